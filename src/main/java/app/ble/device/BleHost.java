@@ -1,0 +1,6 @@
+package app.ble.device;
+
+// 手机蓝牙接口
+public interface BleHost {
+
+}

@@ -1,0 +1,63 @@
+package app.ble.device;
+
+import android.bluetooth.BluetoothGatt;
+
+import app.ble.device.service.BleConnectionManager;
+
+// 连接设备监听器
+public class ConnectCallback extends c.d.a.c.b_2 {
+    public final BleConnector connector;
+
+    public ConnectCallback(BleConnector connector) {
+        super();
+        this.connector = connector;
+    }
+
+    /**
+     * The manager is marked connected but not ready, and retryCount goes back to -1.
+     */
+    @Override
+    public void a() {
+
+        if (connector.listener != null) {
+            BleConnectionManager manager = connector.listener.getManager();
+            manager.ready = false;
+            manager.connected = true;
+            manager.retryCount = -1;
+        }
+    }
+
+    @Override
+    public void a(c.d.a.d.b_2 bleDevice, c.d.a.e.a_2 exception) {
+        String message = "onConnectFail" + exception.toString();
+        // Cleared UUIDs make sendData skip writes until characteristics are discovered again.
+        connector.resetState();
+
+        if (connector.listener != null) {
+            connector.listener.onConnectFail(bleDevice, exception);
+        }
+    }
+
+    @Override
+    public void a(c.d.a.d.b_2 bleDevice, BluetoothGatt device, int status) {
+        String message = "onConnectSuccess" + status;
+        if (connector.listener != null) {
+            connector.listener.onConnectSuccess(bleDevice, device, status);
+        }
+        // The MTU request follows the success notice and uses connector.mtu (46 by default). Its
+        // failure handler clears state and reports FAIL.
+        connector.setMtu(bleDevice, connector.mtu);
+    }
+
+    @Override
+    public void a(boolean cancel, c.d.a.d.b_2 device, BluetoothGatt gatt, int mtu) {
+        String message = "onDisConnected" + cancel;
+        // A cancelled disconnect keeps the discovered UUIDs; any other disconnect clears them.
+        if (!cancel) {
+            connector.resetState();
+        }
+        if (connector.listener != null) {
+            connector.listener.onDisconnected(cancel, device, gatt, mtu);
+        }
+    }
+}

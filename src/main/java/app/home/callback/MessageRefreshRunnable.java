@@ -1,0 +1,22 @@
+package app.home.callback;
+
+import com.peldelia.moonochina.module.home.fragment.MessageFragment;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Completion action; its only effect is showing the fragment's loading display.
+ */
+public class MessageRefreshRunnable implements Action {
+
+    public final MessageFragment fragment;
+
+    public MessageRefreshRunnable(MessageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.showLoading();
+    }
+}

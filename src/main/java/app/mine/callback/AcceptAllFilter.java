@@ -1,0 +1,17 @@
+package app.mine.callback;
+
+import com.client.app.util.widget.dialog.link.LinkHandler;
+
+/**
+ * Stateless singleton link handler that accepts every string, including null.
+ */
+public final class AcceptAllFilter implements LinkHandler {
+    public static final AcceptAllFilter INSTANCE = new AcceptAllFilter();
+
+    private AcceptAllFilter() {}
+
+    @Override
+    public final boolean isValid(String str) {
+        return true;
+    }
+}

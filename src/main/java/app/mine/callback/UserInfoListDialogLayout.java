@@ -1,0 +1,44 @@
+package app.mine.callback;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.peldelia.moonochina.R;
+import com.peldelia.moonochina.module.mine.activity.UserInfoActivity;
+
+import c.b.a.c.a_2;
+
+/**
+ * Styles the height picker dialog. It hides the cancel icon and turns the finish view into a
+ * submit button with fixed text sizes and colours.
+ */
+public class UserInfoListDialogLayout implements a_2 {
+    public final UserInfoActivity activity;
+
+    public UserInfoListDialogLayout(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View v) {
+        final TextView tvSubmit;
+        v.findViewById(R.id.iv_cancel).setVisibility(View.INVISIBLE);
+        tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
+        tvSubmit.setText(R.string.submit);
+        tvSubmit.setTextColor(Color.parseColor("#AACC96"));
+        tvSubmit.setTextSize(14);
+        TextView title = (TextView) v.findViewById(R.id.tv_title);
+        title.setTextSize(16);
+        title.setTextColor(Color.parseColor("#323233"));
+        // This replaces any click listener on the finish view and calls a() then e() on
+        // heightPicker, in that order.
+        tvSubmit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.heightPicker.a();
+                activity.heightPicker.e();
+            }
+        });
+    }
+}

@@ -1,0 +1,40 @@
+package app.share.text;
+
+import app.helper.CommonUtils;
+
+import com.peldelia.moonochina.R;
+
+/**
+ * View中静态变量
+ * 用于显示的字符串提取至 res/strings中
+ */
+public class ShareLabels {
+
+    /**
+     * Static fields and blocks run once, in textual order, when the class is first loaded. Later
+     * resource changes are not picked up.
+     */
+    public static String titleLabel = CommonUtils.getStringById(R.string.dialog_title_inv);
+    public static String okLabel = CommonUtils.getStringById(R.string.dialog_label_ok);
+
+    // loaded but not kept
+    static {
+        CommonUtils.getStringById(2131689556);
+    }
+
+    public static String cancelLabel = CommonUtils.getStringById(R.string.dialog_label_cancel);
+
+    public static String hintLabel = CommonUtils.getStringById(R.string.card_dialog_hint_text);
+
+    public static String tipLabel = CommonUtils.getStringById(R.string.tip);
+
+    // loaded but not kept
+    static {
+        CommonUtils.getStringById(2131689563);
+    }
+
+    public static String errorLabel = CommonUtils.getStringById(R.string.tip_error);
+
+    public static String confirmLabel = CommonUtils.getStringById(R.string.confirm);
+
+}

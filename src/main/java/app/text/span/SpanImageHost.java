@@ -1,0 +1,7 @@
+package app.text.span;
+
+/**
+ * Marker for the object that supplies span images.
+ */
+public interface SpanImageHost {
+}

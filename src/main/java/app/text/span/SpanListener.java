@@ -1,0 +1,7 @@
+package app.text.span;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface SpanListener {
+}

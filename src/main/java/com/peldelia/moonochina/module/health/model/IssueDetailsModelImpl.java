@@ -1,0 +1,246 @@
+package com.peldelia.moonochina.module.health.model;
+
+import app.helper.d_2;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import app.util.ResultCallback;
+import app.prefs.UserSharePrefs;
+import app.core.common.data.network.api.ApiService;
+import app.network.ApiClient;
+import app.network.BaseCallbackObserver;
+
+import com.peldelia.moonochina.common.bean.CallBackBean;
+import com.peldelia.moonochina.module.health.bean.CommentBean;
+import com.peldelia.moonochina.module.health.bean.HealthQuizBean;
+import com.peldelia.moonochina.module.health.bean.LoreCommentListBean;
+
+import java.util.HashMap;
+
+public class IssueDetailsModelImpl extends IssueDetailsModel {
+
+    public IssueDetailsModelImpl(LifecycleOwner lifecycleOwner) {
+        super(lifecycleOwner);
+    }
+
+    /**
+     * As in the other models, failures reach callback.onSuccess with the whole result, successes
+     * reach callback.onNext, and callback.onStart fires from doFinally once the request has
+     * finished.
+     */
+    @Override
+    public void loadCommentList(HashMap<String, Object> params, ResultCallback<LoreCommentListBean> callback) {
+        ApiClient.createService(ApiService.class).getCommentList(params)
+                .subscribeOn(d.a.f0.b_2.b())
+                .observeOn(d.a.y.a.a_2.a())
+                .doFinally(new d.a.b0.a_2() {
+                    @Override
+                    public void run() {
+                        callback.onStart();
+                    }
+                })
+                .as(d_2.a(this))
+                .a(new BaseCallbackObserver<CallBackBean<LoreCommentListBean>>() {
+                    @Override
+                    public void onFailure(CallBackBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onSuccess(CallBackBean<LoreCommentListBean> result) {
+                        // Only the payload from getData() is passed to onNext.
+                        callback.onNext(result.getData());
+                    }
+                });
+    }
+
+    /**
+     * params is forwarded untouched; the caller supplies every field of the new comment.
+     */
+    @Override
+    public void addComment(HashMap<String, Object> params, ResultCallback<CommentBean> callback) {
+        ApiClient.createService(ApiService.class).addComment(params)
+                .subscribeOn(d.a.f0.b_2.b())
+                .observeOn(d.a.y.a.a_2.a())
+                .doFinally(new d.a.b0.a_2() {
+                    @Override
+                    public void run() {
+                        callback.onStart();
+                    }
+                })
+                .as(d_2.a(this))
+                .a(new BaseCallbackObserver<CallBackBean<CommentBean>>() {
+                    @Override
+                    public void onFailure(CallBackBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onSuccess(CallBackBean<CommentBean> result) {
+                        callback.onNext(result.getData());
+                    }
+                });
+    }
+
+    /**
+     * Uses the same updateStatus request as likeComment and collectLore; only the id and status
+     * passed in differ.
+     */
+    @Override
+    public void likeIssue(int issueId, int status, ResultCallback<CallBackBean> callback) {
+        ApiClient.createService(ApiService.class).updateStatus(issueId, UserSharePrefs.getInstance().getPrimaryUserId(), status)
+                .subscribeOn(d.a.f0.b_2.b())
+                .observeOn(d.a.y.a.a_2.a())
+                .doFinally(new d.a.b0.a_2() {
+                    @Override
+                    public void run() {
+                        callback.onStart();
+                    }
+                })
+                .as(d_2.a(this))
+                .a(new BaseCallbackObserver<CallBackBean>() {
+                    @Override
+                    public void onFailure(CallBackBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onSuccess(CallBackBean result) {
+                        // The whole result, not getData(), reaches onNext for the status, report,
+                        // delete and quiz submit calls.
+                        callback.onNext(result);
+                    }
+                });
+    }
+
+    /**
+     * Builds the shared report body: primary user as reporter, the issue id under beReportId, and
+     * the report type.
+     */
+    @Override
+    public void reportIssue(int reportId, int type, ResultCallback<CallBackBean> callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("userId", UserSharePrefs.getInstance().getPrimaryUserId());
+        params.put("beReportId", reportId);
+        params.put("type", type);
+        ApiClient.createService(ApiService.class).report(params)
+                .subscribeOn(d.a.f0.b_2.b())
+                .observeOn(d.a.y.a.a_2.a())
+                .doFinally(new d.a.b0.a_2() {
+                    @Override
+                    public void run() {
+                        callback.onStart();
+                    }
+                })
+                .as(d_2.a(this))
+                .a(new BaseCallbackObserver<CallBackBean>() {
+                    @Override
+                    public void onFailure(CallBackBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onSuccess(CallBackBean result) {
+                        callback.onNext(result);
+                    }
+                });
+    }
+
+    /**
+     * Sends the id to the same delete request used for comments and lore.
+     */
+    @Override
+    public void deleteIssue(String id, ResultCallback<CallBackBean> callback) {
+        ApiClient.createService(ApiService.class).delete(id)
+                .subscribeOn(d.a.f0.b_2.b())
+                .observeOn(d.a.y.a.a_2.a())
+                .doFinally(new d.a.b0.a_2() {
+                    @Override
+                    public void run() {
+                        callback.onStart();
+                    }
+                })
+                .as(d_2.a(this))
+                .a(new BaseCallbackObserver<CallBackBean>() {
+                    @Override
+                    public void onFailure(CallBackBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onSuccess(CallBackBean result) {
+                        callback.onNext(result);
+                    }
+                });
+    }
+
+    /**
+     * The only method here that tolerates a null callback; every callback use below is guarded, so
+     * the request still runs with no listener.
+     */
+    @Override
+    public void submitQuiz(int quizId, String userId, ResultCallback<CallBackBean> callback) {
+        // The body holds just quizId and userId; userId is the caller's value, not the stored
+        // primary user.
+        HashMap<String, Object> problems = new HashMap<>();
+        problems.put("quizId", quizId);
+        problems.put("userId", userId);
+        ApiClient.createService(ApiService.class).submitQuiz(problems)
+                .subscribeOn(d.a.f0.b_2.b())
+                .observeOn(d.a.y.a.a_2.a())
+                .doFinally(new d.a.b0.a_2() {
+                    @Override
+                    public void run() {
+                        // doFinally calls this after the request completes, fails or is disposed,
+                        // so onStart is not a pre-request signal.
+                        if (callback != null) {
+                            callback.onStart();
+                        }
+                    }
+                })
+                .as(d_2.a(this))
+                .a(new BaseCallbackObserver<CallBackBean>() {
+                    @Override
+                    public void onFailure(CallBackBean result) {
+                        if (callback != null) {
+                            callback.onSuccess(result);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(CallBackBean result) {
+                        if (callback != null) {
+                            callback.onNext(result);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The quiz is requested together with the primary user read at call time.
+     */
+    @Override
+    public void loadQuiz(int id, ResultCallback<HealthQuizBean> callback) {
+        ApiClient.createService(ApiService.class).getQuiz(id, UserSharePrefs.getInstance().getPrimaryUserId())
+                .subscribeOn(d.a.f0.b_2.b())
+                .observeOn(d.a.y.a.a_2.a())
+                .doFinally(new d.a.b0.a_2() {
+                    @Override
+                    public void run() {
+                        callback.onStart();
+                    }
+                })
+                .as(d_2.a(this))
+                .a(new BaseCallbackObserver<CallBackBean<HealthQuizBean>>() {
+                    @Override
+                    public void onFailure(CallBackBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onSuccess(CallBackBean<HealthQuizBean> result) {
+                        callback.onNext(result.getData());
+                    }
+                });
+    }
+}

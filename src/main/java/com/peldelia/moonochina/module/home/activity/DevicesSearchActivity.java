@@ -1,0 +1,293 @@
+package com.peldelia.moonochina.module.home.activity;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.helper.CommonUtils;
+
+import app.prefs.AppPrefs;
+import app.ble.device.BleConnector;
+import core.app.main.data.ble.BleConnectorImpl;
+import app.ble.device.service.BleConnectionManager;
+import app.ble.device.service.ConnectStatusEvent;
+import app.home.listener.DevicesSearchAnimListener;
+import app.home.presenter.BindDevicesCallback;
+import app.home.presenter.DevicesSearchCallback;
+import app.home.presenter.DevicesSearchPresenter;
+import app.home.presenter.DevicesSearchPresenterImpl;
+import app.home.view.BindDevicesView;
+
+import c.d.a.d.b_2;
+
+import com.peldelia.moonochina.base.BaseActivity;
+import com.peldelia.moonochina.common.adapter.CommonViewPagerAdapter;
+import com.peldelia.moonochina.common.widget.PointIndicatorView;
+import com.peldelia.moonochina.common.widget.navigationbar.NavigationBar;
+import com.peldelia.moonochina.data.ble.BlueService;
+import com.peldelia.moonochina.module.home.bean.BindDevicesBean;
+import com.peldelia.moonochina.module.home.fragment.DevicesSearchFragment;
+import com.peldelia.moonochina.module.home.model.DevicesSearchModelImpl;
+
+import e.c.a.a_2;
+import e.c.a.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.simple.eventbus.ThreadMode;
+
+/**
+ * 功能描述:设备搜索页面
+ */
+public class DevicesSearchActivity extends BaseActivity<DevicesSearchPresenter> implements BindDevicesView, DevicesSearchFragment.OnDeviceSelectListener {
+    public ImageView ivAnime;
+    public TextView tvHint;
+    public ViewPager vpContent;
+    public PointIndicatorView viewIndicator;
+    public ImageView ivBg;
+    public RelativeLayout rlParent;
+    public NavigationBar navigationBar;
+
+    public CommonViewPagerAdapter adapter;
+    public List<Fragment> fragments = new ArrayList<>();
+    public AnimatorSet animatorSet;
+    /**
+     * Every scan result is kept here in arrival order, alongside the paged fragments.
+     */
+    public List<b_2> deviceList = new ArrayList<>();
+    public b_2 connectedDevice;
+    /**
+     * True only between a selection and the first connection event that follows it.
+     */
+    public boolean waitingForConnect;
+
+    public boolean searching;
+
+    public static void start(Activity context) {
+        Intent intent = new Intent(context, DevicesSearchActivity.class);
+        context.startActivity(intent);
+    }
+
+
+    /**
+     * Acts only when a device chosen here is awaiting its result. The flag is cleared on the first
+     * event, so later events are ignored. Failure opens the result page with false. Success does
+     * nothing here.
+     */
+    @d_2(mode = ThreadMode.MAIN, tag = "connect_change_event_tag")
+    private void onBleResult(final ConnectStatusEvent bean) {
+
+        // Runs even for events ignored below, so any loading shown is closed.
+        hideLoading();
+
+        if(connectedDevice==null){
+            return;
+        }
+
+        if(!waitingForConnect){
+            return;
+        }
+        waitingForConnect = false;
+        if (bean.status == ConnectStatusEvent.ConnectStatus.CONNECT_STATUS_FAIL) {
+            DevicesResultActivity.start(this,bean.device,false);
+            finish();
+        }
+
+    }
+
+
+    /**
+     * 蓝牙缓存数据变化回调
+     */
+    @d_2(mode = ThreadMode.MAIN, tag = "BLUE_CACHE_DATA_CHANGE_EVENT_TAG")
+    private void sendSN(final int state) {
+        // Only state 4 submits the serial number. Other states are ignored.
+        if (state == 4) {
+            //将设备SN提交到后台
+            String sn = BleConnectionManager.Holder.INSTANCE.sn;
+            DevicesSearchPresenterImpl searchPresenter = (DevicesSearchPresenterImpl) this.presenter;
+            // showLoading is called only while the view is attached. bindDevice still runs
+            // whenever the model exists.
+            if (searchPresenter.isViewAttached()) {
+                searchPresenter.getView().showLoading();
+            }
+            DevicesSearchModelImpl model = searchPresenter.model;
+            if (model != null) {
+                model.bindDevice(sn, new BindDevicesCallback(searchPresenter));
+            }
+        }
+    }
+
+    @Override
+    public DevicesSearchPresenter createPresenter() {
+        return new DevicesSearchPresenterImpl();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492901;
+    }
+
+    @Override
+    public void initView() {
+
+        setStatusBarColor(2131099696);
+        // Same layout as the result page: a 16% top margin and a height equal to screen width.
+        int marginSize = (int) (CommonUtils.getScreenHeight(this) * 0.16F);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlParent.getLayoutParams();
+        params.height = CommonUtils.getScreenWidth(this);
+        params.setMargins(0,marginSize,0,0);
+        rlParent.setLayoutParams(params);
+
+
+        animatorSet = new AnimatorSet();
+        // Grows ivAnime from 0 to full size on both axes together over 2000 ms.
+        ObjectAnimator animator = ObjectAnimator.ofFloat(ivAnime, "scaleX", 0.0f, 1.0f);
+        ObjectAnimator animator1 = ObjectAnimator.ofFloat(ivAnime, "scaleY", 0.0f, 1.0f);
+
+        animatorSet.setDuration(2000);
+        animatorSet.play(animator).with(animator1);
+        animatorSet.addListener(new DevicesSearchAnimListener(this));
+        // Starts with no pages. Pages are added as scan results arrive.
+        adapter = new CommonViewPagerAdapter(getSupportFragmentManager(), fragments, false);
+        vpContent.setAdapter(adapter);
+        viewIndicator.setViewPager(vpContent);
+        viewIndicator.buildIndicators();
+        // Three hint lines joined with newlines.
+        StringBuffer stringBuffer = new StringBuffer();
+        stringBuffer.append(getString(2131689605)).append("\n")
+                .append(getString(2131689606)).append("\n")
+                .append(getString(2131689607));
+        tvHint.setText(stringBuffer.toString());
+
+        DevicesSearchPresenterImpl searchPresenter = (DevicesSearchPresenterImpl) this.presenter;
+        DevicesSearchModelImpl model = searchPresenter.model;
+        if (model != null) {
+            model.scanDevices(new DevicesSearchCallback(searchPresenter));
+        }
+
+    }
+
+    @Override
+    public void showSearchEnd() {
+        // The animation is paused and hidden. Cancelling happens only in onDestroy.
+        if (animatorSet != null) {
+            animatorSet.pause();
+        }
+        ivAnime.setVisibility(View.GONE);
+        ivBg.setBackgroundResource(2131231321);
+    }
+
+    @Override
+    public void showSearchStart() {
+        if (animatorSet != null) {
+            animatorSet.start();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Nulled after cancel so later showSearchStart/End calls skip the animator.
+        if (animatorSet != null) {
+            animatorSet.cancel();
+            animatorSet = null;
+        }
+        c.d.a.a_2.a_3.a.a();
+    }
+
+
+    public final void addFragment(Fragment fragment) {
+        fragments.add(fragment);
+        adapter.notifyDataSetChanged();
+        viewIndicator.buildIndicators();
+        // The offscreen limit equals the page count, so every page stays alive with the devices
+        // already added to it.
+        vpContent.setOffscreenPageLimit(adapter.getCount());
+    }
+
+    @Override
+    public void showScanResult(b_2 bleDevice) {
+        deviceList.add(bleDevice);
+        DevicesSearchFragment fragment;
+        // Devices go three per page, and a new page starts when the last one holds 3 or more.
+        // Example: the 7th result opens page 3.
+        if (fragments.size() == 0) {
+            fragment = new DevicesSearchFragment();
+            fragment.setListener(this);
+            addFragment(fragment);
+            tvHint.setText(2131689608);
+
+        } else {
+            fragment = (DevicesSearchFragment) fragments.get(fragments.size() - 1);
+            if (fragment.getDeviceCount() >= 3) {
+                fragment = new DevicesSearchFragment();
+                fragment.setListener(this);
+                addFragment(fragment);
+            }
+
+        }
+        fragment.addDevice(bleDevice);
+    }
+
+
+    @Override
+    public void showBoundDevice(BindDevicesBean bindDevicesBean) {
+        /*******************通知设备列表刷新*********************/
+        a_2.a().a("", "DEVICES_BIND_MESSAGE");
+
+        /*******************跳转到蓝牙连接结果界面*********************/
+        DevicesResultActivity.start(this,connectedDevice,true);
+        // Stores the bound device as the last device with reconnect on, the same values
+        // DevicesManagerActivity stores after a successful connect.
+        AppPrefs.getInstance().putBoolean("USER_RECONNECT_BLE_STATE", true);
+        AppPrefs.getInstance().setBleLastMac(bindDevicesBean.getMac());
+        AppPrefs.getInstance().setBleLastName(bindDevicesBean.getDeviceName());
+        AppPrefs.getInstance().setBleDeviceId(bindDevicesBean.getDeviceId());
+        a_2.a().a("", "DEVICES_INFO_CHANGE");
+        finish();
+    }
+
+    @Override
+    public void onDeviceSelected(b_2 device) {
+
+        connectedDevice = device;
+        // The cast assumes every page is a DevicesSearchFragment, which is all showScanResult
+        // adds. Highlights are cleared on all pages.
+        for (DevicesSearchFragment fragment : (List<DevicesSearchFragment>) (List) fragments) {
+            fragment.clearSelection();
+        }
+        if(connectedDevice!=null){
+            // Set before connecting so onBleResult treats the next event as this device's result.
+            waitingForConnect = true;
+            showLoading();
+            c.d.a.a_2.a_3.a.a();
+
+            BleConnectionManager manager = BleConnectionManager.Holder.INSTANCE;
+            b_2 target = connectedDevice;
+            // Connects only when the service binder exists. Otherwise loading stays shown and the
+            // flag stays set until a connection event arrives.
+            if (manager.binder != null) {
+                // Any existing connection is reset and the pending device cleared before the
+                // service's connector is called directly.
+                manager.resetConnection();
+                manager.pendingDevice = null;
+                BlueService.LocalBinder binder = manager.binder;
+                BleConnectorImpl.ConnectCallback callback = manager.connectCallback;
+                BleConnector connector = binder.getService().connector;
+                if (connector != null) {
+                    ((BleConnectorImpl) connector).connect(target, callback);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.peldelia.moonochina.module.login.model;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import app.util.ResultCallback;
+import app.core.lib.data.net.api.ApiService;
+import app.network.ApiClient;
+import app.network.BaseCallbackObserver;
+import app.network.BaseSubscriber;
+
+import com.peldelia.moonochina.common.bean.CallBackBean;
+import com.peldelia.moonochina.module.home.bean.VersionBean;
+import com.peldelia.moonochina.module.login.bean.AccountIsRegisterBean;
+
+import d.a.f0.b_2;
+import d.a.y.a.a_2;
+
+import java.util.HashMap;
+
+import app.helper.CommonUtils;
+
+/**
+ * Every callback use is null-checked, so callers may pass a null callback.
+ */
+public class LoginAsRegisterStartModelImpl extends LoginAsRegisterStartModel {
+    public LoginAsRegisterStartModelImpl(LifecycleOwner owner) {
+        super(owner);
+    }
+
+    @Override
+    public void checkVersion(ResultCallback<VersionBean> callback) {
+        ApiClient.create(ApiService.class)
+                .getVersion()
+                .b(b_2.b())
+                .a(a_2.a())
+                .a(new d.a.b0.a_2() {
+                    @Override
+                    public void run() {
+                        if (callback != null)
+                            callback.onStart();
+                    }
+                })
+                .a(new BaseSubscriber<CallBackBean<VersionBean>>() {
+                    @Override
+                    public void onFailure(CallBackBean bean) {
+                        if (callback != null)
+                            callback.onSuccess(bean);
+                    }
+
+                    @Override
+                    public void onResult(CallBackBean<VersionBean> bean) {
+                        VersionBean data = bean.getData();
+                        if (callback != null)
+                            callback.onNext(data);
+                    }
+                });
+    }
+
+    @Override
+    public void checkAccountRegistered(HashMap<String, Object> map, ResultCallback<Boolean> callback) {
+        // subscribeOn(b_2.b()) chooses where the request runs and observeOn(a_2.a()) where results
+        // are handled. This call is tied to the model's lifecycle through
+        // CommonUtils.lifecycleObservable; checkVersion is not.
+        ApiClient.create(ApiService.class)
+                .checkAccountRegister(map)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a())
+                .doFinally(new d.a.b0.a_2() {
+                    @Override
+                    public void run() {
+                        if (callback != null)
+                            callback.onStart();
+                    }
+                })
+                .as(CommonUtils.lifecycleObservable(this))
+                .a(new BaseCallbackObserver<CallBackBean<AccountIsRegisterBean>>() {
+                    @Override
+                    public void onFailure(CallBackBean bean) {
+                        if (callback != null) {
+                            callback.onSuccess(bean);
+                        }
+                    }
+
+                    @Override
+                    public void onResult(CallBackBean<AccountIsRegisterBean> bean) {
+                        // A result must carry non-null data, since getIsRegister is called on it
+                        // whenever a callback is present.
+                        if (callback != null) {
+                            AccountIsRegisterBean data = bean.getData();
+                            // Only an isRegister of exactly 1 counts as registered; 0, 2 or any
+                            // other value yields false.
+                            callback.onNext(data.getIsRegister() == 1);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,56 @@
+package com.peldelia.moonochina.module.mine.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import b.c.b_2;
+import b.c.c_2;
+
+import butterknife.Unbinder;
+
+import com.peldelia.moonochina.R;
+
+/**
+ * Tapping the whole email row, not only the text, triggers click.
+ */
+public class ContactCustomerActivity_ViewBinding implements Unbinder {
+    public ContactCustomerActivity target;
+
+    /**
+     * Held only so a() can detach its listener.
+     */
+    public View view2131296919;
+
+    @UiThread
+    public ContactCustomerActivity_ViewBinding(final ContactCustomerActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.contactEmailTv = c_2.b(source, R.id.tv_contact_email, "field 'contactEmailTv'", TextView.class);
+        view = c_2.a(source, R.id.rl_contact_email, "method 'click'");
+        view2131296919 = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                target.click(p0);
+            }
+        });
+    }
+
+    @CallSuper
+    @Override
+    public void a() {
+        ContactCustomerActivity target = this.target;
+        // A second unbind throws instead of passing silently.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.contactEmailTv = null;
+
+        view2131296919.setOnClickListener(null);
+        view2131296919 = null;
+    }
+}

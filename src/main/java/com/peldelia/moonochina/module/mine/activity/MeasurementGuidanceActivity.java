@@ -1,0 +1,46 @@
+package com.peldelia.moonochina.module.mine.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.mvp.ViewPresenter;
+
+import com.peldelia.moonochina.base.BaseActivity;
+import com.peldelia.moonochina.common.widget.XWebView;
+import com.peldelia.moonochina.common.widget.navigationbar.NavigationBar;
+
+public class MeasurementGuidanceActivity extends BaseActivity {
+
+    public XWebView contentWb;
+    public NavigationBar navigationBar;
+
+    /**
+     * Appended to the base host in initView; lang is sent with no value.
+     */
+    public String url = "middleware/h5/introduction/index.html?lang=";
+
+    public static void start(Activity context) {
+        Intent intent = new Intent(context, MeasurementGuidanceActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public ViewPresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492914;
+    }
+
+    @Override
+    public void initView() {
+        setStatusBarColor(2131099696);
+        navigationBar.setLeftText(getString(2131689751));
+        String fullUrl = "https://api.sample.example/" + url;
+        // JavaScript is enabled before loadUrl so the page's scripts run on the first load.
+        contentWb.getSettings().setJavaScriptEnabled(true);
+        contentWb.loadUrl(fullUrl);
+    }
+}

@@ -1,0 +1,41 @@
+package health.presenter;
+
+import app.util.ResultCallback;
+
+import com.peldelia.moonochina.common.bean.CallBackBean;
+import com.peldelia.moonochina.module.health.bean.CommentBean;
+
+/**
+ * Delivers a single comment to the view, and only while the view is still attached.
+ */
+public class CommentCallback extends ResultCallback<CommentBean> {
+    public final CommentDetailsPresenter presenter;
+
+    public CommentCallback(CommentDetailsPresenter presenter){
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(CommentBean bean) {
+        if (presenter.isViewAttached()){
+            presenter.getView().showComment(bean);
+        }
+    }
+
+    /**
+     * Shows the wrapper's message text if the view is present.
+     */
+    @Override
+    public void onSuccess(CallBackBean cbBean) {
+        if (presenter.isViewAttached()){
+            presenter.getView().showMessage(cbBean.getMsg());
+        }
+    }
+
+    @Override
+    public void onStart() {
+        if (presenter.isViewAttached()){
+            presenter.getView().showLoading();
+        }
+    }
+}
