@@ -20,6 +20,8 @@ public class ApiClient {
 
     public static OkHttpClient httpClient;
     public static Retrofit retrofit;
+    // The backend's address: the system property "api.base.url" points it at another host.
+    public static String baseUrl = System.getProperty("api.base.url", "https://api.service.example/");
 
     static {
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
@@ -42,11 +44,11 @@ public class ApiClient {
     }
 
     public static <T> T createService(Class<T> serviceClass) {
-        // Built lazily on the first call and rebuilt only when the base URL differs. With one
-        // constant URL, that happens once. Each call still creates a new service proxy.
-        if (retrofit == null || !TextUtils.equals("https://api.service.example/", retrofit.baseUrl().toString())) {
+        // Built lazily on the first call and rebuilt only when the base URL differs. Each call
+        // still creates a new service proxy.
+        if (retrofit == null || !TextUtils.equals(baseUrl, retrofit.baseUrl().toString())) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.service.example/")
+                    .baseUrl(baseUrl)
                     .client(httpClient)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
