@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart's ChartAnimator (this stand-in does not animate).
+package com.github.mikephil.charting.animation;
+
+public class ChartAnimator {
+}
