@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import app.data.PrefsUtils;
+import common.util.PrefsUtils;
 import app.helper.CommonUtils;
 import app.network.ApiClient;
 import app.network.BaseCallbackObserver;
@@ -133,7 +133,7 @@ public class AppPushConfig {
                     // The profile is fetched off the main thread and handled on the main thread.
                     // On failure no screen opens.
                     moonoApi.getFamilyMemberProfile(familyMemberId, UserSharePrefs.getInstance().getPrimaryUserId())
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BaseCallbackObserver<CallBackBean<FriendInfoBean>>() {
                                 @Override

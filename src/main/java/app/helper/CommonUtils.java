@@ -46,16 +46,16 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import common.util.PrefsUtils;
-import c.c.a.n.q.c.x;
-import c.i.a.h;
-import c.i.a.k;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.rxjava.rxlife.RxConverter;
+import com.rxjava.rxlife.Scope;
 import app.dialog.BarRenderer;
 import app.dialog.p.AudioPlayer;
 import app.prefs.AppPrefs;
 import app.share.AnimationCallback;
 import app.share.BluetoothPredicate;
 import app.share.BooleanObserver;
-import app.share.ImageFormat;
+import app.share.ImageType;
 import app.share.LocationServicePredicate;
 import app.share.PermissionMapper;
 import app.share.ShareResultListener;
@@ -64,7 +64,13 @@ import app.share.ToggleListener;
 import app.share.text.ShareLabels;
 import app.storage.StoragePaths;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.charts.LineChart;
@@ -81,6 +87,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.rxjava.rxlife.LifecycleScope;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -93,21 +100,47 @@ import com.peldelia.moonochina.common.widget.TextDialog;
 import com.peldelia.moonochina.module.family.bean.FamilyMessageBean;
 import com.peldelia.moonochina.module.login.activity.LoginAsRegisterStartActivity;
 
-import d.a.b0.n;
-import d.a.b_2;
-import d.a.c0.d.o;
-import d.a.c0.e.d.j3;
-import d.a.c0.e.d.k3;
-import d.a.c0.j.g;
-import d.a.d0.a_2;
-import d.a.i;
-import d.a.j;
-import d.a.m;
-import d.a.r;
-import d.a.t;
-import d.a.u;
-import d.a.v;
-import d.a.w;
+import io.reactivex.functions.Function;
+import io.reactivex.Completable;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.observables.ConnectableObservable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.MaybeSource;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.observers.BlockingObserver;
+import io.reactivex.internal.operators.maybe.MaybeToObservable;
+import io.reactivex.internal.operators.single.SingleToObservable;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.internal.util.ObservableQueueDrain;
+import org.reactivestreams.Subscriber;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -142,27 +175,27 @@ public class CommonUtils {
     public static boolean failOnBlocking;
 
     // RxJava 插件钩子
-    public static volatile n<Callable<u>, u> schedulerInitHandler;
-    public static volatile n<u, u> schedulerHandler;
-    public static volatile d.a.b0.f_2<? super Throwable> errorHandler;
-    public static volatile n<? super Runnable, ? extends Runnable> runnableHandler;
-    public static volatile n<? super Callable<u>, ? extends u> firstInitSchedulerHandler;
-    public static volatile n<? super Callable<u>, ? extends u> secondInitSchedulerHandler;
-    public static volatile n<? super Callable<u>, ? extends u> thirdInitSchedulerHandler;
-    public static volatile n<? super Callable<u>, ? extends u> fourthInitSchedulerHandler;
-    public static volatile n<? super u, ? extends u> firstSchedulerHandler;
-    public static volatile n<? super u, ? extends u> secondSchedulerHandler;
-    public static volatile n<? super d.a.f_2, ? extends d.a.f_2> flowableAssemblyHandler;
-    public static volatile n<? super m, ? extends m> observableAssemblyHandler;
-    public static volatile n<? super a_2, ? extends a_2> singleAssemblyHandler;
-    public static volatile n<? super i, ? extends i> maybeAssemblyHandler;
-    public static volatile n<? super v, ? extends v> observableAssemblyHandlerAlt;
-    public static volatile n<? super b_2, ? extends b_2> completableAssemblyHandler;
-    public static volatile d.a.b0.c_2<? super d.a.f_2, ? super e.a.b_2, ? extends e.a.b_2> flowableSubscribeHandler;
-    public static volatile d.a.b0.c_2<? super i, ? super j, ? extends j> maybeSubscribeHandler;
-    public static volatile d.a.b0.c_2<? super m, ? super t, ? extends t> observableSubscribeHandler;
-    public static volatile d.a.b0.c_2<? super v, ? super w, ? extends w> singleSubscribeHandler;
-    public static volatile d.a.b0.c_2<? super b_2, ? super d.a.c_2, ? extends d.a.c_2> completableSubscribeHandler;
+    public static volatile Function<Callable<Scheduler>, Scheduler> schedulerInitHandler;
+    public static volatile Function<Scheduler, Scheduler> schedulerHandler;
+    public static volatile Consumer<? super Throwable> errorHandler;
+    public static volatile Function<? super Runnable, ? extends Runnable> runnableHandler;
+    public static volatile Function<? super Callable<Scheduler>, ? extends Scheduler> firstInitSchedulerHandler;
+    public static volatile Function<? super Callable<Scheduler>, ? extends Scheduler> secondInitSchedulerHandler;
+    public static volatile Function<? super Callable<Scheduler>, ? extends Scheduler> thirdInitSchedulerHandler;
+    public static volatile Function<? super Callable<Scheduler>, ? extends Scheduler> fourthInitSchedulerHandler;
+    public static volatile Function<? super Scheduler, ? extends Scheduler> firstSchedulerHandler;
+    public static volatile Function<? super Scheduler, ? extends Scheduler> secondSchedulerHandler;
+    public static volatile Function<? super Flowable, ? extends Flowable> flowableAssemblyHandler;
+    public static volatile Function<? super Observable, ? extends Observable> observableAssemblyHandler;
+    public static volatile Function<? super ConnectableObservable, ? extends ConnectableObservable> singleAssemblyHandler;
+    public static volatile Function<? super Maybe, ? extends Maybe> maybeAssemblyHandler;
+    public static volatile Function<? super Single, ? extends Single> observableAssemblyHandlerAlt;
+    public static volatile Function<? super Completable, ? extends Completable> completableAssemblyHandler;
+    public static volatile BiFunction<? super Flowable, ? super Subscriber, ? extends Subscriber> flowableSubscribeHandler;
+    public static volatile BiFunction<? super Maybe, ? super MaybeObserver, ? extends MaybeObserver> maybeSubscribeHandler;
+    public static volatile BiFunction<? super Observable, ? super Observer, ? extends Observer> observableSubscribeHandler;
+    public static volatile BiFunction<? super Single, ? super SingleObserver, ? extends SingleObserver> singleSubscribeHandler;
+    public static volatile BiFunction<? super Completable, ? super CompletableObserver, ? extends CompletableObserver> completableSubscribeHandler;
 
     /**
      * 检测缩放等级(是否正常情况)
@@ -392,8 +425,8 @@ public class CommonUtils {
     }
 
 
-    public static c.f.a.e_2.a_2 createRichTextHelper(View textView) {
-        return new c.f.a.e_2.a_2(textView);
+    public static ViewSkeletonScreen.Builder createRichTextHelper(View textView) {
+        return new ViewSkeletonScreen.Builder(textView);
     }
 
     public static void logError(String text, String html) {
@@ -580,27 +613,6 @@ public class CommonUtils {
 
 
     /**
-     * 获取 OAID
-     */
-    public static String getOaid(Context context) {
-        e.b.b.b.a.c_2 idManager = e.b.b.b.a.c_2.a(context);
-        String oaid = null;
-        if (idManager.a()) {
-            oaid = e.b.b.b.a.c_2.h;
-            if (oaid == null) {
-                idManager.a(0, null);
-                if (e.b.b.b.a.c_2.c == null) {
-                    Context clientContext = e.b.b.b.a.c_2.a;
-                    e.b.b.b.a.c_2.c = new e.b.b.b.a.d_2(e.b.b.b.a.c_2.i, 0, null);
-                    clientContext.getContentResolver().registerContentObserver(Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"), true, e.b.b.b.a.c_2.c);
-                }
-                oaid = e.b.b.b.a.c_2.h;
-            }
-        }
-        return oaid;
-    }
-
-    /**
      * 获取本周一的日期格式
      */
     public static String getWeekFormat(String dateFormat) {
@@ -620,8 +632,8 @@ public class CommonUtils {
     public static int getPickerAnimRes(int gravity, boolean isInAnim) {
         int res = -1;
         if (gravity == Gravity.BOTTOM) {
-            res = isInAnim ? com.bigkoo.pickerview.R.anim.pickerview_slide_in_bottom
-                    : com.bigkoo.pickerview.R.anim.pickerview_slide_out_bottom;
+            res = isInAnim ? R.anim.pickerview_slide_in_bottom
+                    : R.anim.pickerview_slide_out_bottom;
         }
         return res;
     }
@@ -640,7 +652,7 @@ public class CommonUtils {
     /**
      * 生命周期管理监听
      */
-    public static <T> h<T> lifecycleObservable(LifecycleOwner owner) {
+    public static <T> RxConverter<T> lifecycleObservable(LifecycleOwner owner) {
         // Android 生命周期管理
         LifecycleScope scope = new LifecycleScope(owner.getLifecycle(), Lifecycle.Event.ON_DESTROY);
         return createLoaderWithFlag(scope, false);
@@ -697,18 +709,18 @@ public class CommonUtils {
 
 
     @NonNull
-    public static ImageHeaderParser.ImageType getImageType(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream is, @NonNull c.c.a.n.o.c0.b_2 byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageType(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream is, @NonNull ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!is.markSupported()) {
-            is = new x(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         is.mark(5242880);
         for (ImageHeaderParser parser : parsers) {
             ImageHeaderParser.ImageType type;
             try {
-                type = parser.a(is);
+                type = parser.getType(is);
             } finally {
                 is.reset();
             }
@@ -729,14 +741,14 @@ public class CommonUtils {
     }
 
     public static RuntimeException wrapException(Throwable throwable) {
-        throw g.a(throwable);
+        throw ExceptionHelper.wrapOrThrow(throwable);
     }
 
     /**
      * 依次检查后把结果回调给监听
      */
     public static void requestStorageAccess(Activity activity, ToggleListener listener) {
-        m.just(Boolean.valueOf(true))
+        Observable.just(Boolean.valueOf(true))
                 .filter(new LocationServicePredicate(activity))
                 .flatMap(new PermissionMapper(activity))
                 .filter(new BluetoothPredicate(activity))
@@ -819,12 +831,12 @@ public class CommonUtils {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static <T, R> boolean tryScalarSingle(Object source, n<? super T, ? extends d.a.x<? extends R>> mapper, t<? super R> s) {
+    public static <T, R> boolean tryScalarSingle(Object source, Function<? super T, ? extends SingleSource<? extends R>> mapper, Observer<? super R> s) {
         if (source instanceof Callable) {
 
             Callable<T> call = (Callable<T>) source;
 
-            d.a.x<? extends R> single;
+            SingleSource<? extends R> single;
 
             try {
                 T value = call.call();
@@ -833,24 +845,24 @@ public class CommonUtils {
                     single = null;
                 } else {
                     single = mapper.apply(value);
-                    d.a.c0.b.b_2.a(single, "The mapper returned a null SingleSource");
+                    ObjectHelper.requireNonNull(single, "The mapper returned a null SingleSource");
                 }
 
             } catch (Throwable ex) {
                 rethrowFatal(ex);
-                s.onSubscribe(d.a.c0.a.d_2.INSTANCE);
+                s.onSubscribe(EmptyDisposable.INSTANCE);
                 s.onError(ex);
                 return true;
             }
 
             if (single == null) {
-                s.onSubscribe(d.a.c0.a.d_2.INSTANCE);
+                s.onSubscribe(EmptyDisposable.INSTANCE);
                 s.onComplete();
             } else {
 
-                d.a.c0.e.e.b_2.a_2<R> os = new d.a.c0.e.e.b_2.a_2<R>(s);
+                SingleObserver<R> os = SingleToObservable.create(s);
 
-                ((v) single).a(os);
+                ((Single) single).subscribe(os);
             }
             return true;
         }
@@ -869,42 +881,42 @@ public class CommonUtils {
         return sdf.format(date);
     }
 
-    public static ImageFormat getImageFormat(InputStream inputStream) throws IOException {
+    public static ImageType getImageFormat(InputStream inputStream) throws IOException {
         StreamReader reader = new StreamReader(inputStream);
         int i = reader.readUnsignedShort();
         if (i == 0xFFD8) {
-            return ImageFormat.JPEG;
+            return ImageType.JPEG;
         } else {
             i = (i << 16) & 0xFFFF0000 | reader.readUnsignedShort() & 0xFFFF;
             if (i == 0x89504e47) {
                 reader.skip(21L);
-                return (reader.read() >= 3) ? ImageFormat.PNG_A : ImageFormat.PNG;
+                return (reader.read() >= 3) ? ImageType.PNG_A : ImageType.PNG;
             } else if ((i >> 8) == 0x474946) {
-                return ImageFormat.GIF;
+                return ImageType.GIF;
             } else if (i != 0x52494646) {
-                return ImageFormat.UNKNOWN;
+                return ImageType.UNKNOWN;
             }
             reader.skip(4L);
             i = (reader.readUnsignedShort() << 16) & 0xFFFF0000 | reader.readUnsignedShort() & 0xFFFF;
             if (i != 0x57454250) {
-                return ImageFormat.UNKNOWN;
+                return ImageType.UNKNOWN;
             }
 
             i = (reader.readUnsignedShort() << 16) & 0xFFFF0000 | reader.readUnsignedShort() & 0xFFFF;
             if ((i & 0xFFFFFF00) != 0x56503800) {
-                return ImageFormat.UNKNOWN;
+                return ImageType.UNKNOWN;
             }
 
             i &= 0x000000FF;
             if (i == 0x58) {
                 reader.skip(4L);
-                return (reader.read() & 0x10) != 0 ? ImageFormat.WEBP_A : ImageFormat.WEBP;
+                return (reader.read() & 0x10) != 0 ? ImageType.WEBP_A : ImageType.WEBP;
             } else if (i == 0x4C) {
                 reader.skip(4L);
-                return (reader.read() & 0x08) != 0 ? ImageFormat.WEBP_A : ImageFormat.WEBP;
+                return (reader.read() & 0x08) != 0 ? ImageType.WEBP_A : ImageType.WEBP;
             }
             inputStream.close();
-            return ImageFormat.WEBP;
+            return ImageType.WEBP;
         }
     }
 
@@ -923,11 +935,11 @@ public class CommonUtils {
     }
 
 
-    public static <T, R> R applyFunction(n<T, R> f, T t) {
+    public static <T, R> R applyFunction(Function<T, R> f, T t) {
         try {
             return f.apply(t);
         } catch (Throwable e) {
-            throw g.a(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
     }
 
@@ -1021,11 +1033,11 @@ public class CommonUtils {
      * @param s      观察者
      * @param <T>    数据类型
      */
-    public static <T> void subscribeSafely(r<? extends T> source, t<? super T> s) {
+    public static <T> void subscribeSafely(ObservableSource<? extends T> source, Observer<? super T> s) {
 
         BlockingQueue<Object> queue = new LinkedBlockingQueue<>();
 
-        d.a.c0.d.h<T> blocking = new d.a.c0.d.h<>(queue);
+        BlockingObserver<T> blocking = new BlockingObserver<>(queue);
 
         s.onSubscribe(blocking);
 
@@ -1045,10 +1057,10 @@ public class CommonUtils {
                     break;
                 }
             }
-            if (blocking.isDisposed() || source == d.a.c0.d.h.b) {
+            if (blocking.isDisposed() || source == BlockingObserver.TERMINATED) {
                 break;
             }
-            if (d.a.c0.j.j.b(value, s)) {
+            if (NotificationLite.acceptFull(value, s)) {
                 break;
             }
         }
@@ -1126,9 +1138,9 @@ public class CommonUtils {
      * @param qd         队列排空观察者
      * @return boolean
      */
-    public static <T, U> boolean checkTerminated(boolean d, boolean empty, t<?> actual, boolean delayError, d.a.c0.c.j<?> queue, d.a.z.b_2 disposable, d.a.c0.d.p<T, U> qd) {
+    public static <T, U> boolean checkTerminated(boolean d, boolean empty, Observer<?> actual, boolean delayError, SimpleQueue<?> queue, Disposable disposable, ObservableQueueDrain<T, U> qd) {
 
-        if (qd.d_4) {
+        if (qd.cancelled()) {
             queue.clear();
             disposable.dispose();
             return true;
@@ -1140,7 +1152,7 @@ public class CommonUtils {
                     if (disposable != null) {
                         disposable.dispose();
                     }
-                    Throwable e = qd.f;
+                    Throwable e = qd.error();
                     if (e != null) {
                         actual.onError(e);
                     } else {
@@ -1149,7 +1161,7 @@ public class CommonUtils {
                     return true;
                 }
             } else {
-                Throwable e = qd.f;
+                Throwable e = qd.error();
                 if (e != null) {
                     queue.clear();
                     if (disposable != null) {
@@ -1205,7 +1217,7 @@ public class CommonUtils {
 
 
     @SuppressWarnings("unchecked")
-    public static <T, R> boolean subscribeMapped(r<T> source, t<? super R> s, n<? super T, ? extends r<? extends R>> mapper) {
+    public static <T, R> boolean subscribeMapped(ObservableSource<T> source, Observer<? super R> s, Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
         if (source instanceof Callable) {
 
             Object call;
@@ -1213,25 +1225,25 @@ public class CommonUtils {
                 call = ((Callable<?>) source).call();
             } catch (Throwable ex) {
                 rethrowFatal(ex);
-                s.onSubscribe(d.a.c0.a.d_2.INSTANCE);
+                s.onSubscribe(EmptyDisposable.INSTANCE);
                 s.onError(ex);
                 return true;
             }
 
             if (call == null) {
-                s.onSubscribe(d.a.c0.a.d_2.INSTANCE);
+                s.onSubscribe(EmptyDisposable.INSTANCE);
                 s.onComplete();
                 return true;
             }
 
-            r<? extends R> other;
+            ObservableSource<? extends R> other;
 
             try {
                 other = mapper.apply((T) call);
-                d.a.c0.b.b_2.a(other, "The mapper returned a null ObservableSource");
+                ObjectHelper.requireNonNull(other, "The mapper returned a null ObservableSource");
             } catch (Throwable ex) {
                 rethrowFatal(ex);
-                s.onSubscribe(d.a.c0.a.d_2.INSTANCE);
+                s.onSubscribe(EmptyDisposable.INSTANCE);
                 s.onError(ex);
                 return true;
             }
@@ -1245,18 +1257,18 @@ public class CommonUtils {
                     value = callable.call();
                 } catch (Throwable ex) {
                     rethrowFatal(ex);
-                    s.onSubscribe(d.a.c0.a.d_2.INSTANCE);
+                    s.onSubscribe(EmptyDisposable.INSTANCE);
                     s.onError(ex);
                     return true;
                 }
 
                 if (value == null) {
-                    s.onSubscribe(d.a.c0.a.d_2.INSTANCE);
+                    s.onSubscribe(EmptyDisposable.INSTANCE);
                     s.onComplete();
                     return true;
                 }
 
-                j3<R> up = new j3<>(s, (R) value);
+                ScalarDisposable<R> up = new ScalarDisposable<>(s, (R) value);
                 s.onSubscribe(up);
                 up.run();
             } else {
@@ -1281,22 +1293,22 @@ public class CommonUtils {
      * @param qd         队列排空观察者
      */
     public static <T, U> void drainQueue(
-            d.a.c0.c.i<T> q,
-            t<? super U> observer,
+            SimplePlainQueue<T> q,
+            Observer<? super U> observer,
             boolean delayError,
-            d.a.z.b_2 composite,
-            d.a.c0.d.p<T, U> qd) {
+            Disposable composite,
+            ObservableQueueDrain<T, U> qd) {
         int missed = 1;
 
         for (; ; ) {
 
-            if (checkTerminated(qd.e, q.isEmpty(), observer, delayError, q, composite, qd)) {
+            if (checkTerminated(qd.done(), q.isEmpty(), observer, delayError, q, composite, qd)) {
                 return;
             }
 
             for (; ; ) {
 
-                boolean done = qd.e;
+                boolean done = qd.done();
                 T v = q.poll();
                 boolean empty = v == null;
 
@@ -1308,10 +1320,10 @@ public class CommonUtils {
                     break;
                 }
 
-                qd.a(observer, v);
+                qd.accept(observer, v);
             }
 
-            missed = qd.a(-missed);
+            missed = qd.leave(-missed);
             if (missed == 0) {
                 break;
             }
@@ -1320,13 +1332,13 @@ public class CommonUtils {
 
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static <T> boolean completableMapped(Object source, n<? super T, ? extends d.a.d_2> mapper, d.a.c_2 s) {
+    public static <T> boolean completableMapped(Object source, Function<? super T, ? extends CompletableSource> mapper, CompletableObserver s) {
         if (source instanceof Callable) {
 
 
             Callable<T> call = (Callable<T>) source;
 
-            d.a.d_2 completable;
+            CompletableSource completable;
 
             try {
                 T value = call.call();
@@ -1335,21 +1347,21 @@ public class CommonUtils {
                     completable = null;
                 } else {
                     completable = mapper.apply(value);
-                    d.a.c0.b.b_2.a(completable, "The mapper returned a null CompletableSource");
+                    ObjectHelper.requireNonNull(completable, "The mapper returned a null CompletableSource");
                 }
 
             } catch (Throwable ex) {
                 rethrowFatal(ex);
-                s.onSubscribe(d.a.c0.a.d_2.INSTANCE);
+                s.onSubscribe(EmptyDisposable.INSTANCE);
                 s.onError(ex);
                 return true;
             }
 
             if (completable == null) {
-                s.onSubscribe(d.a.c0.a.d_2.INSTANCE);
+                s.onSubscribe(EmptyDisposable.INSTANCE);
                 s.onComplete();
             } else {
-                ((b_2) completable).a(s);
+                ((Completable) completable).subscribe(s);
             }
 
             return true;
@@ -1472,26 +1484,26 @@ public class CommonUtils {
         }
     }
 
-    public static <T> h<T> createLoader(k loader) {
+    public static <T> RxConverter<T> createLoader(Scope loader) {
         return createLoaderWithFlag(loader, false);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static <T> h<T> createLoaderWithFlag(k loader, boolean nodeRoot) {
-        return new c.i.a.i(loader, nodeRoot);
+    public static <T> RxConverter<T> createLoaderWithFlag(Scope loader, boolean nodeRoot) {
+        return RxLife.as(loader, nodeRoot);
     }
 
     public static <T> void loadImage(Context context, ImageView iv, T data, int maskType) {
         int placeholderId = getPlaceholderRes(maskType);
-        new c.c.a.r.f_2();
-        c.c.a.n.q.c.k transformation = new c.c.a.n.q.c.k();
-        c.c.a.r.f_2 options = new c.c.a.r.f_2().a(transformation, true)
-                .b(placeholderId)
-                .a(placeholderId);
-        c.c.a.i<Drawable> builder = c.c.a.b_2.c(context).c();
-        builder.a(data);
-        builder.a(options)
-                .a(iv);
+        new RequestOptions();
+        CircleCrop transformation = new CircleCrop();
+        RequestOptions options = new RequestOptions().transform(transformation)
+                .placeholder(placeholderId)
+                .error(placeholderId);
+        RequestBuilder<Drawable> builder = Glide.with(context).asDrawable();
+        builder.load(data);
+        builder.apply(options)
+                .into(iv);
     }
 
     public static String romName, romVersion;
@@ -1575,7 +1587,7 @@ public class CommonUtils {
         File path = new File(dir);
         //先判断文件夹是否存在，否则创建
         if (!path.exists()) {
-            path.mkdir();
+            path.mkdirs();
         }
         File file = new File(PrefsUtils.joinPath(dir, name));
         OutputStream out = new BufferedOutputStream(new FileOutputStream(file));
@@ -1586,33 +1598,33 @@ public class CommonUtils {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static <T, R> boolean maybeMapped(Object source, n<? super T, ? extends d.a.k<? extends R>> mapper, t<? super R> s) {
+    public static <T, R> boolean maybeMapped(Object source, Function<? super T, ? extends MaybeSource<? extends R>> mapper, Observer<? super R> s) {
         if (source instanceof Callable) {
             Callable<?> callable = (Callable<?>) source;
-            d.a.k<? extends R> maybe;
+            MaybeSource<? extends R> maybe;
             try {
                 Object value = callable.call();
                 if (value == null) {
                     maybe = null;
                 } else {
                     maybe = mapper.apply((T) value);
-                    d.a.c0.b.b_2.a(maybe, "The mapper returned a null MaybeSource");
+                    ObjectHelper.requireNonNull(maybe, "The mapper returned a null MaybeSource");
                 }
             } catch (Throwable ex) {
                 rethrowFatal(ex);
-                s.onSubscribe(d.a.c0.a.d_2.INSTANCE);
+                s.onSubscribe(EmptyDisposable.INSTANCE);
                 s.onError(ex);
                 return true;
             }
 
             if (maybe == null) {
-                s.onSubscribe(d.a.c0.a.d_2.INSTANCE);
+                s.onSubscribe(EmptyDisposable.INSTANCE);
                 s.onComplete();
             } else {
 
-                d.a.c0.e.b.a_2<R> os = new d.a.c0.e.b.a_2<>(s);
+                MaybeObserver<R> os = MaybeToObservable.create(s);
 
-                ((i) maybe).a(os);
+                ((Maybe) maybe).subscribe(os);
             }
             return true;
         }
@@ -1629,22 +1641,22 @@ public class CommonUtils {
      * @param onComplete 完成回调
      * @param <T>        数据类型
      */
-    public static <T> void subscribeWith(r<? extends T> source, d.a.b0.f_2<? super T> onNext,
-                                         d.a.b0.f_2<? super Throwable> onError, d.a.b0.a_2 onComplete
+    public static <T> void subscribeWith(ObservableSource<? extends T> source, Consumer<? super T> onNext,
+                                         Consumer<? super Throwable> onError, Action onComplete
     ) {
-        d.a.c0.b.b_2.a(onNext, "onNext is null");
-        d.a.c0.b.b_2.a(onError, "onError is null");
-        d.a.c0.b.b_2.a(onComplete, "onComplete is null");
+        ObjectHelper.requireNonNull(onNext, "onNext is null");
+        ObjectHelper.requireNonNull(onError, "onError is null");
+        ObjectHelper.requireNonNull(onComplete, "onComplete is null");
 
-        subscribeSafely(source, new o<>(onNext, onError, onComplete, d.a.c0.b.a_2.d_4));
+        subscribeSafely(source, new LambdaObserver<>(onNext, onError, onComplete, Functions.emptyConsumer()));
     }
 
 
-    public static <T, R> R applyMapper(n<T, R> mapper, T t) {
+    public static <T, R> R applyMapper(Function<T, R> mapper, T t) {
         try {
             return mapper.apply(t);
         } catch (Throwable e) {
-            throw g.a(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
     }
 
@@ -1657,11 +1669,11 @@ public class CommonUtils {
      * @param wip      进行中计数
      * @param errors   累计的错误
      */
-    public static <T> void emitSerialized(t<? super T> observer, T value, AtomicInteger wip, d.a.c0.j.c_2 errors) {
+    public static <T> void emitSerialized(Observer<? super T> observer, T value, AtomicInteger wip, AtomicThrowable errors) {
         if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
             observer.onNext(value);
             if (wip.decrementAndGet() != 0) {
-                Throwable ex = errors.a();
+                Throwable ex = errors.terminate();
                 if (ex != null) {
                     observer.onError(ex);
                 } else {
@@ -1678,7 +1690,9 @@ public class CommonUtils {
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "image-" + System.currentTimeMillis());
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         values.put(MediaStore.Images.Media.TITLE, System.currentTimeMillis() + ".png");
-        values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera");
+        }
 
         Uri external = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         ContentResolver resolver = context.getContentResolver();
@@ -1702,8 +1716,8 @@ public class CommonUtils {
         }
     }
 
-    public static <T, U> m<U> flatMapObservable(T value, n<? super T, ? extends r<? extends U>> mapper) {
-        return onAssembleObservable(new k3<T, U>(value, mapper));
+    public static <T, U> Observable<U> flatMapObservable(T value, Function<? super T, ? extends ObservableSource<? extends U>> mapper) {
+        return onAssembleObservable(ObservableScalarXMap.scalarXMap(value, mapper));
     }
 
 
@@ -1760,9 +1774,9 @@ public class CommonUtils {
     public static void showTextDialog(Context context, String content) {
         TextDialog.Builder builder = new TextDialog.Builder(context);
         builder.message = content;
-        builder.negativeText = context.getString(R.string.cancel);
-        builder.positiveText = context.getString(R.string.confirm);
-        builder.positiveListener = () -> {
+        builder.cancelText = context.getString(R.string.cancel);
+        builder.confirmText = context.getString(R.string.confirm);
+        builder.confirmListener = () -> {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", context.getPackageName(), null);
             intent.setData(uri);
@@ -1790,29 +1804,29 @@ public class CommonUtils {
         return MyApplication.appContext.getResources().getString(resId, formatArgs);
     }
 
-    public static void errorSerialized(t<?> observer, Throwable error, AtomicInteger wip, d.a.c0.j.c_2 errors) {
-        if (errors.a(error)) {
+    public static void errorSerialized(Observer<?> observer, Throwable error, AtomicInteger wip, AtomicThrowable errors) {
+        if (errors.addThrowable(error)) {
             if (wip.getAndIncrement() == 0) {
-                observer.onError(g.a(errors));
+                observer.onError(ExceptionHelper.terminate(errors));
             }
         } else {
             onErrorPlugin(error);
         }
     }
 
-    public static int getOrientation(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream is, @NonNull c.c.a.n.o.c0.b_2 byteArrayPool) throws IOException {
+    public static int getOrientation(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream is, @NonNull ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
         if (!is.markSupported()) {
-            is = new x(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         final int MARK_POSITION = 5 * 1024 * 1024;
         is.mark(MARK_POSITION);
         for (ImageHeaderParser parser : parsers) {
             int orientation = -1;
             try {
-                orientation = parser.a(is, byteArrayPool);
+                orientation = parser.getOrientation(is, byteArrayPool);
             } finally {
                 is.reset();
             }
@@ -1823,9 +1837,9 @@ public class CommonUtils {
         return -1;
     }
 
-    public static void completeSerialized(t<?> observer, AtomicInteger wip, d.a.c0.j.c_2 errors) {
+    public static void completeSerialized(Observer<?> observer, AtomicInteger wip, AtomicThrowable errors) {
         if (wip.getAndIncrement() == 0) {
-            Throwable ex = errors.a();
+            Throwable ex = errors.terminate();
             if (ex != null) {
                 observer.onError(ex);
             } else {
@@ -1839,7 +1853,7 @@ public class CommonUtils {
         String errorMsg = "It is not allowed to subscribe with a(n) " + className
                 + " multiple times. Please create a fresh instance of "
                 + className + " and subscribe that to the target source instead.";
-        onErrorPlugin(new d.a.a0.d_2(errorMsg));
+        onErrorPlugin(new ProtocolViolationException(errorMsg));
     }
 
     /**
@@ -1963,12 +1977,12 @@ public class CommonUtils {
      * @param t 异常。
      */
     public static void onErrorPlugin(Throwable t) {
-        d.a.b0.f_2<? super Throwable> f = errorHandler;
+        Consumer<? super Throwable> f = errorHandler;
         Throwable e = t;
         if (e == null) {
             e = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         } else if (!isSimpleThrowable(e)) {
-            e = new d.a.a0.e_2(e);
+            e = new UndeliverableException(e);
         }
         if (f != null) {
             try {
@@ -1986,8 +2000,8 @@ public class CommonUtils {
     }
 
     public static Runnable onScheduleRunnable(Runnable run) {
-        d.a.c0.b.b_2.a(run, "run is null");
-        n<? super Runnable, ? extends Runnable> f = runnableHandler;
+        ObjectHelper.requireNonNull(run, "run is null");
+        Function<? super Runnable, ? extends Runnable> f = runnableHandler;
         if (f == null) {
             return run;
         }
@@ -2003,8 +2017,8 @@ public class CommonUtils {
      * @return i
      */
     @SuppressWarnings("unchecked")
-    public static <T> i<T> onAssembleMaybe(i<T> source) {
-        n<? super i, ? extends i> f = maybeAssemblyHandler;
+    public static <T> Maybe<T> onAssembleMaybe(Maybe<T> source) {
+        Function<? super Maybe, ? extends Maybe> f = maybeAssemblyHandler;
         if (f != null) {
             return applyFunction(f, source);
         }
@@ -2024,8 +2038,8 @@ public class CommonUtils {
      * @see #flowableAssemblyHandler
      */
     @SuppressWarnings("unchecked")
-    public static <T> d.a.f_2<T> onAssembleFlowable(d.a.f_2<T> source) {
-        n<? super d.a.f_2, ? extends d.a.f_2> f = flowableAssemblyHandler;
+    public static <T> Flowable<T> onAssembleFlowable(Flowable<T> source) {
+        Function<? super Flowable, ? extends Flowable> f = flowableAssemblyHandler;
         if (f != null) {
             return applyFunction(f, source);
         }
@@ -2044,8 +2058,8 @@ public class CommonUtils {
      * @see #observableAssemblyHandler
      */
     @SuppressWarnings("unchecked")
-    public static <T> m<T> onAssembleObservable(m<T> source) {
-        n<? super m, ? extends m> f = observableAssemblyHandler;
+    public static <T> Observable<T> onAssembleObservable(Observable<T> source) {
+        Function<? super Observable, ? extends Observable> f = observableAssemblyHandler;
         if (f != null) {
             return applyFunction(f, source);
         }
@@ -2064,8 +2078,8 @@ public class CommonUtils {
      * @see #singleAssemblyHandler
      */
     @SuppressWarnings("unchecked")
-    public static <T> a_2<T> onAssembleSubject(a_2<T> source) {
-        n<? super a_2, ? extends a_2> f = singleAssemblyHandler;
+    public static <T> ConnectableObservable<T> onAssembleSubject(ConnectableObservable<T> source) {
+        Function<? super ConnectableObservable, ? extends ConnectableObservable> f = singleAssemblyHandler;
         if (f != null) {
             return applyFunction(f, source);
         }
@@ -2081,8 +2095,8 @@ public class CommonUtils {
      * @see #observableAssemblyHandlerAlt
      */
     @SuppressWarnings("unchecked")
-    public static <T> v<T> onAssembleSingle(v<T> source) {
-        n<? super v, ? extends v> f = observableAssemblyHandlerAlt;
+    public static <T> Single<T> onAssembleSingle(Single<T> source) {
+        Function<? super Single, ? extends Single> f = observableAssemblyHandlerAlt;
         if (f != null) {
             return applyFunction(f, source);
         }
@@ -2096,19 +2110,19 @@ public class CommonUtils {
      * @return b_2
      * @see #completableAssemblyHandler
      */
-    public static b_2 onAssembleCompletable(b_2 source) {
-        n<? super b_2, ? extends b_2> f = completableAssemblyHandler;
+    public static Completable onAssembleCompletable(Completable source) {
+        Function<? super Completable, ? extends Completable> f = completableAssemblyHandler;
         if (f != null) {
             return applyFunction(f, source);
         }
         return source;
     }
 
-    public static <T, U, R> R applyBiFunction(d.a.b0.c_2<T, U, R> f, T t, U u) {
+    public static <T, U, R> R applyBiFunction(BiFunction<T, U, R> f, T t, U u) {
         try {
-            return f.a(t, u);
+            return f.apply(t, u);
         } catch (Throwable e) {
-            throw g.a(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
     }
 
@@ -2120,23 +2134,23 @@ public class CommonUtils {
      * @return true，属于简单异常；false，则不属于。
      */
     private static boolean isSimpleThrowable(Throwable t) {
-        return t instanceof d.a.a0.c_2 || t instanceof d.a.a0.b_2 || t instanceof IllegalStateException || t instanceof NullPointerException
-                || t instanceof IllegalArgumentException || t instanceof d.a.a0.a_2;
+        return t instanceof OnErrorNotImplementedException || t instanceof MissingBackpressureException || t instanceof IllegalStateException || t instanceof NullPointerException
+                || t instanceof IllegalArgumentException || t instanceof CompositeException;
     }
 
-    public static u requireSchedulerResult(Callable<u> supplier) {
+    public static Scheduler requireSchedulerResult(Callable<Scheduler> supplier) {
         try {
-            final u result = supplier.call();
-            d.a.c0.b.b_2.a(result, "Scheduler Callable result can't be null");
+            final Scheduler result = supplier.call();
+            ObjectHelper.requireNonNull(result, "Scheduler Callable result can't be null");
             return result;
         } catch (Throwable e) {
-            throw g.a(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
     }
 
-    public static u applySchedulerFunction(n<? super Callable<u>, ? extends u> f, Callable<u> supplier) {
-        final u result = applyFunction(f, supplier);
-        d.a.c0.b.b_2.a(result, "Scheduler Callable result can't be null");
+    public static Scheduler applySchedulerFunction(Function<? super Callable<Scheduler>, ? extends Scheduler> f, Callable<Scheduler> supplier) {
+        final Scheduler result = applyFunction(f, supplier);
+        ObjectHelper.requireNonNull(result, "Scheduler Callable result can't be null");
         return result;
     }
 

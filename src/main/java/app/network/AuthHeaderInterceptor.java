@@ -24,8 +24,8 @@ public class AuthHeaderInterceptor implements Interceptor {
 
         // add appends, so any Token header already on the request stays alongside this one. Values
         // are re-read from prefs on every request, and missing ones are sent as empty strings.
-        headersBuilder.add("Token", AppPrefs.getInstance().preferences.getString("token", ""));
-        headersBuilder.add("DeviceToken", AppPrefs.getInstance().preferences.getString("device_token", ""));
+        headersBuilder.add("Token", AppPrefs.getInstance().prefs.getString("token", ""));
+        headersBuilder.add("DeviceToken", AppPrefs.getInstance().prefs.getString("device_token", ""));
         headersBuilder.add("SystemType", "2");
         headersBuilder.add("AppId", "1");
         headersBuilder.add("VersionCode", String.valueOf(CommonUtils.getVersionCode()));

@@ -64,7 +64,7 @@ public class UserSharePrefs extends PrefsStore {
       // new id.
       editor.apply();
       //用户id变化回调
-      e.c.a.a_2.a().a(userId, "EVENT_CURR_USER_SWITCH");
+      org.simple.eventbus.EventBus.getDefault().post(userId, "EVENT_CURR_USER_SWITCH");
     }
   }
 
@@ -156,7 +156,7 @@ public class UserSharePrefs extends PrefsStore {
       }
 
       if (!TextUtils.isEmpty(changeUserId)) {
-        e.c.a.a_2.a().a(changeUserId, "EVENT_ADD_USER_CHANGED");
+        org.simple.eventbus.EventBus.getDefault().post(changeUserId, "EVENT_ADD_USER_CHANGED");
 
         // The new user becomes current only after the add event has fired.
         if (changeId) {
@@ -182,7 +182,7 @@ public class UserSharePrefs extends PrefsStore {
       }
       // Only the first removed id is reported.
       if (!TextUtils.isEmpty(changeUserId)) {
-        e.c.a.a_2.a().a(changeUserId, "EVENT_DELETE_USER_CHANGED");
+        org.simple.eventbus.EventBus.getDefault().post(changeUserId, "EVENT_DELETE_USER_CHANGED");
       }
     }
   }

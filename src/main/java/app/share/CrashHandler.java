@@ -29,7 +29,7 @@ import java.util.Map;
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public static CrashHandler instance = new CrashHandler();
-    public UncaughtExceptionHandler defaultHandler;
+    public Thread.UncaughtExceptionHandler defaultHandler;
     public Context context;
     public Map<String, String> infoMap = new HashMap<String, String>();
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
@@ -78,9 +78,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     File dir = new File(path);
                     Log.i("CrashHandler", dir.toString());
                     if (!dir.exists()) {
-                        // mkdir creates only the last directory, so the parent directory must
-                        // already exist.
-                        dir.mkdir();
+                        dir.mkdirs();
                     }
                     FileOutputStream fos = new FileOutputStream(new File(dir, fileName));
                     fos.write(sb.toString().getBytes());

@@ -8,7 +8,7 @@ import app.helper.CommonUtils;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import e.c.a.a_2;
+import org.simple.eventbus.EventBus;
 
 /**
  * Share callbacks that show their toasts through runOnUiThread on the given activity.
@@ -34,7 +34,7 @@ public final class ShareResultListener implements UMShareListener {
                 if (share_media.name().equals("WEIXIN_FAVORITE")) {
                     CommonUtils.showToast("收藏成功");
                 } else {
-                    a_2.a().a("", "EVENT_UPDATE_SHARE");
+                    EventBus.getDefault().post("", "EVENT_UPDATE_SHARE");
                     CommonUtils.showToast("分享成功");
                 }
             }

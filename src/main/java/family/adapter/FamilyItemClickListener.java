@@ -9,7 +9,7 @@ import com.brinoria.adapter.VastAdapter;
  * Row click handler that opens the blood pressure data screen for the member at the clicked
  * position.
  */
-public class FamilyItemClickListener implements VastAdapter.c_2 {
+public class FamilyItemClickListener implements VastAdapter.OnItemClickListener {
 
     public final FamilyFragment fragment;
 
@@ -19,7 +19,7 @@ public class FamilyItemClickListener implements VastAdapter.c_2 {
 
     //点击置空item跳转到血压数据详情界面
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         // The position indexes fragment.families, which must line up with the adapter's rows.
         FamilyListBean.RowsBean dataEntity = fragment.families.get(position);
         FamilyBPDataActivity.start(fragment.getActivity(), dataEntity.getMemberUserId());

@@ -37,29 +37,29 @@ public class FamilyListAdapter extends VastAdapter {
     }
 
     @Override
-    public void a(VastHolder holder, Object data, int position) {
+    public void convert(VastHolder holder, Object data, int position) {
         // The cast assumes every item in the data list is a RowsBean; any other type throws
         // ClassCastException here.
         FamilyListBean.RowsBean dataEntity = (FamilyListBean.RowsBean) data;
         // A null or empty alias falls back to the nickname.
         if (TextUtils.isEmpty(dataEntity.getAlias())){
-            holder.a(R.id.tv_name,dataEntity.getNickname());
+            holder.setText2(R.id.tv_name,dataEntity.getNickname());
         }else{
-            holder.a(R.id.tv_name,dataEntity.getAlias());
+            holder.setText2(R.id.tv_name,dataEntity.getAlias());
         }
-        ImageView imageView = (ImageView) holder.a(R.id.iv_icon);
-        TextView textView = (TextView) holder.a(R.id.tv_red);
-        CardView cardView = (CardView) holder.a(R.id.common_card);
+        ImageView imageView = (ImageView) holder.findView(R.id.iv_icon);
+        TextView textView = (TextView) holder.findView(R.id.tv_red);
+        CardView cardView = (CardView) holder.findView(R.id.common_card);
         // The same gender-based placeholder resource is passed for both image arguments of
         // loadImage.
         int i = CommonUtils.getPlaceholderRes(dataEntity.getGender());
         ImageLoader.getInstance().loadImage(imageView,dataEntity.getAvatar(), i,i);
 
-        RelativeLayout layout = (RelativeLayout) holder.a(R.id.rl_relate);
+        RelativeLayout layout = (RelativeLayout) holder.findView(R.id.rl_relate);
         // The badge is hidden only when the unread count is exactly zero. Counts above 99 are
         // capped as text: 150 shows "99+", while 42 shows "42".
         textView.setVisibility(dataEntity.getConvUnread() == 0 ? View.GONE : View.VISIBLE);
-        holder.a(R.id.tv_red,dataEntity.getConvUnread() > 99 ? "99+" : String.valueOf(dataEntity.getConvUnread()));
+        holder.setText2(R.id.tv_red,dataEntity.getConvUnread() > 99 ? "99+" : String.valueOf(dataEntity.getConvUnread()));
         imageView.setOnClickListener(v -> FamilyInfoActivity.start(fragment.getActivity(), dataEntity));
 
 
@@ -68,19 +68,19 @@ public class FamilyListAdapter extends VastAdapter {
         // for other data. With no last measurement, the time field shows the no_data string.
         if (familyListBean == null)
         {
-            holder.c(R.id.tv_family_time, R.string.no_data);
+            holder.setTextResource(R.id.tv_family_time, R.string.no_data);
             layout.setVisibility(View.GONE);
         } else {
             layout.setVisibility(View.VISIBLE);
-            holder.a(R.id.tv_heart,String.valueOf(dataEntity.getLastMeasureData().getHeartRate()));
-            holder.a(R.id.tv_xu,AppPrefs.getInstance().getSphygmUnit());
-            holder.a(R.id.tv_family_time, CommonUtils.formatRelativeTime(familyListBean.getCreateTime()));
+            holder.setText2(R.id.tv_heart,String.valueOf(dataEntity.getLastMeasureData().getHeartRate()));
+            holder.setText2(R.id.tv_xu,AppPrefs.getInstance().getSphygmUnit());
+            holder.setText2(R.id.tv_family_time, CommonUtils.formatRelativeTime(familyListBean.getCreateTime()));
             //显示单位mmHg
             if (AppPrefs.getInstance().getSphygmUnit().equals("mmHg"))
             {
-                holder.a(R.id.tv_rate,familyListBean.getHypertension()  + "/" + familyListBean.getHypotension() );
+                holder.setText2(R.id.tv_rate,familyListBean.getHypertension()  + "/" + familyListBean.getHypotension() );
             }else {//单位为kPa
-                holder.a(R.id.tv_rate,familyListBean.getHypertensionKpa()  + "/" + familyListBean.getHypotensionKpa() );
+                holder.setText2(R.id.tv_rate,familyListBean.getHypertensionKpa()  + "/" + familyListBean.getHypotensionKpa() );
             }
             //根据血压等级加载不同颜色的圆角矩形
             cardView.setCardBackgroundColor(CommonUtils.getCellColor(fragment.getActivity(),
@@ -89,15 +89,15 @@ public class FamilyListAdapter extends VastAdapter {
     }
 
     @Override
-    public void c(VastHolder holder) {
+    public void onViewHolderCreated(VastHolder holder) {
         // The position is resolved inside onClick, at click time, and used as an index into
         // fragment.families.
-        ImageView imageView = (ImageView) holder.a(R.id.iv_mess);
+        ImageView imageView = (ImageView) holder.findView(R.id.iv_mess);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //跳转到消息页
-                int position = a(holder);
+                int position = getDataPosition(holder);
                 FamilyListBean.RowsBean dataEntity = fragment.families.get(position);
                 FamilyMessageActivity.start(fragment.getActivity(),dataEntity);
             }

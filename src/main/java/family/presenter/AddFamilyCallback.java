@@ -27,7 +27,7 @@ public class AddFamilyCallback extends ResultCallback<CallBackBean> {
     }
 
     @Override
-    public void onError(CallBackBean callBackBean) {
+    public void onSuccess(CallBackBean callBackBean) {
         if (presenter.isViewAttached()) {
             //弹提示
             presenter.getView().showMessage(callBackBean.getMsg());
@@ -37,7 +37,7 @@ public class AddFamilyCallback extends ResultCallback<CallBackBean> {
     @Override
     public void onStart() {
         if (presenter.isViewAttached()) {
-            presenter.getView().showLoading();
+            presenter.getView().hideLoading();
         }
     }
 }

@@ -30,9 +30,9 @@ public class AddFamilyPresenter extends FamilySearchPresenterBase<SearchFamilyCa
     @Override
     public void search(String alias) {
         if (isViewAttached()) {
-            // Any earlier loader is hidden first; onStart shows it again for this request. Each
+            // The loader shows while the request runs; onStart hides it when it ends. Each
             // callback rechecks attachment, because the view can detach before the reply arrives.
-            getView().hideLoading();
+            getView().showLoading();
             model.searchFamily(alias, new ResultCallback<SearchFamilyInfo>() {
                 @Override
                 public void onNext(SearchFamilyInfo searchFamilyInfo) {
@@ -44,12 +44,12 @@ public class AddFamilyPresenter extends FamilySearchPresenterBase<SearchFamilyCa
                 @Override
                 public void onStart() {
                     if (isViewAttached()) {
-                        getView().showLoading();
+                        getView().hideLoading();
                     }
                 }
 
                 @Override
-                public void onError(CallBackBean callBackBean) {
+                public void onSuccess(CallBackBean callBackBean) {
                     if (isViewAttached()) {
                         //弹提示
                         getView().showMessage(callBackBean.getMsg());

@@ -7,7 +7,7 @@ import com.peldelia.moonochina.module.home.bean.AddFriendsBean;
 
 /**
  * Friend result handler for NewFamilyPresenter. AddFriendsBean goes to showAddFriends, errors go
- * to showMessage, and start goes to showLoading, each only while a view is attached.
+ * to showMessage, and start (the request's end) goes to hideLoading, each only while a view is attached.
  */
 public class AddFriendsCallback extends ResultCallback<AddFriendsBean> {
 
@@ -25,7 +25,7 @@ public class AddFriendsCallback extends ResultCallback<AddFriendsBean> {
     }
 
     @Override
-    public void onError(CallBackBean callBackBean) {
+    public void onSuccess(CallBackBean callBackBean) {
         if (presenter.isViewAttached()) {
             //弹提示
             presenter.getView().showMessage(callBackBean.getMsg());
@@ -35,7 +35,7 @@ public class AddFriendsCallback extends ResultCallback<AddFriendsBean> {
     @Override
     public void onStart() {
         if (presenter.isViewAttached()) {
-            presenter.getView().showLoading();
+            presenter.getView().hideLoading();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.peldelia.moonochina.module.family.bean.AlarmBean;
 
 /**
  * Alarm handler. The AlarmBean goes to showAlarm on success, the server message goes to
- * showMessage on failure, and start shows loading. Each step runs only while the view is attached.
+ * showMessage on failure, and start (the request's end) hides loading. Each step runs only while the view is attached.
  */
 public class AlarmCallback extends ResultCallback<AlarmBean> {
 
@@ -26,7 +26,7 @@ public class AlarmCallback extends ResultCallback<AlarmBean> {
     }
 
     @Override
-    public void onError(CallBackBean callBackBean) {
+    public void onSuccess(CallBackBean callBackBean) {
         if (presenter.isViewAttached()) {
             //弹提示
             presenter.getView().showMessage(callBackBean.getMsg());
@@ -36,7 +36,7 @@ public class AlarmCallback extends ResultCallback<AlarmBean> {
     @Override
     public void onStart() {
         if (presenter.isViewAttached()) {
-            presenter.getView().showLoading();
+            presenter.getView().hideLoading();
         }
     }
 }

@@ -24,7 +24,7 @@ public class ExitFamilyCallback extends ResultCallback<CallBackBean> {
     }
 
     @Override
-    public void onError(CallBackBean callBackBean) {
+    public void onSuccess(CallBackBean callBackBean) {
         if (presenter.isViewAttached()) {
             //弹提示
             presenter.getView().showMessage(callBackBean.getMsg());
@@ -34,7 +34,7 @@ public class ExitFamilyCallback extends ResultCallback<CallBackBean> {
     @Override
     public void onStart() {
         if (presenter.isViewAttached()) {
-            presenter.getView().showLoading();
+            presenter.getView().hideLoading();
         }
     }
 }

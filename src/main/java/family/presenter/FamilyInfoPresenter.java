@@ -21,7 +21,7 @@ public class FamilyInfoPresenter extends FamilyInfoPresenterBase {
     @Override
     public void removeMember(String id, final int type) {
         if (isViewAttached()) {
-            getView().hideLoading();
+            getView().showLoading();
         }
         if (model != null)
         {
@@ -29,7 +29,7 @@ public class FamilyInfoPresenter extends FamilyInfoPresenterBase {
                 @Override
                 public void onStart() {
                     if (isViewAttached()) {
-                        getView().showLoading();
+                        getView().hideLoading();
                     }
                 }
 
@@ -41,7 +41,7 @@ public class FamilyInfoPresenter extends FamilyInfoPresenterBase {
                 }
 
                 @Override
-                public void onError(CallBackBean callBackBean) {
+                public void onSuccess(CallBackBean callBackBean) {
                     if (isViewAttached()) {
                         getView().showMessage(callBackBean.getMsg());
                     }

@@ -40,7 +40,7 @@ public class FamilyListPresenter extends FamilyListPresenterBase {
                 }
 
                 @Override
-                public void onError(CallBackBean callBackBean) {
+                public void onSuccess(CallBackBean callBackBean) {
                     if (isViewAttached()) {
                         getView().showMessage(callBackBean.getMsg());
                     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.util.ResultCallback;
 
 import com.peldelia.moonochina.common.bean.CallBackBean;
+import com.peldelia.moonochina.module.family.bean.FamilyMessageBean;
 import com.peldelia.moonochina.module.family.model.FaimlyMessageModel;
 import com.peldelia.moonochina.module.family.model.FaimlyMessageModelImpl;
 
@@ -26,32 +27,32 @@ public class FamilyMessagePresenter extends FamilyMessagePresenterBase {
 
     @Override
     public void loadMessages(String pageNum, String pageSize, int familyId) {
-        // Hiding the loader needs an attached view, but the request below still goes out without
+        // Showing the loader needs an attached view, but the request below still goes out without
         // one. Its callbacks then drop the result.
         if (isViewAttached()) {
-            getView().hideLoading();
+            getView().showLoading();
         }
         // Before onLifecycleAttached the model is null, and the request is skipped without any
         // feedback.
         if (model != null)
         {
-            model.loadMessages(pageNum, pageSize,familyId, new ResultCallback<List>() {
+            model.loadMessages(pageNum, pageSize,familyId, new ResultCallback<List<FamilyMessageBean>>() {
                 @Override
                 public void onStart() {
                     if (isViewAttached()) {
-                        getView().showLoading();
+                        getView().hideLoading();
                     }
                 }
 
                 @Override
-                public void onNext(List list) {
+                public void onNext(List<FamilyMessageBean> list) {
                     if (isViewAttached()) {
                         getView().showFamilyMessages(list);
                     }
                 }
 
                 @Override
-                public void onError(CallBackBean callBackBean) {
+                public void onSuccess(CallBackBean callBackBean) {
                     if (isViewAttached()) {
                         getView().showMessage(callBackBean.getMsg());
                     }
@@ -63,17 +64,16 @@ public class FamilyMessagePresenter extends FamilyMessagePresenterBase {
     @Override
     public void sendMessage(final String message, final int type, final HashMap<String, Object> body) {
         if (isViewAttached()) {
-            getView().hideLoading();
+            getView().showLoading();
         }
         if (model != null)
         {
             model.sendMessage(message, type, body, new ResultCallback<String>() {
-                // The loader is shown only once the model signals start, after the hideLoading
-                // call above.
+                // The model signals start when the request ends, which hides the loader shown above.
                 @Override
                 public void onStart() {
                     if (isViewAttached()) {
-                        getView().showLoading();
+                        getView().hideLoading();
                     }
                 }
 
@@ -85,7 +85,7 @@ public class FamilyMessagePresenter extends FamilyMessagePresenterBase {
                 }
 
                 @Override
-                public void onError(CallBackBean callBackBean) {
+                public void onSuccess(CallBackBean callBackBean) {
                     if (isViewAttached()) {
                         getView().showMessage(callBackBean.getMsg());
                     }

@@ -7,7 +7,7 @@ import com.peldelia.moonochina.module.family.bean.FriendInfoBean;
 
 /**
  * Friend info handler. Success passes the FriendInfoBean to the view, failure shows the server
- * message, and start shows loading. Each step is skipped while no view is attached.
+ * message, and start (the request's end) hides loading. Each step is skipped while no view is attached.
  */
 public class FriendInfoCallback extends ResultCallback<FriendInfoBean> {
 
@@ -26,7 +26,7 @@ public class FriendInfoCallback extends ResultCallback<FriendInfoBean> {
     }
 
     @Override
-    public void onError(CallBackBean callBackBean) {
+    public void onSuccess(CallBackBean callBackBean) {
         if (presenter.isViewAttached()) {
             //弹提示
             presenter.getView().showMessage(callBackBean.getMsg());
@@ -36,7 +36,7 @@ public class FriendInfoCallback extends ResultCallback<FriendInfoBean> {
     @Override
     public void onStart() {
         if (presenter.isViewAttached()) {
-            presenter.getView().showLoading();
+            presenter.getView().hideLoading();
         }
     }
 }

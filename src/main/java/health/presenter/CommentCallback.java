@@ -35,7 +35,7 @@ public class CommentCallback extends ResultCallback<CommentBean> {
     @Override
     public void onStart() {
         if (presenter.isViewAttached()){
-            presenter.getView().showLoading();
+            presenter.getView().hideLoading();
         }
     }
 }

@@ -36,7 +36,7 @@ public class CommentListCallback extends ResultCallback<LoreCommentListBean> {
     @Override
     public void onStart() {
         if (presenter.isViewAttached()) {
-            presenter.getView().showLoading();
+            presenter.getView().hideLoading();
         }
     }
 }

@@ -35,7 +35,7 @@ public class LoreCommentCallback extends ResultCallback<CommentBean> {
     @Override
     public void onStart() {
         if (presenter.isViewAttached()){
-            presenter.getView().showLoading();
+            presenter.getView().hideLoading();
         }
     }
 }

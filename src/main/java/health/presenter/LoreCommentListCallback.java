@@ -35,7 +35,7 @@ public class LoreCommentListCallback extends ResultCallback<LoreCommentListBean>
     @Override
     public void onStart() {
         if (presenter.isViewAttached()){
-            presenter.getView().showLoading();
+            presenter.getView().hideLoading();
         }
     }
 }

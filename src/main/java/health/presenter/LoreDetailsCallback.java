@@ -35,7 +35,7 @@ public class LoreDetailsCallback extends ResultCallback<LoreDetailsBean> {
     @Override
     public void onStart() {
         if (presenter.isViewAttached()){
-            presenter.getView().showLoading();
+            presenter.getView().hideLoading();
         }
     }
 }

@@ -20,13 +20,13 @@ public class LoreDetailsPresenter extends LoreBasePresenter {
     }
 
     /**
-     * Hides loading first, then sends reportLore with id and shareFamily; the callback's onStart
-     * shows loading again.
+     * Shows loading first, then sends reportLore with id and shareFamily; the callback's onStart
+     * hides it once the request has ended.
      */
     @Override
     public void loadLore(int id, int shareFamily) {
         if (isViewAttached()) {
-            getView().hideLoading();
+            getView().showLoading();
         }
         // Nothing is sent before onLifecycleAttached has created the model, and no callback runs
         // in that case.
@@ -50,7 +50,7 @@ public class LoreDetailsPresenter extends LoreBasePresenter {
                 @Override
                 public void onStart() {
                     if (isViewAttached()) {
-                        getView().showLoading();
+                        getView().hideLoading();
                     }
                 }
             });

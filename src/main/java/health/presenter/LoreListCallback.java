@@ -3,13 +3,14 @@ package health.presenter;
 import app.util.ResultCallback;
 
 import com.peldelia.moonochina.common.bean.CallBackBean;
+import com.peldelia.moonochina.module.health.bean.FamilyBean;
 
 import java.util.List;
 
 /**
- * Uses a raw List, so element types are not checked before they reach showFamilyMembers.
+ * Hands the family members to showFamilyMembers.
  */
-public class LoreListCallback extends ResultCallback<List> {
+public class LoreListCallback extends ResultCallback<List<FamilyBean>> {
     public final LoreDetailsPresenter presenter;
 
     public LoreListCallback(LoreDetailsPresenter presenter) {
@@ -17,7 +18,7 @@ public class LoreListCallback extends ResultCallback<List> {
     }
 
     @Override
-    public void onNext(List items) {
+    public void onNext(List<FamilyBean> items) {
         if (presenter.isViewAttached()) {
             presenter.getView().showFamilyMembers(items);
         }
@@ -36,7 +37,7 @@ public class LoreListCallback extends ResultCallback<List> {
     @Override
     public void onStart() {
         if (presenter.isViewAttached()) {
-            presenter.getView().showLoading();
+            presenter.getView().hideLoading();
         }
     }
 }

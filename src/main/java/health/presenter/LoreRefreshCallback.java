@@ -34,7 +34,7 @@ public class LoreRefreshCallback extends ResultCallback<CallBackBean> {
     @Override
     public void onStart() {
         if (presenter.isViewAttached()) {
-            presenter.getView().showLoading();
+            presenter.getView().hideLoading();
         }
     }
 }

@@ -37,7 +37,7 @@ public class LoreSelectCallback extends ResultCallback<CallBackBean> {
     @Override
     public void onStart() {
         if (presenter.isViewAttached()){
-            presenter.getView().showLoading();
+            presenter.getView().hideLoading();
         }
     }
 }

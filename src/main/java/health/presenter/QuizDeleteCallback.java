@@ -18,7 +18,7 @@ public class QuizDeleteCallback extends ResultCallback<CallBackBean> {
     public void onNext(CallBackBean bean) {
         if (presenter.isViewAttached()){
             presenter.getView().showEmpty();
-            e.c.a.a_2.a().a("","EVENT_DELETE_ISSUE");
+            org.simple.eventbus.EventBus.getDefault().post("","EVENT_DELETE_ISSUE");
         }
     }
 
@@ -33,7 +33,7 @@ public class QuizDeleteCallback extends ResultCallback<CallBackBean> {
     @Override
     public void onStart() {
         if (presenter.isViewAttached()){
-            presenter.getView().showLoading();
+            presenter.getView().hideLoading();
         }
     }
 }

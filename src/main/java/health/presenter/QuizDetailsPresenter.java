@@ -18,13 +18,12 @@ public class QuizDetailsPresenter extends QuizBasePresenter {
     }
 
     /**
-     * Hides any loading first; the request's onStart shows it again once the model starts the
-     * call.
+     * Shows loading first; the request's onStart hides it once the model's call has ended.
      */
     @Override
     public void loadQuiz(int quizId) {
         if (isViewAttached()) {
-            getView().hideLoading();
+            getView().showLoading();
         }
         // Before onLifecycleAttached the model is null, and the request is skipped with no
         // callback at all.
@@ -48,7 +47,7 @@ public class QuizDetailsPresenter extends QuizBasePresenter {
                 @Override
                 public void onStart() {
                     if (isViewAttached()){
-                        getView().showLoading();
+                        getView().hideLoading();
                     }
                 }
             });

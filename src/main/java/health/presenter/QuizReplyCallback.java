@@ -20,7 +20,7 @@ public class QuizReplyCallback extends ResultCallback<CommentBean> {
     public void onNext(CommentBean bean) {
         if (presenter.isViewAttached()){
             presenter.getView().showComment(bean);
-            e.c.a.a_2.a().a("","EVENT_QUESTIONS_REPLY");
+            org.simple.eventbus.EventBus.getDefault().post("","EVENT_QUESTIONS_REPLY");
         }
     }
 
@@ -37,7 +37,7 @@ public class QuizReplyCallback extends ResultCallback<CommentBean> {
     @Override
     public void onStart() {
         if (presenter.isViewAttached()){
-            presenter.getView().showLoading();
+            presenter.getView().hideLoading();
         }
     }
 }

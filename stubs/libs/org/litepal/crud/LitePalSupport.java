@@ -4,7 +4,7 @@ package org.litepal.crud;
 import org.litepal.LitePal;
 
 public class LitePalSupport {
-    private long baseObjId;
+    private transient long baseObjId;
 
     public boolean save() {
         long id = LitePal.insertOrUpdate(this, baseObjId);

@@ -9,6 +9,15 @@ import android.text.TextUtils;
 import app.ble.device.service.BleConnectionManager;
 import app.ble.device.service.ConnectStatusEvent;
 
+import com.clj.fastble.BleManager;
+import com.clj.fastble.bluetooth.BleBluetooth;
+import com.clj.fastble.bluetooth.MultipleBluetoothController;
+import com.clj.fastble.callback.BleMtuChangedCallback;
+import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.exception.BleException;
+
+import org.simple.eventbus.EventBus;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
@@ -33,21 +42,21 @@ public final class BleConnector implements BleHost {
     // 连接状态监听器
     public ConnectionListener listener;
     // 当前已连接设备
-    public c.d.a.d.b_2 device;
+    public BleDevice device;
 
     /**
      * A null device is ignored. UUIDs are cleared before connecting, so values from an earlier
      * device are never reused.
      */
-    public void connectDevice(c.d.a.d.b_2 device, ConnectionListener listener) {
+    public void connectDevice(BleDevice device, ConnectionListener listener) {
         if (device != null) {
             this.listener = listener;
             this.device = null;
             resetState();
             this.device = device;
             // Same call as stopScan, made before every connect.
-            c.d.a.a_2.a_3.a.b();
-            c.d.a.a_2.a_3.a.a(device, new ConnectCallback(this));
+            BleManager.getInstance().cancelScan();
+            BleManager.getInstance().connect(device, new ConnectCallback(this));
         }
     }
 
@@ -59,18 +68,18 @@ public final class BleConnector implements BleHost {
             this.listener = listener;
             this.device = null;
             resetState();
-            c.d.a.a_2.a_3.a.b();
-            c.d.a.a_2 bleManager = c.d.a.a_2.a_3.a;
+            BleManager.getInstance().cancelScan();
+            BleManager bleManager = BleManager.getInstance();
             DeviceConnectCallback callback = new DeviceConnectCallback(this);
-            BluetoothDevice device = bleManager.c_4
+            BluetoothDevice device = bleManager.getBluetoothAdapter()
                     .getRemoteDevice(deviceMac);
-            bleManager.a(new c.d.a.d.b_2(device, 0, null, 0L), callback);
+            bleManager.connect(new BleDevice(device, 0, null, 0L), callback);
         }
     }
 
     public void stopScan() {
-        c.d.a.a_2 bleManager = c.d.a.a_2.a_3.a;
-        bleManager.b();
+        BleManager bleManager = BleManager.getInstance();
+        bleManager.cancelScan();
     }
 
     /**
@@ -78,10 +87,10 @@ public final class BleConnector implements BleHost {
      * service, write and notify characteristics were all found. Otherwise the fields keep their
      * old values, which are empty after resetState.
      */
-    public final void discoverCharacteristics(c.d.a.d.b_2 device) {
-        c.d.a.b.c_2 gattManager = c.d.a.a_2.a_3.a.d;
-        c.d.a.b.a_2 connection = gattManager != null ? gattManager.c(device) : null;
-        BluetoothGatt gatt = connection != null ? connection.f() : null;
+    public final void discoverCharacteristics(BleDevice device) {
+        MultipleBluetoothController gattManager = BleManager.getInstance().getMultipleBluetoothController();
+        BleBluetooth connection = gattManager != null ? gattManager.getBleBluetooth(device) : null;
+        BluetoothGatt gatt = connection != null ? connection.getBluetoothGatt() : null;
         if (gatt != null) {
 
             String serviceUuid = null;
@@ -120,7 +129,7 @@ public final class BleConnector implements BleHost {
                 // 订阅设备通知特征
                 String service = this.serviceUuid;
                 String character = this.writeCharUuid;
-                c.d.a.a_2.a_3.a.a(device, service, character,
+                BleManager.getInstance().notify(device, service, character,
                         new NotifyFailCallback(this));
             }
         }
@@ -130,11 +139,11 @@ public final class BleConnector implements BleHost {
      * On failure, UUIDs are cleared and the manager is marked disconnected. The state listener is
      * then told, background tasks are dropped and a FAIL event is passed, in that order.
      */
-    public final void setMtu(c.d.a.d.b_2 device, int mtu) {
+    public final void setMtu(BleDevice device, int mtu) {
         // 修改数据包长度
-        c.d.a.a_2.a_3.a.a(device, mtu, new c.d.a.c.d_2() {
+        BleManager.getInstance().setMtu(device, mtu, new BleMtuChangedCallback() {
             @Override
-            public void a(c.d.a.e.a_2 exception) {
+            public void onSetMTUFailure(BleException exception) {
                 String message = "onSetMTUFailure: " + exception.toString();
                 resetState();
                 if (listener != null) {
@@ -147,8 +156,16 @@ public final class BleConnector implements BleHost {
                     BleConnectionManager.clearPendingCallbacks(manager);
                     ConnectStatusEvent event = BleConnectionManager.createStatusEvent(manager);
                     event.status = ConnectStatusEvent.ConnectStatus.CONNECT_STATUS_FAIL;
-                    e.c.a.a_2.a().a(event, "connect_change_event_tag");
+                    EventBus.getDefault().post(event, "connect_change_event_tag");
                 }
+            }
+
+            @Override
+            public void onMtuChanged(int mtu) {
+                if (listener != null) {
+                    listener.onMtuChanged(mtu);
+                }
+                discoverCharacteristics(device);
             }
         });
     }
@@ -166,11 +183,11 @@ public final class BleConnector implements BleHost {
     public interface ConnectionListener {
         BleConnectionManager getManager();
 
-        void onConnectFail(c.d.a.d.b_2 device, c.d.a.e.a_2 exception);
+        void onConnectFail(BleDevice device, BleException exception);
 
-        void onConnectSuccess(c.d.a.d.b_2 device, BluetoothGatt gatt, int status);
+        void onConnectSuccess(BleDevice device, BluetoothGatt gatt, int status);
 
-        void onDisconnected(boolean cancel, c.d.a.d.b_2 device, BluetoothGatt gatt, int status);
+        void onDisconnected(boolean cancel, BleDevice device, BluetoothGatt gatt, int status);
 
         void onMtuChanged(int mtu);
     }

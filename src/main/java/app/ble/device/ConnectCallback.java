@@ -4,8 +4,12 @@ import android.bluetooth.BluetoothGatt;
 
 import app.ble.device.service.BleConnectionManager;
 
+import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.exception.BleException;
+
 // 连接设备监听器
-public class ConnectCallback extends c.d.a.c.b_2 {
+public class ConnectCallback extends BleGattCallback {
     public final BleConnector connector;
 
     public ConnectCallback(BleConnector connector) {
@@ -17,7 +21,7 @@ public class ConnectCallback extends c.d.a.c.b_2 {
      * The manager is marked connected but not ready, and retryCount goes back to -1.
      */
     @Override
-    public void a() {
+    public void onStartConnect() {
 
         if (connector.listener != null) {
             BleConnectionManager manager = connector.listener.getManager();
@@ -28,7 +32,7 @@ public class ConnectCallback extends c.d.a.c.b_2 {
     }
 
     @Override
-    public void a(c.d.a.d.b_2 bleDevice, c.d.a.e.a_2 exception) {
+    public void onConnectFail(BleDevice bleDevice, BleException exception) {
         String message = "onConnectFail" + exception.toString();
         // Cleared UUIDs make sendData skip writes until characteristics are discovered again.
         connector.resetState();
@@ -39,7 +43,7 @@ public class ConnectCallback extends c.d.a.c.b_2 {
     }
 
     @Override
-    public void a(c.d.a.d.b_2 bleDevice, BluetoothGatt device, int status) {
+    public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt device, int status) {
         String message = "onConnectSuccess" + status;
         if (connector.listener != null) {
             connector.listener.onConnectSuccess(bleDevice, device, status);
@@ -50,7 +54,7 @@ public class ConnectCallback extends c.d.a.c.b_2 {
     }
 
     @Override
-    public void a(boolean cancel, c.d.a.d.b_2 device, BluetoothGatt gatt, int mtu) {
+    public void onDisConnected(boolean cancel, BleDevice device, BluetoothGatt gatt, int mtu) {
         String message = "onDisConnected" + cancel;
         // A cancelled disconnect keeps the discovered UUIDs; any other disconnect clears them.
         if (!cancel) {

@@ -4,8 +4,12 @@ import android.bluetooth.BluetoothGatt;
 
 import app.ble.device.service.BleConnectionManager;
 
+import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.exception.BleException;
+
 // 连接设备监听器
-public class DeviceConnectCallback extends c.d.a.c.b_2 {
+public class DeviceConnectCallback extends BleGattCallback {
     public final BleConnector connector;
 
     public DeviceConnectCallback(BleConnector connector) {
@@ -17,7 +21,7 @@ public class DeviceConnectCallback extends c.d.a.c.b_2 {
      * Same as ConnectCallback: connected but not ready, retryCount back to -1.
      */
     @Override
-    public void a() {
+    public void onStartConnect() {
         if (this.connector.listener != null) {
             BleConnectionManager manager = this.connector.listener.getManager();
             manager.ready = false;
@@ -27,7 +31,7 @@ public class DeviceConnectCallback extends c.d.a.c.b_2 {
     }
 
     @Override
-    public void a(c.d.a.d.b_2 bleDevice, c.d.a.e.a_2 exception) {
+    public void onConnectFail(BleDevice bleDevice, BleException exception) {
         String message = "onConnectFail: " + exception.toString();
         // 通知连接失败
         this.connector.device = bleDevice;
@@ -38,7 +42,7 @@ public class DeviceConnectCallback extends c.d.a.c.b_2 {
     }
 
     @Override
-    public void a(c.d.a.d.b_2 bleDevice, BluetoothGatt device, int status) {
+    public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt device, int status) {
         // 通知连接成功
         String message = "onConnectSuccess: " + bleDevice.toString();
         // For a MAC connection this is the only place device is set. sendData skips writes while
@@ -51,7 +55,7 @@ public class DeviceConnectCallback extends c.d.a.c.b_2 {
     }
 
     @Override
-    public void a(boolean cancel, c.d.a.d.b_2 device, BluetoothGatt gatt, int mtu) {
+    public void onDisConnected(boolean cancel, BleDevice device, BluetoothGatt gatt, int mtu) {
         String message = "onDisConnected: " + cancel;
         // Only a non-cancelled disconnect clears the discovered UUIDs.
         if (!cancel) {

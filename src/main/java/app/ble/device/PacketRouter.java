@@ -3,11 +3,13 @@ package app.ble.device;
 import android.util.SparseArray;
 
 import app.device.transform.BatteryLevelTransform;
-import app.core.base.data.ble.transform.BloodGlucoseTransform;
 import app.device.transform.BloodPressureTransform;
 import app.device.transform.DataTransform;
 import app.device.transform.DeviceSettingTransform;
+import app.device.transform.EmptyTransform;
 import app.device.transform.SerialNumberTransform;
+
+import org.simple.eventbus.EventBus;
 
 // 设备数据包路由器, 根据包类型, 将数据包分发到指定类型的数据处理器进行处理
 public class PacketRouter {
@@ -23,14 +25,14 @@ public class PacketRouter {
             // Only changed results are passed on, with the server change tag; unchanged results
             // produce nothing.
             if (changed) {
-                e.c.a.a_2.a().a(type, "BLUE_SERVER_DATA_CHANGE_EVENT_TAG");
+                EventBus.getDefault().post(type, "BLUE_SERVER_DATA_CHANGE_EVENT_TAG");
             }
         }
 
         @Override
         public void onCacheDataChanged(int type, boolean changed) {
             if (changed) {
-                e.c.a.a_2.a().a(type, "BLUE_CACHE_DATA_CHANGE_EVENT_TAG");
+                EventBus.getDefault().post(type, "BLUE_CACHE_DATA_CHANGE_EVENT_TAG");
             }
         }
 
@@ -50,27 +52,27 @@ public class PacketRouter {
                 switch (type) {
                     case 1:
                         transform = new BloodPressureTransform();
-                        transform.resultListener = changeListener;
+                        transform.listener = changeListener;
                         handlers.append(type, transform);
                         break;
                     case 2:
-                        transform = new BloodGlucoseTransform();
-                        transform.resultListener = changeListener;
+                        transform = new DeviceSettingTransform();
+                        transform.listener = changeListener;
                         handlers.append(type, transform);
                         break;
                     case 3:
-                        transform = new DeviceSettingTransform();
-                        transform.resultListener = changeListener;
+                        transform = new EmptyTransform();
+                        transform.listener = changeListener;
                         handlers.append(type, transform);
                         break;
                     case 4:
-                        transform = new BatteryLevelTransform();
-                        transform.resultListener = changeListener;
+                        transform = new SerialNumberTransform();
+                        transform.listener = changeListener;
                         handlers.append(type, transform);
                         break;
                     case 6:
-                        transform = new SerialNumberTransform();
-                        transform.resultListener = changeListener;
+                        transform = new BatteryLevelTransform();
+                        transform.listener = changeListener;
                         handlers.append(type, transform);
                         break;
                     default:

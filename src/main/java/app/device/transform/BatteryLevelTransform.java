@@ -25,7 +25,7 @@ public class BatteryLevelTransform extends DataTransform {
         }
 
         batteryLevel.toString();
-        BleConnectionManager.Holder.INSTANCE.batteryLevel = batteryLevel;
+        BleConnectionManager.InstanceHolder.instance.havePrivilege = batteryLevel;
         return true;
     }
 

@@ -19,6 +19,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class BloodPressureTransform extends DataTransform {
 
     public IBloodPressure bloodPressureDb = DBAccess.createBloodPressure();
@@ -33,7 +36,7 @@ public class BloodPressureTransform extends DataTransform {
         boolean consumed = false;
         if (bean != null) {
             // Battery is updated even when the record is not saved.
-            BleConnectionManager.Holder.INSTANCE.bat = bean.getBat();
+            BleConnectionManager.InstanceHolder.instance.bat = bean.getBat();
             // An empty user id, from an unknown user byte or no sub-user, means nothing is saved
             // and false is reported.
             if (!TextUtils.isEmpty(bean.getUserId())) {
@@ -53,7 +56,7 @@ public class BloodPressureTransform extends DataTransform {
             return null;
         }
         //组装一帧数据并发送给设备
-        final BleConnectionManager manager = BleConnectionManager.Holder.INSTANCE;
+        final BleConnectionManager manager = BleConnectionManager.InstanceHolder.instance;
         // This frame is sent to the device before parsing, even if the record is then dropped for
         // its time. Bytes 17 to 32 stay zero.
         final byte[] forwardData = new byte[35];
@@ -157,8 +160,8 @@ public class BloodPressureTransform extends DataTransform {
         // Marked before the upload starts. The observer reverts the mark if the upload fails.
         bloodPressureDb.setSyncState(records, true);
         ApiClient.createService(MoonoApi.class).uploadMeasureDatas(records)
-                 .subscribeOn(d.a.f0.b_2.b())
-                 .observeOn(d.a.y.a.a_2.a())
+                 .subscribeOn(Schedulers.io())
+                 .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new BloodPressureSyncObserver(this, records));
     }
 

@@ -6,9 +6,8 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import app.ble.device.DeviceEvents.Listener;
 import app.helper.CommonUtils;
-import app.text.PrefsUtils;
+import common.util.PrefsUtils;
 
 import java.nio.ByteBuffer;
 
@@ -90,7 +89,7 @@ public abstract class DataTransform<D> {
         data.putBoolean("result_key", result);
         Message message = Message.obtain();
         message.setData(data);
-        // Message 19 is dispatched to onSucceeded by ResultHandler.
+        // Message 19 is dispatched to onCacheDataChanged by ResultHandler.
         message.what = 19;
         resultHandler.sendMessage(message);
     }
@@ -105,7 +104,7 @@ public abstract class DataTransform<D> {
         data.putBoolean("result_key", result);
         Message message = Message.obtain();
         message.setData(data);
-        // Message 20 is dispatched to onFailed by ResultHandler.
+        // Message 20 is dispatched to onServerDataChanged by ResultHandler.
         message.what = 20;
         resultHandler.sendMessage(message);
     }
@@ -195,13 +194,13 @@ public abstract class DataTransform<D> {
                     // A null listener at delivery time drops the result.
                     if (listener != null) {
                         boolean result = bundle.getBoolean("result_key");
-                        ((Listener) listener).onSucceeded(type, result);
+                        listener.onCacheDataChanged(type, result);
                     }
                     break;
                 case 20:
                     if (listener != null) {
                         boolean result = bundle.getBoolean("result_key");
-                        ((Listener) listener).onFailed(type, result);
+                        listener.onServerDataChanged(type, result);
                     }
                     break;
             }
@@ -209,5 +208,8 @@ public abstract class DataTransform<D> {
     }
 
     public interface ResultListener {
+        void onCacheDataChanged(int type, boolean changed);
+
+        void onServerDataChanged(int type, boolean changed);
     }
 }

@@ -3,7 +3,7 @@ package app.device.transform;
 import com.peldelia.moonochina.common.bean.BlueDeviceSettingBean;
 
 import app.helper.CommonUtils;
-import app.text.PrefsUtils;
+import common.util.PrefsUtils;
 
 import java.util.Calendar;
 

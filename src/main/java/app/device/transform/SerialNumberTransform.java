@@ -28,7 +28,7 @@ public class SerialNumberTransform extends DataTransform {
         if (sn == null) {
             return false;
         }
-        BleConnectionManager.Holder.INSTANCE.serialNumber = sn;
+        BleConnectionManager.InstanceHolder.instance.serialNumber = sn;
         new StringBuilder("SN:").append(sn).toString();
         return true;
     }

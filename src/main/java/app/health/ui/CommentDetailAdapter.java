@@ -61,12 +61,12 @@ public class CommentDetailAdapter extends VastAdapter<CommentBean> {
         // position, so that list must match this adapter's data.
         tvMessage.setOnClickListener(view -> {
             this.activity.replyUserId = data.getUserId();
-            InputDialog dialog = new InputDialog(this.activity, this.activity.comments.get(position).getNickname(), this.activity);
+            InputDialog dialog = new InputDialog(this.activity, this.activity.comments.get(getDataPosition(holder)).getNickname(), this.activity);
             dialog.show();
         });
         // Returning true consumes the long press, so it doesn't also fire the click.
         tvMessage.setOnLongClickListener(v -> {
-            CommentDetailsActivity.showMenuFor(this.activity, v, data.getId(), data.getContent(), data.getUserId(), position);
+            this.activity.showCommentMenu(v, data.getId(), data.getContent(), data.getUserId(), getDataPosition(holder));
             return true;
         });
     }

@@ -25,7 +25,7 @@ public class IssueCommentListener implements CommentAdapter.CommentActionListene
     public void onReport(int position) {
         // Each action casts its presenter to QuizDetailsPresenter. A presenter of another type
         // throws ClassCastException.
-        BasePresenter presenter = IssueDetailsActivity.getPresenter(this.activity);
+        BasePresenter presenter = this.activity.presenter;
         int id = this.activity.comments.get(position).getId();
         QuizDetailsPresenter detailsPresenter = (QuizDetailsPresenter) presenter;
         // Loading shows only with an attached view, but the request is still sent without one.
@@ -35,7 +35,7 @@ public class IssueCommentListener implements CommentAdapter.CommentActionListene
         IssueDetailsModel model = detailsPresenter.model;
         if (model != null) {
             // Report type is fixed at 2 for comments here.
-            model.reportComment(id, 2, new QuizDoneCallback(detailsPresenter));
+            model.reportIssue(id, 2, new QuizDoneCallback(detailsPresenter));
         }
     }
 
@@ -52,13 +52,13 @@ public class IssueCommentListener implements CommentAdapter.CommentActionListene
         }
         IssueDetailsModel model = detailsPresenter.model;
         if (model != null) {
-            model.likeComment(id, status, new QuizAnswerCallback(detailsPresenter, status, position));
+            model.likeIssue(id, status, new QuizAnswerCallback(detailsPresenter, status, position));
         }
     }
 
     @Override //com.peldelia.moonochina.module.health.adapter.CommentAdapter.CommentActionListener
     public void onDelete(int position) {
-        BasePresenter presenter = IssueDetailsActivity.getPresenterForList(this.activity);
+        BasePresenter presenter = this.activity.presenter;
         // deleteComment takes the id as a string.
         String id = String.valueOf(this.activity.comments.get(position).getId());
         QuizDetailsPresenter detailsPresenter = (QuizDetailsPresenter) presenter;
@@ -68,7 +68,7 @@ public class IssueCommentListener implements CommentAdapter.CommentActionListene
         IssueDetailsModel model = detailsPresenter.model;
         if (model != null) {
             // position goes to the callback so it can tie the result to that row.
-            model.deleteComment(id, new QuizSelectCallback(detailsPresenter, position));
+            model.deleteIssue(id, new QuizSelectCallback(detailsPresenter, position));
         }
     }
 }

@@ -21,12 +21,12 @@ public class LoreCollectClickListener implements NavigationBar.ButtonClickListen
     @Override
     public void onClick(View view) {
         // Taps are ignored until lore loads, because its collection status is read next.
-        if (this.activity.lore == null) {
+        if (this.activity.loreDetails == null) {
             return;
         }
         // Status 1 flips to 2 and any other value to 1. The callback gets the status that was
         // requested.
-        int status = this.activity.lore.getCollectionStatus() == 1 ? 2 : 1;
+        int status = this.activity.loreDetails.getCollectionStatus() == 1 ? 2 : 1;
         BasePresenter presenter = this.activity.presenter;
         // The request uses activity.loreId, not lore.getId().
         int loreId = this.activity.loreId;
@@ -36,7 +36,7 @@ public class LoreCollectClickListener implements NavigationBar.ButtonClickListen
         }
         LoreDetailsModel model = detailsPresenter.model;
         if (model != null) {
-            model.collect(loreId, status, new LoreLikeCallback(detailsPresenter, status));
+            model.collectLore(loreId, status, new LoreLikeCallback(detailsPresenter, status));
         }
     }
 }

@@ -22,12 +22,12 @@ public class LoreCommentListener implements CommentAdapter.CommentActionListener
     }
 
     /**
-     * Reporting goes through openLore with the comment id and 2, not through the model as the
+     * Reporting goes through loadLore with the comment id and 2, not through the model as the
      * other actions do.
      */
     @Override
     public void onReport(int position) {
-        ((LoreBasePresenter) LoreDetailsActivity.getPresenter(this.activity)).openLore(this.activity.comments.get(position).getId(), 2);
+        ((LoreBasePresenter) this.activity.presenter).loadLore(this.activity.comments.get(position).getId(), 2);
     }
 
     @Override
@@ -44,13 +44,13 @@ public class LoreCommentListener implements CommentAdapter.CommentActionListener
         }
         LoreDetailsModel model = detailsPresenter.model;
         if (model != null) {
-            model.likeComment(id, status, new LoreSelectCallback(detailsPresenter, status, position));
+            model.likeComment(id, status, new LoreRangeCallback(detailsPresenter, status, position));
         }
     }
 
     @Override
     public void onDelete(int position) {
-        BasePresenter presenter = LoreDetailsActivity.getPresenterOf(this.activity);
+        BasePresenter presenter = this.activity.presenter;
         // deleteComment takes the id as a string.
         String id = String.valueOf(this.activity.comments.get(position).getId());
         LoreDetailsPresenter detailsPresenter = (LoreDetailsPresenter) presenter;
@@ -60,7 +60,7 @@ public class LoreCommentListener implements CommentAdapter.CommentActionListener
         LoreDetailsModel model = detailsPresenter.model;
         if (model != null) {
             // position goes to the callback so it can tie the result to that row.
-            model.deleteComment(id, new LoreRangeCallback(detailsPresenter, position));
+            model.deleteLore(id, new LoreSelectCallback(detailsPresenter, position));
         }
     }
 }

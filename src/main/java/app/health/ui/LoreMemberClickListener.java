@@ -23,14 +23,14 @@ public class LoreMemberClickListener implements VastAdapter.OnItemClickListener 
 
     @Override
     public void onItemClick(int position) {
-        // lore is read without a null check, so this listener must only fire after lore is set.
+        // loreDetails is read without a null check, so this listener must only fire after it is set.
         HashMap<String, Object> values = new HashMap<>();
-        values.put("title", this.activity.lore.getTitle());
-        values.put("summary", this.activity.lore.getSummary());
-        values.put("image", this.activity.lore.getImageUrl());
-        values.put("author", this.activity.lore.getNickname());
-        values.put("loreId", this.activity.lore.getId());
-        values.put("avatar", this.activity.lore.getAvatar());
+        values.put("title", this.activity.loreDetails.getTitle());
+        values.put("summary", this.activity.loreDetails.getSummary());
+        values.put("image", this.activity.loreDetails.getImageUrl());
+        values.put("author", this.activity.loreDetails.getNickname());
+        values.put("loreId", String.valueOf(this.activity.loreDetails.getId()));
+        values.put("avatar", this.activity.loreDetails.getAvatar());
         BasePresenter presenter = this.activity.presenter;
         // position indexes activity.families, so the adapter must be built on that same list.
         String memberUserId = this.activity.families.get(position).getMemberUserId();

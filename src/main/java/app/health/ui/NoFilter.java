@@ -1,6 +1,6 @@
 package app.health.ui;
 
-import app.dialog.richtext.link.LinkHandler;
+import app.dialog.html.link.LinkHandler;
 
 /**
  * Link handler that accepts no string, shared through one instance.
@@ -12,7 +12,7 @@ public final class NoFilter implements LinkHandler {
     }
 
     @Override
-    public final boolean accept(String str) {
+    public final boolean handleUrl(String str) {
         return false;
     }
 }

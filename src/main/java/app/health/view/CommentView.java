@@ -17,7 +17,7 @@ public interface CommentView extends IMvpView {
 
     void showLikeState(int likeState);
 
-    void finishLoading();
+    void showReplySuccess();
 
     void showCommentCount(int commentCount);
 }

@@ -25,7 +25,7 @@ public interface HealthQuizView extends IMvpView {
 
     void showLikeState(int state);
 
-    void finishLoading();
+    void showQuizDone();
 
     /**
      * Called instead of showQuiz when there is nothing to display.

@@ -35,7 +35,7 @@ public interface LoreDetailsView extends IMvpView {
 
     void showLikeState(int likeState);
 
-    void finishLoading();
+    void showReportSuccess();
 
     void showCommentCount(int commentCount);
 

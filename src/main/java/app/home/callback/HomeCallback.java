@@ -6,7 +6,7 @@ import com.peldelia.moonochina.common.bean.CallBackBean;
 import com.peldelia.moonochina.module.home.fragment.HomeFragment;
 
 /**
- * The fragment argument is not kept, and both failure and error are ignored.
+ * The fragment argument is not kept, and both success and failure are ignored.
  */
 public class HomeCallback extends BaseCallbackObserver<CallBackBean> {
 
@@ -18,7 +18,7 @@ public class HomeCallback extends BaseCallbackObserver<CallBackBean> {
     }
 
     @Override
-    public void onError(CallBackBean bean) {
+    public void onSuccess(CallBackBean bean) {
     }
 
 }

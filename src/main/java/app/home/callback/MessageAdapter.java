@@ -29,7 +29,7 @@ public class MessageAdapter extends VastAdapter {
     }
 
     @Override
-    public void a(VastHolder holder, Object dataBean, int position) {
+    public void convert(VastHolder holder, Object dataBean, int position) {
         MessageInofBean.RowsBean bean = (MessageInofBean.RowsBean) dataBean;
 
         ImageView iv = holder.itemView.findViewById(R.id.iv);
@@ -37,7 +37,7 @@ public class MessageAdapter extends VastAdapter {
         TextView tvSubTitle = holder.itemView.findViewById(R.id.tv_sub_title);
         TextView tvGoManage = holder.itemView.findViewById(R.id.tv_go_manage);
 
-        holder.a(R.id.tv_sub_title, bean.getNewContent());
+        holder.setText2(R.id.tv_sub_title, bean.getNewContent());
 
         if (fragment.messageType == 1) {
             // 计算拼接内容的行数
@@ -61,9 +61,9 @@ public class MessageAdapter extends VastAdapter {
             iv.setVisibility(View.GONE);
             tvSubTitle.setVisibility(View.GONE);
         }
-        holder.a(R.id.tv_title, bean.getOldContent());
-        holder.a(R.id.tv_create_time, CommonUtils.formatRelativeTime(bean.getCreateTime()));
-        holder.a(R.id.tv_name, bean.getNickname());
+        holder.setText2(R.id.tv_title, bean.getOldContent());
+        holder.setText2(R.id.tv_create_time, CommonUtils.formatRelativeTime(bean.getCreateTime()));
+        holder.setText2(R.id.tv_name, bean.getNickname());
 
         // Gender 2 selects the woman placeholder; every other value, including unknown, selects
         // the man placeholder.

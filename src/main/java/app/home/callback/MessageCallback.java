@@ -18,13 +18,13 @@ public class MessageCallback extends BaseCallbackObserver<CallBackBean> {
 
     @Override
     public void onFailure(CallBackBean bean) {
-        // A failure puts the fragment back into its loading display.
-        fragment.showLoading();
+        // A failure closes the fragment's loading display.
+        fragment.hideLoading();
     }
 
     @Override
-    public void onError(CallBackBean bean) {
-        // An error shows the record failure text as a message.
+    public void onSuccess(CallBackBean bean) {
+        // A success shows the record failure text as a message.
         fragment.showMessage(fragment.getString(R.string.record_info_failure));
     }
 

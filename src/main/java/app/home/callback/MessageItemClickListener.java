@@ -10,7 +10,7 @@ import com.brinoria.adapter.VastAdapter;
  * Routes a tapped message to its target according to article type, new message type and old
  * message type.
  */
-public class MessageItemClickListener implements VastAdapter.c_2 {
+public class MessageItemClickListener implements VastAdapter.OnItemClickListener {
 
     public final MessageFragment fragment;
 
@@ -19,7 +19,7 @@ public class MessageItemClickListener implements VastAdapter.c_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         MessageInofBean.RowsBean rowsBean = fragment.messages.get(position);
 
         int articleType = rowsBean.getArticleType();//获取文章类型

@@ -26,7 +26,7 @@ public class MessageLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        MessageFragment.showReportPopupFrom(adapter.fragment,
+        MessageFragment.openReportPopup(adapter.fragment,
                 view, bean.getNewMessageId(), bean.getNewContent(),
                 bean.getUserId(), position, bean.getArticleType());
         // Returning true consumes the long press so no click is delivered after it.

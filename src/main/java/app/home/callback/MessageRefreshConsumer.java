@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Receives a subscription's Disposable and ignores it; its only effect is hiding the fragment's
+ * Receives a subscription's Disposable and ignores it; its only effect is showing the fragment's
  * loading display.
  */
 public class MessageRefreshConsumer implements Consumer<Disposable> {
@@ -19,6 +19,6 @@ public class MessageRefreshConsumer implements Consumer<Disposable> {
 
     @Override
     public void accept(Disposable disposable) {
-        fragment.hideLoading();
+        fragment.showLoading();
     }
 }

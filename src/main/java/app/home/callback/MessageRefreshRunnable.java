@@ -5,7 +5,7 @@ import com.peldelia.moonochina.module.home.fragment.MessageFragment;
 import io.reactivex.functions.Action;
 
 /**
- * Completion action; its only effect is showing the fragment's loading display.
+ * Completion action; its only effect is hiding the fragment's loading display.
  */
 public class MessageRefreshRunnable implements Action {
 
@@ -17,6 +17,6 @@ public class MessageRefreshRunnable implements Action {
 
     @Override
     public void run() {
-        fragment.showLoading();
+        fragment.hideLoading();
     }
 }

@@ -31,27 +31,27 @@ public class UserDataAdapter extends VastAdapter {
     }
 
     @Override
-    public void a(VastHolder holder, Object dataBean, int position) {
+    public void convert(VastHolder holder, Object dataBean, int position) {
         UserMeasureDataBean.RowsBean bean = (UserMeasureDataBean.RowsBean) dataBean;
 
-        String s = UserDataActivity.normalizeDateOf(activity, bean.getMeasureTime());
+        String s = activity.formatDate(bean.getMeasureTime());
         // Time text for the row; the date part is formatted separately above for the header.
         String format = CommonUtils.formatDateConverted(bean.getMeasureTime(), ShareLabels.confirmLabel, ShareLabels.okLabel);
 
-        holder.a(R.id.tv_date, s);
-        holder.a(R.id.tv_time, format);
-        holder.a(R.id.tv_heart_rate, String.valueOf(bean.getHeartRate()));
+        holder.setText2(R.id.tv_date, s);
+        holder.setText2(R.id.tv_time, format);
+        holder.setText2(R.id.tv_heart_rate, String.valueOf(bean.getHeartRate()));
 
         // The pressure unit preference is compared with the mmHg string resource. Any other value
         // selects the kPa fields, and the stored unit text is shown as is.
-        if (activity.getString(R.string.str_mmhg).equals(AppPrefs.getInstance().getSphygmUnit())) {
-            holder.a(R.id.tv_pressure, bean.getHypertension() + "/" + bean.getHypotension());
+        if (activity.getString(R.string.mmhg).equals(AppPrefs.getInstance().getSphygmUnit())) {
+            holder.setText2(R.id.tv_pressure, bean.getHypertension() + "/" + bean.getHypotension());
         } else {
-            holder.a(R.id.tv_pressure, bean.getHypertensionKpa() + "/" + bean.getHypotensionKpa());
+            holder.setText2(R.id.tv_pressure, bean.getHypertensionKpa() + "/" + bean.getHypotensionKpa());
         }
-        holder.a(R.id.tv_pressure_unit, AppPrefs.getInstance().getSphygmUnit());
+        holder.setText2(R.id.tv_pressure_unit, AppPrefs.getInstance().getSphygmUnit());
 
-        CardView cardView = (CardView) holder.a(R.id.cardview);
+        CardView cardView = (CardView) holder.findView(R.id.cardview);
         // Card colour is always computed from the mmHg values, whichever unit is displayed.
         cardView.setCardBackgroundColor(CommonUtils.getCellColor(activity, bean.getHypertension(), bean.getHypotension()));
 
@@ -60,21 +60,21 @@ public class UserDataAdapter extends VastAdapter {
         // on activity.dataList being the bound list, ordered so that same-day rows are adjacent.
         boolean shouldShowDateView = true;
         if (position != 0) {
-            shouldShowDateView = !activity.normalizeDate(activity.dataList.get(position - 1).getMeasureTime())
-                    .equals(activity.normalizeDate(activity.dataList.get(position).getMeasureTime()));
+            shouldShowDateView = !activity.formatDate(activity.dataList.get(position - 1).getMeasureTime())
+                    .equals(activity.formatDate(activity.dataList.get(position).getMeasureTime()));
         }
-        holder.e(R.id.daygroup, shouldShowDateView ? View.VISIBLE : View.GONE);
+        holder.setVisibility2(R.id.daygroup, shouldShowDateView ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void c(VastHolder holder) {
-        RelativeLayout rlCell = (RelativeLayout) holder.a(R.id.rl_cell);
+    public void onViewHolderCreated(VastHolder holder) {
+        RelativeLayout rlCell = (RelativeLayout) holder.findView(R.id.rl_cell);
         // The row is read from dataList at click time rather than captured when the listener is
         // set.
         rlCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserMeasureDataBean.RowsBean bean = activity.dataList.get(b(holder));
+                UserMeasureDataBean.RowsBean bean = activity.dataList.get(getDataPosition(holder));
 
                 UserDataDetailActivity.start(activity, bean);
             }

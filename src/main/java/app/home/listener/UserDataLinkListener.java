@@ -1,6 +1,6 @@
 package app.home.listener;
 
-import app.dialog.text.link.LinkHandler;
+import app.dialog.html.link.LinkHandler;
 
 import com.peldelia.moonochina.module.home.activity.UserDataDetailActivity;
 
@@ -14,7 +14,7 @@ public final class UserDataLinkListener implements LinkHandler {
     }
 
     @Override
-    public final boolean onLink(String s) {
+    public final boolean handleUrl(String s) {
         UserDataDetailActivity.isValid(s);
         return true;
     }

@@ -43,7 +43,7 @@ public class BindDevicesCallback extends ResultCallback {
     @Override
     public void onStart() {
         if (presenter.isViewAttached()) {
-            presenter.getView().showLoading();
+            presenter.getView().hideLoading();
         }
     }
 }

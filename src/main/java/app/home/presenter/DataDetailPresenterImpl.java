@@ -29,9 +29,9 @@ public class DataDetailPresenterImpl extends DataDetailPresenter {
 
     @Override
     public void refreshDetail(String deviceId, int measureRecordsId) {
-        // Loading is hidden before the request, and the callback's onStart shows it again.
+        // Loading is shown before the request, and the callback's onStart hides it when it ends.
         if (isViewAttached()) {
-            getView().hideLoading();
+            getView().showLoading();
         }
         if (model != null) {
             // refreshDetail goes through deleteDetail and reports showUpdateSuccess. queryDetail
@@ -47,7 +47,7 @@ public class DataDetailPresenterImpl extends DataDetailPresenter {
                 @Override
                 public void onStart() {
                     if (isViewAttached()) {
-                        getView().showLoading();
+                        getView().hideLoading();
                     }
                 }
 
@@ -68,7 +68,7 @@ public class DataDetailPresenterImpl extends DataDetailPresenter {
     @Override
     public void queryDetail(String deviceId, int measureRecordsId) {
         if (isViewAttached()) {
-            getView().hideLoading();
+            getView().showLoading();
         }
         if (model != null) {
             model.modifyDetail(deviceId, measureRecordsId, new ResultCallback() {
@@ -82,7 +82,7 @@ public class DataDetailPresenterImpl extends DataDetailPresenter {
                 @Override
                 public void onStart() {
                     if (isViewAttached()) {
-                        getView().showLoading();
+                        getView().hideLoading();
                     }
                 }
 

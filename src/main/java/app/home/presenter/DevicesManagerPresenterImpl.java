@@ -19,7 +19,7 @@ import java.util.List;
 
 public class DevicesManagerPresenterImpl extends DevicesManagerPresenter {
     /**
-     * Set in onLifecycleAttached. loadDevices sends nothing while it is null, after hiding
+     * Set in onLifecycleAttached. loadDevices sends nothing while it is null, after showing
      * loading.
      */
     public DevicesManagerModel model;
@@ -31,9 +31,9 @@ public class DevicesManagerPresenterImpl extends DevicesManagerPresenter {
 
     @Override
     public void loadDevices() {
-        // Hidden first, and the callback's onStart shows loading again.
+        // Shown first, and the callback's onStart hides loading when the request ends.
         if (isViewAttached()) {
-            getView().hideLoading();
+            getView().showLoading();
         }
 
         if (model != null) {
@@ -48,7 +48,7 @@ public class DevicesManagerPresenterImpl extends DevicesManagerPresenter {
                 @Override
                 public void onStart() {
                     if (isViewAttached()) {
-                        getView().showLoading();
+                        getView().hideLoading();
                     }
                 }
 

@@ -42,7 +42,7 @@ public class HomeContentCallback extends ResultCallback {
     @Override
     public void onStart() {
         if (presenter.isViewAttached()) {
-            presenter.getView().showLoading();
+            presenter.getView().hideLoading();
         }
     }
 

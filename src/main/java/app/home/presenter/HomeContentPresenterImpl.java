@@ -19,7 +19,7 @@ import java.util.List;
 public class HomeContentPresenterImpl extends HomeContentPresenter {
     /**
      * Null until onLifecycleAttached runs. Both load methods skip the request while it is null,
-     * after hiding loading.
+     * after showing loading.
      */
     public HomeContentModel model;
 
@@ -31,9 +31,9 @@ public class HomeContentPresenterImpl extends HomeContentPresenter {
 
     @Override
     public void loadTempStatistics() {
-        // Loading is hidden before the request, and the callback's onStart shows it again.
+        // Loading is shown before the request, and the callback's onStart hides it when it ends.
         if (isViewAttached()) {
-            getView().hideLoading();
+            getView().showLoading();
         }
 
         if (model != null) {
@@ -50,7 +50,7 @@ public class HomeContentPresenterImpl extends HomeContentPresenter {
                 @Override
                 public void onStart() {
                     if (isViewAttached()) {
-                        getView().showLoading();
+                        getView().hideLoading();
                     }
                 }
 
@@ -69,7 +69,7 @@ public class HomeContentPresenterImpl extends HomeContentPresenter {
     @Override
     public void loadMeasureData(int measureType) {
         if (isViewAttached()) {
-            getView().hideLoading();
+            getView().showLoading();
         }
         if (model != null) {
             // measureType is passed on as is, with no range check here.
@@ -84,7 +84,7 @@ public class HomeContentPresenterImpl extends HomeContentPresenter {
                 @Override
                 public void onStart() {
                     if (isViewAttached()) {
-                        getView().showLoading();
+                        getView().hideLoading();
                     }
                 }
 

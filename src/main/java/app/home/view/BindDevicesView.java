@@ -13,7 +13,7 @@ public interface BindDevicesView extends IMvpView {
      *
      * @param result 搜索到的设备对象
      */
-    void showScanResult(c.d.a.d.b_2 result);
+    void showScanResult(com.clj.fastble.data.BleDevice result);
 
     //将设备绑定至账户
     void showBoundDevice(BindDevicesBean bindDevicesBean);

@@ -47,7 +47,7 @@ public class AddUserCallback extends BaseCallbackObserver<CallBackBean<List<Acco
         UserInfoPrefs.getInstance().clearAccount();
         PrefsStore userInfoPrefs = UserInfoPrefs.getInstance();
         String accountId = UserSharePrefs.getInstance().getAccountInfo().getId();
-        SharedPreferences.Editor editor = userInfoPrefs.preferences.edit();
+        SharedPreferences.Editor editor = userInfoPrefs.prefs.edit();
         editor.putString("ACCOUNT_ID", accountId);
         // apply() persists in the background, while the new value is visible in memory at once.
         editor.apply();
@@ -58,7 +58,7 @@ public class AddUserCallback extends BaseCallbackObserver<CallBackBean<List<Acco
             activity.showMessage(activity.getString(R.string.add_success));
             activity.finish();
         } else {
-            SharedPreferences.Editor loginEditor = AppPrefs.getInstance().preferences.edit();
+            SharedPreferences.Editor loginEditor = AppPrefs.getInstance().prefs.edit();
             loginEditor.putBoolean("is_login", true);
             loginEditor.apply();
             activity.showToast(activity.getString(R.string.login_success));

@@ -2,8 +2,8 @@ package app.login.callback;
 
 import com.peldelia.moonochina.module.login.activity.AddUserActivity;
 
-import d.a.b0.f_2;
-import d.a.z.b_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * <pre>
@@ -11,7 +11,7 @@ import d.a.z.b_2;
  * </pre>
  */
 
-public class AddUserSubscribeConsumer implements f_2 {
+public class AddUserSubscribeConsumer implements Consumer<Object> {
 
     public final AddUserActivity activity;
 
@@ -22,8 +22,8 @@ public class AddUserSubscribeConsumer implements f_2 {
     @Override
     public void accept(Object o) {
         // The value is unused beyond the cast, and any other type throws ClassCastException before
-        // hideLoading runs.
-        b_2 disposable = (b_2) o;
-        activity.hideLoading();
+        // showLoading runs.
+        Disposable disposable = (Disposable) o;
+        activity.showLoading();
     }
 }

@@ -2,7 +2,7 @@ package app.login.callback;
 
 import com.peldelia.moonochina.module.login.activity.AddUserActivity;
 
-import d.a.b0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * <pre>
@@ -10,7 +10,7 @@ import d.a.b0.a_2;
  * </pre>
  */
 
-public class AddUserTerminateAction implements a_2 {
+public class AddUserTerminateAction implements Action {
 
     public final AddUserActivity activity;
 
@@ -20,7 +20,7 @@ public class AddUserTerminateAction implements a_2 {
 
     @Override
     public void run() {
-        // Shows loading when run, while AddUserSubscribeConsumer does the opposite and hides it.
-        activity.showLoading();
+        // Hides loading when the request ends; AddUserSubscribeConsumer shows it.
+        activity.hideLoading();
     }
 }

@@ -2,7 +2,7 @@ package app.login.callback;
 
 import com.peldelia.moonochina.module.login.activity.ForgotPasswordActivity;
 
-import d.a.b0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * <pre>
@@ -10,7 +10,7 @@ import d.a.b0.a_2;
  * </pre>
  */
 
-public class ForgotPasswordCompleteAction implements a_2 {
+public class ForgotPasswordCompleteAction implements Action {
 
     public final ForgotPasswordActivity activity;
 
@@ -20,7 +20,7 @@ public class ForgotPasswordCompleteAction implements a_2 {
 
     @Override
     public void run() {
-        // Also shows loading, the same behaviour as ForgotPasswordTerminateAction.
-        activity.showLoading();
+        // Also hides loading, the same behaviour as ForgotPasswordTerminateAction.
+        activity.hideLoading();
     }
 }

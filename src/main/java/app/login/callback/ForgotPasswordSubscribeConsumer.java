@@ -2,8 +2,8 @@ package app.login.callback;
 
 import com.peldelia.moonochina.module.login.activity.ForgotPasswordActivity;
 
-import d.a.b0.f_2;
-import e.a.c_2;
+import io.reactivex.functions.Consumer;
+import org.reactivestreams.Subscription;
 
 /**
  * <pre>
@@ -11,7 +11,7 @@ import e.a.c_2;
  * </pre>
  */
 
-public class ForgotPasswordSubscribeConsumer implements f_2 {
+public class ForgotPasswordSubscribeConsumer implements Consumer<Object> {
 
     public final ForgotPasswordActivity activity;
 
@@ -22,8 +22,8 @@ public class ForgotPasswordSubscribeConsumer implements f_2 {
     @Override
     public void accept(Object o) {
         // The cast value is never used, and anything of another type throws ClassCastException
-        // before hideLoading runs.
-        c_2 subscription = (c_2) o;
-        activity.hideLoading();
+        // before showLoading runs.
+        Subscription subscription = (Subscription) o;
+        activity.showLoading();
     }
 }

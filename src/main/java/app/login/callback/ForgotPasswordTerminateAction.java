@@ -2,7 +2,7 @@ package app.login.callback;
 
 import com.peldelia.moonochina.module.login.activity.ForgotPasswordActivity;
 
-import d.a.b0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * <pre>
@@ -10,7 +10,7 @@ import d.a.b0.a_2;
  * </pre>
  */
 
-public class ForgotPasswordTerminateAction implements a_2 {
+public class ForgotPasswordTerminateAction implements Action {
 
     public final ForgotPasswordActivity activity;
 
@@ -20,8 +20,8 @@ public class ForgotPasswordTerminateAction implements a_2 {
 
     @Override
     public void run() {
-        // Shows loading on the forgot-password page; ForgotPasswordSubscribeConsumer is the one
-        // that hides it.
-        activity.showLoading();
+        // Hides loading on the forgot-password page; ForgotPasswordSubscribeConsumer is the one
+        // that shows it.
+        activity.hideLoading();
     }
 }

@@ -30,7 +30,7 @@ public class LoginSendCodeCallback extends BaseSubscriber<CallBackBean> {
         LoginActivity.resumeCountDown(activity, 0);
         PrefsStore appPrefs = AppPrefs.getInstance();
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences.Editor editor = appPrefs.preferences.edit();
+        SharedPreferences.Editor editor = appPrefs.prefs.edit();
         // Stored as System.currentTimeMillis, so the saved time follows the device's wall clock.
         editor.putLong("LOGIN_CODE_TIME", currentTimeMillis);
         editor.apply();

@@ -2,8 +2,8 @@ package app.login.callback;
 
 import com.peldelia.moonochina.module.login.activity.LoginActivity;
 
-import d.a.b0.f_2;
-import e.a.c_2;
+import io.reactivex.functions.Consumer;
+import org.reactivestreams.Subscription;
 
 /**
  * <pre>
@@ -11,7 +11,7 @@ import e.a.c_2;
  * </pre>
  */
 
-public class LoginSubscribeConsumer implements f_2 {
+public class LoginSubscribeConsumer implements Consumer<Object> {
 
     public final LoginActivity activity;
 
@@ -23,7 +23,7 @@ public class LoginSubscribeConsumer implements f_2 {
     public void accept(Object o) {
         // The cast only checks the type. The value is unused, and a mismatch throws
         // ClassCastException.
-        c_2 subscription = (c_2) o;
-        activity.hideLoading();
+        Subscription subscription = (Subscription) o;
+        activity.showLoading();
     }
 }

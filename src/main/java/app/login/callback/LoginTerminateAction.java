@@ -2,7 +2,7 @@ package app.login.callback;
 
 import com.peldelia.moonochina.module.login.activity.LoginActivity;
 
-import d.a.b0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * <pre>
@@ -10,7 +10,7 @@ import d.a.b0.a_2;
  * </pre>
  */
 
-public class LoginTerminateAction implements a_2 {
+public class LoginTerminateAction implements Action {
 
     public final LoginActivity activity;
 
@@ -20,7 +20,7 @@ public class LoginTerminateAction implements a_2 {
 
     @Override
     public void run() {
-        // Shows loading, the same as LoginCompleteAction on the login page.
-        activity.showLoading();
+        // Hides loading, the same as LoginCompleteAction on the login page.
+        activity.hideLoading();
     }
 }

@@ -1,6 +1,6 @@
 package app.login.callback;
 
-import app.util.widget.text.callback.LinkHandler;
+import app.dialog.html.link.LinkHandler;
 
 import com.peldelia.moonochina.module.login.activity.RegisterAccountActivity;
 
@@ -21,7 +21,7 @@ public final class RegisterAccountHandler implements LinkHandler {
     }
 
     @Override
-    public final boolean handle(String url) {
+    public final boolean handleUrl(String url) {
         // Returning true marks every url as handled, whatever isValid does.
         RegisterAccountActivity.isValid(url);
         return true;

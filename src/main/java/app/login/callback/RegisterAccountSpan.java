@@ -23,7 +23,7 @@ public class RegisterAccountSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        RegisterAccountActivity.showAgreement(activity, 2);
+        activity.showAgreement(2);
     }
 
     @Override

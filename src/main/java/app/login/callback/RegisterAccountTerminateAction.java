@@ -2,7 +2,7 @@ package app.login.callback;
 
 import com.peldelia.moonochina.module.login.activity.RegisterAccountActivity;
 
-import d.a.b0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * <pre>
@@ -10,7 +10,7 @@ import d.a.b0.a_2;
  * </pre>
  */
 
-public class RegisterAccountTerminateAction implements a_2 {
+public class RegisterAccountTerminateAction implements Action {
 
     public final RegisterAccountActivity activity;
 
@@ -20,8 +20,8 @@ public class RegisterAccountTerminateAction implements a_2 {
 
     @Override
     public void run() {
-        // Shows loading on the register page; RegisterAccountSubscribeConsumer is the one that
-        // hides it.
-        activity.showLoading();
+        // Hides loading on the register page; RegisterAccountSubscribeConsumer is the one that
+        // shows it.
+        activity.hideLoading();
     }
 }

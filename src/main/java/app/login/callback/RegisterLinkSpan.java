@@ -23,7 +23,7 @@ public class RegisterLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(@NonNull View v) {
-        RegisterAccountActivity.showAgreement(activity,1);
+        activity.showAgreement(1);
     }
 
     @Override

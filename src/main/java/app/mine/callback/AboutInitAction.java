@@ -2,12 +2,12 @@ package app.mine.callback;
 
 import com.peldelia.moonochina.module.mine.activity.AboutActivity;
 
-import d.a.b0.a_2;
+import io.reactivex.functions.Action;
 
 /**
- * Shows the About screen's loading indicator when run.
+ * Hides the About screen's loading indicator when run.
  */
-public class AboutInitAction implements a_2 {
+public class AboutInitAction implements Action {
 
     public final AboutActivity activity;
 
@@ -17,6 +17,6 @@ public class AboutInitAction implements a_2 {
 
     @Override
     public void run() {
-        activity.showLoading();
+        activity.hideLoading();
     }
 }

@@ -1,6 +1,6 @@
 package app.mine.callback;
 
-import com.client.app.util.widget.dialog.link.LinkHandler;
+import app.dialog.html.link.LinkHandler;
 
 /**
  * Stateless singleton link handler that accepts every string, including null.
@@ -11,7 +11,7 @@ public final class AcceptAllFilter implements LinkHandler {
     private AcceptAllFilter() {}
 
     @Override
-    public final boolean isValid(String str) {
+    public final boolean handleUrl(String str) {
         return true;
     }
 }

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.peldelia.moonochina.module.mine.activity.FeedbackActivity;
 
-import d.a.b0.f_2;
-import d.a.z.b_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
-public class FeedbackDisposableConsumer implements f_2 {
+public class FeedbackDisposableConsumer implements Consumer<Object> {
 
     public final FeedbackActivity activity;
 
@@ -17,7 +17,7 @@ public class FeedbackDisposableConsumer implements f_2 {
 
     @Override
     public void accept(@NonNull Object value) {
-        b_2 disposable = (b_2) value;
-        activity.hideLoading();
+        Disposable disposable = (Disposable) value;
+        activity.showLoading();
     }
 }

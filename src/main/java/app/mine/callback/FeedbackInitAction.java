@@ -2,12 +2,12 @@ package app.mine.callback;
 
 import com.peldelia.moonochina.module.mine.activity.FeedbackActivity;
 
-import d.a.b0.a_2;
+import io.reactivex.functions.Action;
 
 /**
- * Shows the Feedback screen's loading indicator when run.
+ * Hides the Feedback screen's loading indicator when run.
  */
-public class FeedbackInitAction implements a_2 {
+public class FeedbackInitAction implements Action {
 
     public final FeedbackActivity activity;
 
@@ -17,6 +17,6 @@ public class FeedbackInitAction implements a_2 {
 
     @Override
     public void run() {
-        activity.showLoading();
+        activity.hideLoading();
     }
 }

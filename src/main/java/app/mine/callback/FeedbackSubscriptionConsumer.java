@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.peldelia.moonochina.module.mine.activity.FeedbackActivity;
 
-import d.a.b0.f_2;
-import e.a.c_2;
+import io.reactivex.functions.Consumer;
+import org.reactivestreams.Subscription;
 
-public class FeedbackSubscriptionConsumer implements f_2 {
+public class FeedbackSubscriptionConsumer implements Consumer<Object> {
 
     public final FeedbackActivity activity;
 
@@ -17,7 +17,7 @@ public class FeedbackSubscriptionConsumer implements f_2 {
 
     @Override
     public void accept(@NonNull Object value) {
-        c_2 subscription = (c_2) value;
-        activity.hideLoading();
+        Subscription subscription = (Subscription) value;
+        activity.showLoading();
     }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.module.mine.activity.UserInfoActivity;
 
-import c.b.a.c.a_2;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 /**
  * Styles the height picker dialog. It hides the cancel icon and turns the finish view into a
  * submit button with fixed text sizes and colours.
  */
-public class UserInfoListDialogLayout implements a_2 {
+public class UserInfoListDialogLayout implements CustomListener {
     public final UserInfoActivity activity;
 
     public UserInfoListDialogLayout(UserInfoActivity activity) {
@@ -21,7 +21,7 @@ public class UserInfoListDialogLayout implements a_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void customLayout(View v) {
         final TextView tvSubmit;
         v.findViewById(R.id.iv_cancel).setVisibility(View.INVISIBLE);
         tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
@@ -31,13 +31,13 @@ public class UserInfoListDialogLayout implements a_2 {
         TextView title = (TextView) v.findViewById(R.id.tv_title);
         title.setTextSize(16);
         title.setTextColor(Color.parseColor("#323233"));
-        // This replaces any click listener on the finish view and calls a() then e() on
-        // heightPicker, in that order.
+        // This replaces any click listener on the finish view and calls returnData() then dismiss() on
+        // mHeightOptionsPicker, in that order.
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.heightPicker.a();
-                activity.heightPicker.e();
+                activity.mHeightOptionsPicker.returnData();
+                activity.mHeightOptionsPicker.dismiss();
             }
         });
     }

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.module.mine.activity.UserInfoActivity;
 
-import d.a.b0.f_2;
+import io.reactivex.functions.Consumer;
 
 import app.helper.CommonUtils;
 
-public class UserInfoPermissionConsumer implements f_2 {
+public class UserInfoPermissionConsumer implements Consumer<Object> {
 
     public final UserInfoActivity activity;
 

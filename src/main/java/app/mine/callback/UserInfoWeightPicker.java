@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.peldelia.moonochina.module.mine.activity.UserInfoActivity;
 
-import c.b.a.c.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Applies the picked weight and sends an update only when the chosen value differs from the
  * current one.
  */
-public class UserInfoWeightPicker implements d_2 {
+public class UserInfoWeightPicker implements OnOptionsSelectListener {
     public final UserInfoActivity activity;
     public final int selectedIndex;
     public final List options;
@@ -24,15 +24,15 @@ public class UserInfoWeightPicker implements d_2 {
     }
 
     @Override
-    public void a(int options1, int option2, int options3, View v) {
-        // selectedIndex is compared with the picked option's value, so it must hold the current
-        // weight, and options must hold Integers. Example: options [50, 51, 52] with options1 1
-        // picks 51; nothing is sent if selectedIndex is 51.
-        if (selectedIndex != (int) this.options.get(options1)) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
+        // The picked option's value is compared with the weight the screen holds now, and options
+        // must hold Integers. Example: options [50, 51, 52] with options1 1
+        // picks 51; nothing is sent if the current weight is 51.
+        if (activity.mUserBean.getWeight() != (int) this.options.get(options1)) {
             int weight = (int) this.options.get(options1);
             // Every other field is taken from userBean, so only the weight changes.
-            activity.updateUserInfo(activity.userBean.getNickname(), activity.userBean.getGender(), activity.userBean.getBirthday(), activity.userBean.getHeight(), weight, activity.userBean.getAvatar(),
-                    activity.userBean.getCountryId(), activity.userBean.getProvinceId(), activity.userBean.getCityId());
+            activity.updateUserInfo(activity.mUserBean.getNickname(), activity.mUserBean.getGender(), activity.mUserBean.getBirthday(), activity.mUserBean.getHeight(), weight, activity.mUserBean.getAvatar(),
+                    activity.mUserBean.getCountryId(), activity.mUserBean.getProvinceId(), activity.mUserBean.getCityId());
         }
     }
 }

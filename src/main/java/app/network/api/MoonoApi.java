@@ -37,8 +37,8 @@ import com.peldelia.moonochina.module.login.bean.AccountInfoBean;
 import com.peldelia.moonochina.module.login.bean.AccountIsRegisterBean;
 import com.peldelia.moonochina.module.login.bean.AgreementBean;
 
-import d.a.f_2;
-import d.a.m;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,7 +64,7 @@ public interface MoonoApi
      * @return
      */
     @POST("moonomiddleware/user/register")
-    f_2<CallBackBean<AccountInfoBean>> register(
+    Flowable<CallBackBean<AccountInfoBean>> register(
         @Body HashMap<String, Object> params);
 
     /**
@@ -75,7 +75,7 @@ public interface MoonoApi
      */
     @FormUrlEncoded
     @POST("moonomiddleware/user/login")
-    f_2<CallBackBean<AccountInfoBean>> login(@FieldMap HashMap<String, Object> params);
+    Flowable<CallBackBean<AccountInfoBean>> login(@FieldMap HashMap<String, Object> params);
 
     /**
      * 重置密码接口
@@ -85,7 +85,7 @@ public interface MoonoApi
      */
     @FormUrlEncoded
     @POST("moonomiddleware/user/resetPassword")
-    f_2<CallBackBean> resetPassword(@FieldMap HashMap<String, Object> params);
+    Flowable<CallBackBean> resetPassword(@FieldMap HashMap<String, Object> params);
 
     /**
      * 获取验证码接口
@@ -97,7 +97,7 @@ public interface MoonoApi
      */
     @FormUrlEncoded
     @POST("moonomiddleware/verification/getVerificationCode")
-    f_2<CallBackBean> getVerificationCode(@Field("account") String account, @Field("accountType") int accountType, @Field("verificationType") int verificationType);
+    Flowable<CallBackBean> getVerificationCode(@Field("account") String account, @Field("accountType") int accountType, @Field("verificationType") int verificationType);
 
     /**
      * 注销接口
@@ -107,7 +107,7 @@ public interface MoonoApi
      */
     @FormUrlEncoded
     @POST("moonomiddleware/user/logout")
-    m<CallBackBean<ResultBean>> logout(@Field("accountId") String accountId);
+    Observable<CallBackBean<ResultBean>> logout(@Field("accountId") String accountId);
 
     /**
      * 新增用户
@@ -116,7 +116,7 @@ public interface MoonoApi
      * @return
      */
     @POST("moonomiddleware/user/addUser")
-    m<CallBackBean<List<AccountInfoBean.UserBean>>> addUser(@Body HashMap<String, Object> params);
+    Observable<CallBackBean<List<AccountInfoBean.UserBean>>> addUser(@Body HashMap<String, Object> params);
 
     /**
      * 删除用户
@@ -126,7 +126,7 @@ public interface MoonoApi
      */
     @FormUrlEncoded
     @POST("moonomiddleware/user/deleteUser")
-    m<CallBackBean<List<AccountInfoBean.UserBean>>> deleteUser(@Field("userId") String userId);
+    Observable<CallBackBean<List<AccountInfoBean.UserBean>>> deleteUser(@Field("userId") String userId);
 
     /**
      * 更新用户接口
@@ -135,7 +135,7 @@ public interface MoonoApi
      * @return
      */
     @POST("moonomiddleware/user/updateUserInfo")
-    m<CallBackBean<AccountInfoBean.UserBean>> updateUserInfo(@Body RequestBody body);
+    Observable<CallBackBean<AccountInfoBean.UserBean>> updateUserInfo(@Body RequestBody body);
 
     /**
      * 账号使用统计接口
@@ -143,17 +143,17 @@ public interface MoonoApi
      * @return
      */
     @POST("moonomiddleware/user/accountUseReport")
-    m<CallBackBean> accountUseReport();
+    Observable<CallBackBean> accountUseReport();
 
     //=====================================================测量数据接口===================================================================
 
     @GET("moonomiddleware/measure/getMeasureData")
-    f_2<CallBackBean<DataDetailBean>> getMeasureData(@Query("id") String id, @Query("userId") String userId);
+    Flowable<CallBackBean<DataDetailBean>> getMeasureData(@Query("id") String id, @Query("userId") String userId);
 
 
     @FormUrlEncoded
     @POST("moonomiddleware/measure/updateMood")
-    f_2<CallBackBean<String>> updateMood(@Field("id") String id, @Field("mood") int mood, @Field("userId") String userId);
+    Flowable<CallBackBean<String>> updateMood(@Field("id") String id, @Field("mood") int mood, @Field("userId") String userId);
 
     /**
      * This follows the same form layout as updateMood, with takeMedicine in the middle slot. For
@@ -163,7 +163,7 @@ public interface MoonoApi
      */
     @FormUrlEncoded
     @POST("moonomiddleware/measure/updateTakeMedicine")
-    f_2<CallBackBean<String>> updateTakeMedicine(@Field("id") String id, @Field("takeMedicine") int takeMedicine, @Field("userId") String userId);
+    Flowable<CallBackBean<String>> updateTakeMedicine(@Field("id") String id, @Field("takeMedicine") int takeMedicine, @Field("userId") String userId);
 
     /**
      * 查询测量统计
@@ -172,7 +172,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/measure/getMeasureStat")
-    m<CallBackBean<MeasureStatisticsBean>> getMeasureStat(@Query("userId") String userId);
+    Observable<CallBackBean<MeasureStatisticsBean>> getMeasureStat(@Query("userId") String userId);
 
     /**
      * 获取最新一组测量数据
@@ -181,7 +181,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/measure/getLastMeasureData")
-    m<CallBackBean<UserMeasureDataBean.RowsBean>> getLastMeasureData(@Query("userId") String userId);
+    Observable<CallBackBean<UserMeasureDataBean.RowsBean>> getLastMeasureData(@Query("userId") String userId);
 
     /**
      * 分页查询测量数据
@@ -190,7 +190,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/measure/pageMeasureDatas")
-    m<CallBackBean<UserMeasureDataBean>> pageMeasureDatas(@QueryMap HashMap<String, Object> params);
+    Observable<CallBackBean<UserMeasureDataBean>> pageMeasureDatas(@QueryMap HashMap<String, Object> params);
 
 
     /**
@@ -200,7 +200,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/measure/getWeekStatistics")
-    f_2<CallBackBean<WeekStatisticsBean>> getWeekStatistics(@QueryMap HashMap<String, Object> params);
+    Flowable<CallBackBean<WeekStatisticsBean>> getWeekStatistics(@QueryMap HashMap<String, Object> params);
 
     /**
      * 获取月数据统计
@@ -209,7 +209,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/measure/getMonthStatistics")
-    f_2<CallBackBean<MonthStatisticsBean>> getMonthStatistics(@QueryMap HashMap<String, Object> params);
+    Flowable<CallBackBean<MonthStatisticsBean>> getMonthStatistics(@QueryMap HashMap<String, Object> params);
 
     /**
      * 获取季度数据统计
@@ -218,7 +218,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/measure/getQuarterStatistics")
-    f_2<CallBackBean<QuarterStatisticsBean>> getQuarterStatistics(@QueryMap HashMap<String, Object> params);
+    Flowable<CallBackBean<QuarterStatisticsBean>> getQuarterStatistics(@QueryMap HashMap<String, Object> params);
 
     /**
      * 获取测量数据列表
@@ -227,7 +227,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/measure/getMeasureDatas")
-    f_2<CallBackBean<List<MeasureDataBean>>> getMeasureDatas(@QueryMap HashMap<String, Object> params);
+    Flowable<CallBackBean<List<MeasureDataBean>>> getMeasureDatas(@QueryMap HashMap<String, Object> params);
 
     /**
      * 上传测量数据
@@ -236,7 +236,7 @@ public interface MoonoApi
      * @return
      */
     @POST("moonomiddleware/measure/uploadMeasureDatas")
-    m<CallBackBean> uploadMeasureDatas(@Body List<BloodPressureBean> list);
+    Observable<CallBackBean> uploadMeasureDatas(@Body List<BloodPressureBean> list);
     //=====================================================消息接口===================================================================
 
     /**
@@ -246,7 +246,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/message/getNewMessageCount")
-    m<CallBackBean<UnReadMessageBean>> getNewMessageCount(@Query("userId") String userId);
+    Observable<CallBackBean<UnReadMessageBean>> getNewMessageCount(@Query("userId") String userId);
 
 
     /**
@@ -256,7 +256,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/message/pageMessageInfo")
-    m<CallBackBean<MessageInofBean>> pageMessageInfo(@QueryMap HashMap<String, Object> params);
+    Observable<CallBackBean<MessageInofBean>> pageMessageInfo(@QueryMap HashMap<String, Object> params);
 
     //=====================================================版本接口===================================================================
 
@@ -266,7 +266,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/version/getNewestVersion")
-    f_2<CallBackBean<VersionBean>> getNewestVersion();
+    Flowable<CallBackBean<VersionBean>> getNewestVersion();
 
     //=====================================================协议接口===================================================================
 
@@ -276,7 +276,7 @@ public interface MoonoApi
      * @param type 协议类型
      */
     @GET("moonomiddleware/agreement/getAgreementByCountryCode")
-    f_2<CallBackBean<AgreementBean>> getAgreement(@Query("type") int type);
+    Flowable<CallBackBean<AgreementBean>> getAgreement(@Query("type") int type);
 
     //=====================================================家庭模块接口===================================================================
 
@@ -287,7 +287,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/family/getFamilyMembers")
-    f_2<CallBackBean<FamilyListBean>> getFamilyMembers(@Query("userId") String userId, @Query("pageNum") int pageNum,
+    Flowable<CallBackBean<FamilyListBean>> getFamilyMembers(@Query("userId") String userId, @Query("pageNum") int pageNum,
         @Query("pageSize") int pageSize);
 
     /**
@@ -299,7 +299,7 @@ public interface MoonoApi
      */
     @FormUrlEncoded
     @POST("moonomiddleware/device/bindDevice")
-    m<CallBackBean<BindDevicesBean>> bindDevice(@Field("userId") String userId, @Field("sn") String sn);
+    Observable<CallBackBean<BindDevicesBean>> bindDevice(@Field("userId") String userId, @Field("sn") String sn);
 
     /**
      * 搜索用户
@@ -308,7 +308,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/family/searchUser")
-    m<CallBackBean<SearchFamilyInfo>> searchUser(@Query("userId") String userId, @Query("userAccount") String search_value);
+    Observable<CallBackBean<SearchFamilyInfo>> searchUser(@Query("userId") String userId, @Query("userAccount") String search_value);
 
     /**
      * 添加家庭多成员（邀请加入）
@@ -317,7 +317,7 @@ public interface MoonoApi
      * @return
      */
     @POST("moonomiddleware/family/inviteJoinFamily")
-    m<CallBackBean> inviteJoinFamily(@Body HashMap<String, String> params);
+    Observable<CallBackBean> inviteJoinFamily(@Body HashMap<String, String> params);
 
     /**
      * 获取家庭邀请列表
@@ -326,7 +326,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/family/getFamilyInvites")
-    m<CallBackBean<AddFriendsBean>> getFamilyInvites(@QueryMap HashMap<String, String> params);
+    Observable<CallBackBean<AddFriendsBean>> getFamilyInvites(@QueryMap HashMap<String, String> params);
 
     /**
      * 处理家庭邀请
@@ -335,7 +335,7 @@ public interface MoonoApi
      * @return
      */
     @POST("moonomiddleware/family/handleInvite")
-    m<CallBackBean> handleInvite(@Body HashMap<String, String> params);
+    Observable<CallBackBean> handleInvite(@Body HashMap<String, String> params);
 
     /**
      * 更新家庭成员关注状态
@@ -346,7 +346,7 @@ public interface MoonoApi
      */
     @FormUrlEncoded
     @POST("moonomiddleware/family/updateAttention")
-    m<CallBackBean> updateAttention(@Field("id") String id, @Field("attention") int attention);
+    Observable<CallBackBean> updateAttention(@Field("id") String id, @Field("attention") int attention);
 
     /**
      * 删除家庭成员
@@ -357,7 +357,7 @@ public interface MoonoApi
      */
     @FormUrlEncoded
     @POST("moonomiddleware/family/deleteFamilyMember")
-    m<CallBackBean> deleteFamilyMember(@Field("userId") String userId, @Field("memberUserId") String memberUserId);
+    Observable<CallBackBean> deleteFamilyMember(@Field("userId") String userId, @Field("memberUserId") String memberUserId);
 
     /**
      * 获取家庭成员信息
@@ -367,7 +367,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/family/getFamilyMemberProfile")
-    m<CallBackBean<FriendInfoBean>> getFamilyMemberProfile(@Query("id") String id, @Query("userId") String userId);
+    Observable<CallBackBean<FriendInfoBean>> getFamilyMemberProfile(@Query("id") String id, @Query("userId") String userId);
 
     /**
      * 是否有未读消息全家群
@@ -376,7 +376,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/family/getWhetherThereAreUnreadMessages")
-    m<CallBackBean<UnreadMessageBean>> getUnreadMessageStatus(@Query("userId") String userId);
+    Observable<CallBackBean<UnreadMessageBean>> getUnreadMessageStatus(@Query("userId") String userId);
 
     /**
      * 列出设备
@@ -385,7 +385,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/device/getBindDevices")
-    f_2<CallBackBean<List<BindDevicesBean>>> getBindDevices(@Query("userId") String userId);
+    Flowable<CallBackBean<List<BindDevicesBean>>> getBindDevices(@Query("userId") String userId);
 
     /**
      * 列出家庭成员
@@ -393,7 +393,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/family/listFamilyMembers")
-    f_2<CallBackBean<List<FamilyBean>>> listFamilyMembers(@Query("userId") String userId);
+    Flowable<CallBackBean<List<FamilyBean>>> listFamilyMembers(@Query("userId") String userId);
 
     /**
      * 最新的家庭测量数据
@@ -402,7 +402,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/family/getFamilyMeasureData")
-    m<CallBackBean<List<FamilyMeasureDataBean>>> getFamilyMeasureData(@Query("userId") String userId);
+    Observable<CallBackBean<List<FamilyMeasureDataBean>>> getFamilyMeasureData(@Query("userId") String userId);
 
     /**
      * 更新家庭成员别名
@@ -410,7 +410,7 @@ public interface MoonoApi
      * @return
      */
     @POST("moonomiddleware/family/updateFamilyMemberAlias")
-    m<CallBackBean> updateFamilyMemberAlias(@Body HashMap<String, String> params);
+    Observable<CallBackBean> updateFamilyMemberAlias(@Body HashMap<String, String> params);
 
     /**
      * 获取闹钟
@@ -418,7 +418,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/family/getAlarm")
-    m<CallBackBean<AlarmBean>> getAlarm();
+    Observable<CallBackBean<AlarmBean>> getAlarm();
 
     /**
      * 列出家庭消息
@@ -427,7 +427,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/family/message/list")
-    m<CallBackBean<List<FamilyMessageBean>>> listFamilyMessages(@QueryMap HashMap<String, Object> params);
+    Observable<CallBackBean<List<FamilyMessageBean>>> listFamilyMessages(@QueryMap HashMap<String, Object> params);
 
     /**
      * 发送家庭消息
@@ -436,7 +436,7 @@ public interface MoonoApi
      * @return
      */
     @POST("moonomiddleware/family/message/send")
-    m<CallBackBean<MessageSendResultBean>> sendFamilyMessage(@Body SendMessageBean sendMessageBean);
+    Observable<CallBackBean<MessageSendResultBean>> sendFamilyMessage(@Body SendMessageBean sendMessageBean);
 
 
     //=====================================================健康模块接口===================================================================
@@ -447,7 +447,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/classified/listClassified")
-    m<CallBackBean<List<HealthClassifyBean>>> listClassified();
+    Observable<CallBackBean<List<HealthClassifyBean>>> listClassified();
 
     /**
      * 分页全部知识
@@ -456,7 +456,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/lore/pageLore")
-    m<CallBackBean<LoreListBean>> pageLore(@QueryMap HashMap<String, Object> params);
+    Observable<CallBackBean<LoreListBean>> pageLore(@QueryMap HashMap<String, Object> params);
 
     /**
      * 获取知识详情
@@ -466,7 +466,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/lore/getLore")
-    m<CallBackBean<LoreDetailsBean>> getLore(@Query("loreId") int loreId, @Query("userId") String userId);
+    Observable<CallBackBean<LoreDetailsBean>> getLore(@Query("loreId") int loreId, @Query("userId") String userId);
 
     /**
      * 收藏/取消收藏知识
@@ -477,7 +477,7 @@ public interface MoonoApi
      */
     @FormUrlEncoded
     @POST("moonomiddleware/lore/collectionLore")
-    m<CallBackBean> collectionLore(@Field("loreId") int loreId, @Field("userId") String userId, @Field("type") int type);
+    Observable<CallBackBean> collectionLore(@Field("loreId") int loreId, @Field("userId") String userId, @Field("type") int type);
 
 
     /**
@@ -487,7 +487,7 @@ public interface MoonoApi
      * @return
      */
     @POST("moonomiddleware/comment/addComment")
-    m<CallBackBean<CommentBean>> addComment(@Body HashMap<String, Object> params);
+    Observable<CallBackBean<CommentBean>> addComment(@Body HashMap<String, Object> params);
 
     /**
      * 评论点赞、取消点赞
@@ -498,7 +498,7 @@ public interface MoonoApi
      */
     @FormUrlEncoded
     @POST("moonomiddleware/comment/likeComment")
-    m<CallBackBean> likeComment(@Field("commentId") int commentId, @Field("userId") String userId, @Field("type") int type);
+    Observable<CallBackBean> likeComment(@Field("commentId") int commentId, @Field("userId") String userId, @Field("type") int type);
 
     /**
      * 列出知识评论（楼主和楼层）
@@ -507,7 +507,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/comment/pageComment")
-    m<CallBackBean<LoreCommentListBean>> pageComment(@QueryMap HashMap<String, Object> params);
+    Observable<CallBackBean<LoreCommentListBean>> pageComment(@QueryMap HashMap<String, Object> params);
 
     /**
      * 删除评论
@@ -517,7 +517,7 @@ public interface MoonoApi
      */
     @FormUrlEncoded
     @POST("moonomiddleware/comment/deleteComment")
-    m<CallBackBean> deleteComment(@Field("commentId") String commentId);
+    Observable<CallBackBean> deleteComment(@Field("commentId") String commentId);
 
     /**
      * 获取评论或回复
@@ -526,7 +526,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/comment/getComment")
-    m<CallBackBean<CommentBean>> getComment(@Query("userId") String userId, @Query("commentId") int commentId);
+    Observable<CallBackBean<CommentBean>> getComment(@Query("userId") String userId, @Query("commentId") int commentId);
 
 
     /**
@@ -536,7 +536,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/lore/pageCollectionLore")
-    m<CallBackBean<CollectionBean>> pageCollectionLore(@QueryMap HashMap<String, Object> params);
+    Observable<CallBackBean<CollectionBean>> pageCollectionLore(@QueryMap HashMap<String, Object> params);
 
     /**
      * 转发知识
@@ -547,7 +547,7 @@ public interface MoonoApi
      */
     @FormUrlEncoded
     @POST("moonomiddleware/lore/forwardLore")
-    m<CallBackBean> forwardLore(@Field("loreId") int loreId, @Field("userId") String userId);
+    Observable<CallBackBean> forwardLore(@Field("loreId") int loreId, @Field("userId") String userId);
 
     /**
      * 添加用户问答
@@ -557,7 +557,7 @@ public interface MoonoApi
      */
     @FormUrlEncoded
     @POST("moonomiddleware/quiz/addQuiz")
-    m<CallBackBean> addQuiz(@FieldMap HashMap<String, Object> params);
+    Observable<CallBackBean> addQuiz(@FieldMap HashMap<String, Object> params);
 
     /**
      * 问答编辑
@@ -567,7 +567,7 @@ public interface MoonoApi
      */
     @FormUrlEncoded
     @POST("moonomiddleware/quiz/updateQuiz")
-    m<CallBackBean> updateQuiz(@FieldMap HashMap<String, Object> params);
+    Observable<CallBackBean> updateQuiz(@FieldMap HashMap<String, Object> params);
 
     /**
      * 查询账号是否已注册
@@ -577,7 +577,7 @@ public interface MoonoApi
      */
 
     @GET("moonomiddleware/user/accountIsRegister")
-    m<CallBackBean<AccountIsRegisterBean>> accountIsRegister(@QueryMap HashMap<String, Object> params);
+    Observable<CallBackBean<AccountIsRegisterBean>> accountIsRegister(@QueryMap HashMap<String, Object> params);
 
     /**
      * 问答分页
@@ -586,7 +586,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/quiz/pageMyQuiz")
-    m<CallBackBean<HealthQuizListBean>> pageMyQuiz(@QueryMap HashMap<String, Object> params);
+    Observable<CallBackBean<HealthQuizListBean>> pageMyQuiz(@QueryMap HashMap<String, Object> params);
 
     /**
      * 问答删除
@@ -596,7 +596,7 @@ public interface MoonoApi
      */
     @FormUrlEncoded
     @POST("moonomiddleware/quiz/deleteQuiz")
-    m<CallBackBean> deleteQuiz(@FieldMap HashMap<String, Object> params);
+    Observable<CallBackBean> deleteQuiz(@FieldMap HashMap<String, Object> params);
 
     /**
      * 全部问答分页
@@ -606,7 +606,7 @@ public interface MoonoApi
      */
 
     @GET("moonomiddleware/quiz/pageQuiz")
-    m<CallBackBean<HealthQuizListBean>> pageQuiz(@QueryMap HashMap<String, Object> params);
+    Observable<CallBackBean<HealthQuizListBean>> pageQuiz(@QueryMap HashMap<String, Object> params);
 
     /**
      * 获取问答详情
@@ -616,7 +616,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/quiz/getQuiz")
-    m<CallBackBean<HealthQuizBean>> getQuiz(@Query("quizId") int quizId, @Query("userId") String userId);
+    Observable<CallBackBean<HealthQuizBean>> getQuiz(@Query("quizId") int quizId, @Query("userId") String userId);
 
     /**
      * 获取首页问答
@@ -625,7 +625,7 @@ public interface MoonoApi
      * @return
      */
     @GET("moonomiddleware/quiz/getHomeQuiz")
-    m<CallBackBean<HealthQuizBean>> getHomeQuiz(@Query("userId") String userId);
+    Observable<CallBackBean<HealthQuizBean>> getHomeQuiz(@Query("userId") String userId);
 
     /**
      * 添加意见反馈
@@ -634,7 +634,7 @@ public interface MoonoApi
      * @return
      */
     @POST("moonomiddleware/feedback/addFeedback")
-    m<CallBackBean> addFeedback(@Body HashMap<String, String> params);
+    Observable<CallBackBean> addFeedback(@Body HashMap<String, String> params);
 
     /**
      * 添加举报
@@ -644,5 +644,5 @@ public interface MoonoApi
      */
     @FormUrlEncoded
     @POST("moonomiddleware/report/addReport")
-    m<CallBackBean> addReport(@FieldMap HashMap<String, Object> params);
+    Observable<CallBackBean> addReport(@FieldMap HashMap<String, Object> params);
 }

@@ -3,7 +3,7 @@ package app.network.api;
 import com.peldelia.moonochina.common.bean.CallBackBean;
 import com.peldelia.moonochina.common.bean.UploadBean;
 
-import d.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -17,5 +17,5 @@ import retrofit2.http.POST;
  */
 public interface UploadApi {
     @POST("moonomiddleware/aws/upload")
-    f_2<CallBackBean<List<UploadBean>>> uploadFile(@Body RequestBody requestBody);
+    Flowable<CallBackBean<List<UploadBean>>> uploadFile(@Body RequestBody requestBody);
 }

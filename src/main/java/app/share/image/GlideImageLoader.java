@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
 
-import c.c.a.n.g;
-import c.c.a.n.m;
-import c.c.a.n.q.c.i;
-import c.c.a.n.q.c.k;
-import c.c.a.n.q.c.z;
-import c.c.a.r.f_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Builds request options with two transforms, then applies the placeholder and error drawables.
@@ -24,36 +24,36 @@ public class GlideImageLoader implements ImageLoaderApi {
     public <T> void loadImageWithPlaceholders(ImageView imageView, T resource, int radius,
                                               @DrawableRes int placeholder, @DrawableRes int errorRes) {
 
-        c.c.a.r.a_2 options = new f_2();
+        com.bumptech.glide.request.BaseRequestOptions<?> options = new RequestOptions();
 
         // The array always holds two entries, so the first branch below is the one that runs.
-        m[] transforms = {new i(), new z(radius)};
+        Transformation[] transforms = {new CenterCrop(), new RoundedCorners(radius)};
 
         if (transforms.length > 1) {
-            options = options.a(new g(transforms), true);
+            options = options.transform(new MultiTransformation(transforms));
         } else if(transforms.length == 1) {
-            options = options.a(transforms[0]);
+            options = options.transform(transforms[0]);
         } else {
-            options.e();
+            options.dontTransform();
         }
 
         // The cast relies on options still being the f_2 created above.
-        final f_2 requestOption =
-                ((f_2) options).b(placeholder).a(errorRes);
+        final RequestOptions requestOption =
+                ((RequestOptions) options).placeholder(placeholder).error(errorRes);
 
-        c.c.a.i<Drawable> requestBuilder = c.c.a.b_2.a(imageView).c();
-        requestBuilder.a(resource);
-        requestBuilder.a(requestOption).a(imageView);
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(imageView).asDrawable();
+        requestBuilder.load(resource);
+        requestBuilder.apply(requestOption).into(imageView);
     }
 
     @Override
     public <T> void loadImage(ImageView imageView, T resource, @DrawableRes int placeholder, @DrawableRes int errorRes) {
-        final f_2 options = new f_2().a(new k(), true)
-                .b(placeholder).a(errorRes);
+        final RequestOptions options = new RequestOptions().transform(new CircleCrop())
+                .placeholder(placeholder).error(errorRes);
 
-        c.c.a.i<Drawable> requestBuilder = c.c.a.b_2.a(imageView).c();
-        requestBuilder.a(resource);
-        requestBuilder.a(options).a(imageView);
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(imageView).asDrawable();
+        requestBuilder.load(resource);
+        requestBuilder.apply(options).into(imageView);
     }
 
 }

@@ -22,6 +22,8 @@ public class ShareLabels {
         CommonUtils.getStringById(2131689556);
     }
 
+    public static String shortDateLabel = CommonUtils.getStringById(R.string.fmt_date_short);
+
     public static String cancelLabel = CommonUtils.getStringById(R.string.dialog_label_cancel);
 
     public static String hintLabel = CommonUtils.getStringById(R.string.card_dialog_hint_text);
@@ -35,6 +37,6 @@ public class ShareLabels {
 
     public static String errorLabel = CommonUtils.getStringById(R.string.tip_error);
 
-    public static String confirmLabel = CommonUtils.getStringById(R.string.confirm);
+    public static String confirmLabel = CommonUtils.getStringById(R.string.fmt_server_time);
 
 }

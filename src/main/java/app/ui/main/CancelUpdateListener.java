@@ -27,7 +27,7 @@ public class CancelUpdateListener implements TextDialog.OnCancelListener {
     public void onCancel() {
         PrefsStore prefsStore = AppPrefs.getInstance();
         int versionCode = versionBean.getVersionCode();
-        SharedPreferences.Editor editor = prefsStore.preferences.edit();
+        SharedPreferences.Editor editor = prefsStore.prefs.edit();
         editor.putInt("NO_HINT_UPDATE_VERSION", versionCode);
         editor.apply();
     }

@@ -39,7 +39,7 @@ public class VersionUpdateObserver extends BaseSubscriber<CallBackBean<VersionBe
             return;
         }
         // 如果设置了选择不再升级，不提示升级
-        int cancelVersion = AppPrefs.getInstance().preferences.getInt("NO_HINT_UPDATE_VERSION", -1);
+        int cancelVersion = AppPrefs.getInstance().prefs.getInt("NO_HINT_UPDATE_VERSION", -1);
         // The -1 default means no version was skipped. A skip recorded by CancelUpdateListener
         // suppresses only type 0 updates; other types show even when skipped.
         if (versionBean.getVersionCode() == cancelVersion && versionBean.getUpdateType() == 0) {
@@ -54,17 +54,17 @@ public class VersionUpdateObserver extends BaseSubscriber<CallBackBean<VersionBe
         // 检查升级>当前版本，才显示升级对话框
         if (versionBean.getVersionCode() > versionCode) {
             TextDialog.Builder builder = new TextDialog.Builder(activity);
-            // Type 0 gets both buttons. Any other type sets only confirm text and forceUpdate
+            // Type 0 gets both buttons. Any other type sets only confirm text and keepOnClick
             // true. cancelable is false in both.
             if (versionBean.getUpdateType() == 0) {
                 builder.cancelText = activity.getString(R.string.cancel);
                 builder.confirmText = activity.getString(R.string.update_now);
                 builder.cancelable = false;
-                builder.forceUpdate = false;
+                builder.keepOnClick = false;
             } else {
                 builder.confirmText = activity.getString(R.string.update_now);
                 builder.cancelable = false;
-                builder.forceUpdate = true;
+                builder.keepOnClick = true;
             }
             builder.title = versionBean.getTitle();
             builder.message = versionBean.getMessage();

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import app.refresh.scroll.LifecycleListener;
 
+import com.peldelia.moonochina.R;
+
 /**
  * this is a default ProgressView which implements the ProgressView interface.
  */

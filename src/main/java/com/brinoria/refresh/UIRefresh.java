@@ -15,6 +15,7 @@ import app.refresh.scroll.LifecycleListener;
 import app.refresh.scroll.PostingScroller;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.peldelia.moonochina.R;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;

@@ -42,8 +42,8 @@ public class HealthClassifyObserver extends BaseCallbackObserver<CallBackBean<Li
     public void onSuccess(CallBackBean<List<HealthClassifyBean>> cbBean) {
         // Appends rather than replaces, so the empty branch runs only when neither this response
         // nor any earlier one added items.
-        fragment.classifyList.addAll(cbBean.getData());
-        if(fragment.classifyList.size() == 0){
+        fragment.mList.addAll(cbBean.getData());
+        if(fragment.mList.size() == 0){
             Context ctx = fragment.getContext();
             Drawable emptyImg = ContextCompat.getDrawable(ctx, R.mipmap.ic_exception_empty);
             String hint_text = ctx.getString(R.string.hint_exception);

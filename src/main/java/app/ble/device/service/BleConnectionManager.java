@@ -19,10 +19,17 @@ import app.ble.device.BleHost;
 import app.ble.device.PacketRouter;
 import app.device.transform.DataTransform;
 
-import c.d.a.c.k;
+import com.clj.fastble.BleManager;
+import com.clj.fastble.bluetooth.MultipleBluetoothController;
+import com.clj.fastble.callback.BleWriteCallback;
+import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.exception.BleException;
+import com.clj.fastble.exception.ConnectException;
 
 import com.peldelia.moonochina.MyApplication;
 import com.peldelia.moonochina.data.ble.BlueService;
+
+import org.simple.eventbus.EventBus;
 
 import app.helper.CommonUtils;
 
@@ -35,14 +42,14 @@ public class BleConnectionManager {
     // 蓝牙服务Binder
     public BlueService.LocalBinder service;
     // 已连接蓝牙设备
-    public c.d.a.d.b_2 device;
+    public BleDevice device;
 
     // 当前连接状态监听器
     public StateListener stateListener;
     // 数据包分发路由器
     public PacketRouter packetRouter = new PacketRouter();
     // 手机蓝牙数据包写入请求回调
-    public k responseCallback;
+    public BleWriteCallback responseCallback;
 
     // 异步线程Handler
     public Handler backgroundHandler;
@@ -64,24 +71,28 @@ public class BleConnectionManager {
     public int deviceStatusCount = 0;
     public int deviceCode = 0;
     public int retryCount = -1;
+    public String serialNumber;
+    public int havePrivilege;
+    public int bat;
+    public int signal;
 
     // 内部写入回调, 结果转交给上层回调
-    public k internalCallback = new k() {
+    public BleWriteCallback internalCallback = new BleWriteCallback() {
 
         @Override
-        public void a(int i, int sn, byte[] data) {
+        public void onWriteSuccess(int i, int sn, byte[] data) {
             if (responseCallback != null) {
                 // 转回调给上层, 将请求对象置空
-                responseCallback.a(i, sn, data);
+                responseCallback.onWriteSuccess(i, sn, data);
                 responseCallback = null;
             }
         }
 
         @Override
-        public void a(c.d.a.e.a_2 exception) {
+        public void onWriteFailure(BleException exception) {
             if (responseCallback != null) {
                 // 转回调给上层, 将请求对象置空
-                responseCallback.a(exception);
+                responseCallback.onWriteFailure(exception);
                 responseCallback = null;
             }
         }
@@ -103,12 +114,12 @@ public class BleConnectionManager {
         // Records the failed device's name, MAC and code. Then the state listener is told,
         // background tasks are dropped and the FAIL event is passed.
         @Override
-        public void onConnectFail(c.d.a.d.b_2 device, c.d.a.e.a_2 exception) {
+        public void onConnectFail(BleDevice device, BleException exception) {
             connected = false;
             BleConnectionManager.this.device = device;
-            deviceName = device.c();
-            deviceMac = device.b();
-            deviceCode = device.c;
+            deviceName = device.getName();
+            deviceMac = device.getMac();
+            deviceCode = device.getRssi();
 
             // 更新蓝牙连接状态
             if (stateListener != null) {
@@ -119,14 +130,14 @@ public class BleConnectionManager {
             // 通知连接失败
             ConnectStatusEvent event = createStatusEvent(BleConnectionManager.this);
             event.status = ConnectStatusEvent.ConnectStatus.CONNECT_STATUS_FAIL;
-            e.c.a.a_2.a().a(event, "connect_change_event_tag");
+            EventBus.getDefault().post(event, "connect_change_event_tag");
         }
 
         @Override
-        public void onConnectSuccess(c.d.a.d.b_2 device, BluetoothGatt deviceGatt, int status) {
+        public void onConnectSuccess(BleDevice device, BluetoothGatt deviceGatt, int status) {
             BleConnectionManager.this.device = device;
-            deviceName = device.c();
-            deviceMac = device.b();
+            deviceName = device.getName();
+            deviceMac = device.getMac();
 
             // 读取设备信息
             readDeviceInfo();
@@ -134,11 +145,12 @@ public class BleConnectionManager {
                     + "设备Mac:" + BleConnectionManager.this.deviceMac;
         }
 
-        // ready is cleared first. Only a non-cancelled disconnect tears down packet handlers, so
+        // ready and connected are cleared first. Only a non-cancelled disconnect tears down packet handlers, so
         // the next packet recreates them. Cancelled gives DIS, otherwise EXCEPTION.
         @Override
-        public void onDisconnected(boolean cancel, c.d.a.d.b_2 device, BluetoothGatt deviceGatt, int status) {
+        public void onDisconnected(boolean cancel, BleDevice device, BluetoothGatt deviceGatt, int status) {
             ready = false;
+            connected = false;
             // 释放消息解析器
             if (!cancel && packetRouter != null) {
                 SparseArray<DataTransform> handlers = packetRouter.handlers;
@@ -160,7 +172,7 @@ public class BleConnectionManager {
             event.status = cancel ?
                     ConnectStatusEvent.ConnectStatus.CONNECT_STATUS_DIS :
                     ConnectStatusEvent.ConnectStatus.CONNECT_STATUS_EXCEPTION;
-            e.c.a.a_2.a().a(event, "connect_change_event_tag");
+            EventBus.getDefault().post(event, "connect_change_event_tag");
         }
 
         @Override
@@ -170,14 +182,14 @@ public class BleConnectionManager {
 
     // 手机蓝牙是否已经开启
     public boolean isBluetoothOn() {
-        return c.d.a.a_2.a_3.a.d();
+        return BleManager.getInstance().isBlueEnable();
     }
 
     // 是否符合连接条件
     public boolean isReady() {
         // Needs a device, a true library check for that device, and ready.
         return device != null &&
-                c.d.a.a_2.a_3.a.a(device) &&
+                BleManager.getInstance().isConnected(device) &&
                 ready;
     }
 
@@ -204,9 +216,9 @@ public class BleConnectionManager {
 
     public void disconnectDevice() {
         if (device != null) {
-            c.d.a.b.c_2 controller = c.d.a.a_2.a_3.a.d;
+            MultipleBluetoothController controller = BleManager.getInstance().getMultipleBluetoothController();
             if (controller != null) {
-                controller.b(device);
+                controller.disconnect(device);
             }
         }
     }
@@ -215,7 +227,7 @@ public class BleConnectionManager {
     public final void sendDeviceSetup() {
         // Reads the singleton's device, which must be non-null. Example: "AA:BB:CC:DD:EE:FF" gives
         // 6 parts, a 10-byte packet, and packet[1] = 8.
-        String[] macParts = InstanceHolder.instance.device.b().split(":");
+        String[] macParts = InstanceHolder.instance.device.getMac().split(":");
         byte[] packet = new byte[macParts.length + 4];
         int index = 0;
         // -2 is 0xFE, the 254 header PacketRouter routes on. Byte 1 is the MAC length + 2, byte 2
@@ -225,12 +237,12 @@ public class BleConnectionManager {
         int position = 3;
         packet[2] = 4;
         while (index < macParts.length) {
-            packet[position] = (byte) CommonUtils.hexToInt(macParts[index]);
+            packet[position] = (byte) CommonUtils.parseHex(macParts[index]);
             index++;
             position++;
         }
         // Checksum is taken over the whole array while the last byte is still 0.
-        packet[packet.length - 1] = CommonUtils.checksum(packet);
+        packet[packet.length - 1] = CommonUtils.xorChecksum(packet);
         sendData(packet, null);
         // The settings packet goes 200 ms later and the listener is told at 500 ms. Both run on
         // the main thread.
@@ -245,7 +257,7 @@ public class BleConnectionManager {
                 packet[1] = 34;
                 packet[2] = 2;
                 // Unit is 1 when the stored unit equals that resource string, otherwise 2.
-                packet[3] = (byte) (AppPrefs.getInstance().getUnit().equals(CommonUtils.getString(2131689765)) ? 1 : 2);
+                packet[3] = (byte) (AppPrefs.getInstance().getSphygmUnit().equals(CommonUtils.getStringById(2131689765)) ? 1 : 2);
                 packet[4] = 15;
                 // Mapping: China 1, UK 3, Germany 5, France 6, Italy 7, Spain 4, anything else 3.
                 Locale locale = Locale.CHINA;
@@ -274,12 +286,12 @@ public class BleConnectionManager {
                 if (!TextUtils.isEmpty(mac)) {
                     String[] macParts = mac.split(":");
                     while (index < macParts.length) {
-                        packet[position] = (byte) CommonUtils.hexToInt(macParts[index]);
+                        packet[position] = (byte) CommonUtils.parseHex(macParts[index]);
                         index++;
                         position++;
                     }
                 }
-                packet[packet.length - 1] = CommonUtils.checksum(packet);
+                packet[packet.length - 1] = CommonUtils.xorChecksum(packet);
                 BleConnectionManager.this.sendData(packet, null);
             }
         }, 200L);
@@ -297,12 +309,12 @@ public class BleConnectionManager {
     }
 
     // 发送数据到蓝牙外设
-    public void sendData(byte[] data, k listener) {
+    public void sendData(byte[] data, BleWriteCallback listener) {
         // With no bound service or not ready, the listener gets an exception built with null and
         // -1 at once, and nothing is written.
         if (service == null || !isReady()) {
             if (listener != null) {
-                listener.a(new c.d.a.e.b_2(null, -1));
+                listener.onWriteFailure(new ConnectException(null, -1));
             }
         } else {
             // Stored before the checks below. If the write is skipped, it stays waiting for a
@@ -315,7 +327,7 @@ public class BleConnectionManager {
                 // without calling the listener.
                 if (connector.device != null && !TextUtils.isEmpty(connector.serviceUuid)
                         && !TextUtils.isEmpty(connector.notifyCharUuid) && data != null && data.length != 0) {
-                    c.d.a.a_2.a_3.a.a(connector.device, connector.serviceUuid, connector.notifyCharUuid, data,
+                    BleManager.getInstance().write(connector.device, connector.serviceUuid, connector.notifyCharUuid, data,
                             internalCallback);
                 }
             }
@@ -323,7 +335,7 @@ public class BleConnectionManager {
     }
 
     public void readDeviceInfo() {
-        c.d.a.a_2.a_3.a.a(device, new ManagerCallback(this));
+        BleManager.getInstance().readRssi(device, new ManagerCallback(this));
     }
 
     // 初始化异步线程, 仅在主进程中绑定蓝牙服务

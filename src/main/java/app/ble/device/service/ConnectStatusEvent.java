@@ -1,13 +1,15 @@
 package app.ble.device.service;
 
+import com.clj.fastble.data.BleDevice;
+
 /**
  * device is captured at creation. status stays null until the caller sets it.
  */
 public class ConnectStatusEvent {
     public ConnectStatus status;
-    public c.d.a.d.b_2 device;
+    public BleDevice device;
 
-    public ConnectStatusEvent(c.d.a.d.b_2 device) {
+    public ConnectStatusEvent(BleDevice device) {
         this.device = device;
     }
 

@@ -1,17 +1,24 @@
 package app.ble.device.service;
 
-import c.d.a.c.g;
+import com.clj.fastble.callback.BleRssiCallback;
+import com.clj.fastble.exception.BleException;
 
 // 读取设备信息时使用的回调
-public class ManagerCallback extends g {
+public class ManagerCallback extends BleRssiCallback {
     private final BleConnectionManager manager;
 
-    /**
-     * Only keeps the manager; adds no behaviour to the inherited callback.
-     */
     public ManagerCallback(BleConnectionManager manager) {
         super();
         this.manager = manager;
+    }
+
+    @Override
+    public void onRssiFailure(BleException exception) {
+    }
+
+    @Override
+    public void onRssiSuccess(int rssi) {
+        manager.signal = rssi;
     }
 
 }

@@ -1,5 +1,7 @@
 package app.ble.device.service;
 
+import com.clj.fastble.BleManager;
+
 // 定时轮询的Task
 public class PollTask implements Runnable {
     public final BleConnectionManager manager;
@@ -16,7 +18,7 @@ public class PollTask implements Runnable {
     public void run() {
         // 读取设备信息
         if (manager.device != null) {
-            c.d.a.a_2.a_3.a.a(manager.device, new ManagerCallback(manager));
+            BleManager.getInstance().readRssi(manager.device, new ManagerCallback(manager));
         }
         // 延迟三秒, 提交下次请求
         if (manager.pollListeners.size() > 0) {

@@ -27,7 +27,7 @@ public class HeightPickerListener implements NumberPicker.OnValueChangeListener 
             fragment.listener.onStateChanged(fragment, fragment.ready);
         }
         PrefsStore store = UserInfoPrefs.getInstance();
-        SharedPreferences.Editor editor = store.preferences.edit();
+        SharedPreferences.Editor editor = store.prefs.edit();
         editor.putInt("USER_HEIGHT", fragment.height);
         // apply writes in the background, so scrolling the picker does not block the UI thread.
         editor.apply();

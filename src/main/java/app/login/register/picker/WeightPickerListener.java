@@ -26,7 +26,7 @@ public class WeightPickerListener implements NumberPicker.OnValueChangeListener 
         if (fragment.listener != null)
             fragment.listener.onStateChanged(fragment, fragment.ready);
         PrefsStore store = UserInfoPrefs.getInstance();
-        SharedPreferences.Editor editor = store.preferences.edit();
+        SharedPreferences.Editor editor = store.prefs.edit();
         editor.putInt("USER_WEIGHT", fragment.weight);
         // apply writes in the background, so scrolling the picker does not block the UI thread.
         editor.apply();

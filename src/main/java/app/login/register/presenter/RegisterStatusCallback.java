@@ -17,9 +17,9 @@ public class RegisterStatusCallback extends ResultCallback {
 
     @Override
     public void onStart() {
-        // Loading shows only if a view is still attached when the request starts.
+        // The request has ended: loading is hidden if a view is still attached.
         if (presenter.isViewAttached()) {
-            presenter.getView().showLoading();
+            presenter.getView().hideLoading();
         }
     }
 
@@ -31,7 +31,7 @@ public class RegisterStatusCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onNext(Object result) {
         // The result is cast to Boolean; true means the account is available.
         Boolean accountAvailable = (Boolean) result;
         if (presenter.isViewAttached()){

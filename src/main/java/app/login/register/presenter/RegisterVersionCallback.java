@@ -20,7 +20,7 @@ public class RegisterVersionCallback extends ResultCallback{
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onNext(Object result) {
         VersionBean version = (VersionBean) result;
         if (version != null) {
             // The update prompt shows only when the server version differs from the installed one.

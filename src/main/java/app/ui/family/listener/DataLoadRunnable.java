@@ -12,10 +12,10 @@ public class DataLoadRunnable implements Action {
     }
 
     /**
-     * Each run shows the activity's loading indicator.
+     * Runs when the request ends and hides the activity's loading indicator.
      */
     @Override
     public void run() {
-        activity.showLoading();
+        activity.hideLoading();
     }
 }

@@ -13,10 +13,10 @@ public class FamilyBPDataReadyConsumer implements Consumer<Disposable> {
     }
 
     /**
-     * Ignores the Disposable; each call hides the activity's loading indicator.
+     * Ignores the Disposable; each call shows the activity's loading indicator while the request runs.
      */
     @Override
     public void accept(Disposable disposable) {
-        activity.hideLoading();
+        activity.showLoading();
     }
 }

@@ -45,7 +45,7 @@ public class FamilyMessageAdapter extends VastAdapter {
     }
 
     @Override
-    public void a(VastHolder holder, Object item, int position) {
+    public void convert(VastHolder holder, Object item, int position) {
         FamilyMessageBean message = activity.messages.get(position);
 
         if (position < activity.messages.size() - 1) {
@@ -55,7 +55,7 @@ public class FamilyMessageAdapter extends VastAdapter {
         }
 
 
-        LinearLayout messageLayout = (LinearLayout) holder.a(R.id.ll_layout);
+        LinearLayout messageLayout = (LinearLayout) holder.findView(R.id.ll_layout);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) messageLayout.getLayoutParams();
         // Both branches set gravity and background because recycled holders keep the previous
         // message's values.
@@ -68,8 +68,8 @@ public class FamilyMessageAdapter extends VastAdapter {
         }
         messageLayout.setLayoutParams(layoutParams);
 
-        RelativeLayout timeLayout = (RelativeLayout) holder.a(R.id.rl_time_layout);
-        TextView time = (TextView) holder.a(R.id.tv_time);
+        RelativeLayout timeLayout = (RelativeLayout) holder.findView(R.id.rl_time_layout);
+        TextView time = (TextView) holder.findView(R.id.tv_time);
 
         // The day header shows when this is the last message or the next one falls on another day.
         // It therefore marks the last message of each day run: days [D1, D1, D2] show it at
@@ -88,17 +88,17 @@ public class FamilyMessageAdapter extends VastAdapter {
             }
         }
 
-        // Branches on holder.a with the values 0 to 2 that a(int) returns; any other value binds
+        // Branches on holder.viewType with the values 0 to 2 that getDataViewType returns; any other value binds
         // no content.
-        switch (holder.a) {
+        switch (holder.viewType) {
             case 0:
-                holder.a(R.id.tv_send_time, CommonUtils.formatDateConverted(message.getSendTime(), ShareLabels.confirmLabel, ShareLabels.okLabel));
-                holder.a(R.id.tv_message, (String) message.getContent().get("msg"));
+                holder.setText2(R.id.tv_send_time, CommonUtils.formatDateConverted(message.getSendTime(), ShareLabels.confirmLabel, ShareLabels.okLabel));
+                holder.setText2(R.id.tv_message, (String) message.getContent().get("msg"));
                 break;
             case 1:
-                holder.a(R.id.tv_send_time_1, CommonUtils.formatDateConverted(message.getSendTime(), ShareLabels.confirmLabel, ShareLabels.okLabel));
+                holder.setText2(R.id.tv_send_time_1, CommonUtils.formatDateConverted(message.getSendTime(), ShareLabels.confirmLabel, ShareLabels.okLabel));
                 // dur must be a numeric string, or Long.parseLong throws while binding.
-                holder.a(R.id.tv_duration, CommonUtils.formatDateWithPattern(Long.parseLong((String) message.getContent().get("dur")), ShareLabels.hintLabel));
+                holder.setText2(R.id.tv_duration, CommonUtils.formatDateWithPattern(Long.parseLong((String) message.getContent().get("dur")), ShareLabels.hintLabel));
                 String uid = activity.otherUserBean.getMemberUserId();
                 String url = (String) message.getContent().get("url");
 
@@ -106,7 +106,7 @@ public class FamilyMessageAdapter extends VastAdapter {
                 // A download is requested on every bind, including rebinds after scrolling.
                 MediaDownloader.getInstance().download(url, voiceCacheCallback);
 
-                holder.a(R.id.ll_layout).setOnClickListener(v -> CommonUtils.playVoiceMessage(message, v));
+                holder.findView(R.id.ll_layout).setOnClickListener(v -> CommonUtils.playVoiceMessage(message, v));
                 break;
             case 2:
                 HashMap content = message.getContent();
@@ -115,30 +115,30 @@ public class FamilyMessageAdapter extends VastAdapter {
                 String coverStr = (String) content.get("image");
                 String userName = (String) content.get("author");
                 String userIcon = (String) content.get("avatar");
-                holder.a(R.id.tv_title, titleStr);
-                holder.a(R.id.tv_summary, summaryStr);
-                holder.a(R.id.tv_user_name, userName);
-                holder.a(R.id.tv_send_time_2, CommonUtils.formatDateConverted(message.getSendTime(), ShareLabels.confirmLabel, ShareLabels.okLabel));
+                holder.setText2(R.id.tv_title, titleStr);
+                holder.setText2(R.id.tv_summary, summaryStr);
+                holder.setText2(R.id.tv_user_name, userName);
+                holder.setText2(R.id.tv_send_time_2, CommonUtils.formatDateConverted(message.getSendTime(), ShareLabels.confirmLabel, ShareLabels.okLabel));
 
-                ImageView cover = (ImageView) holder.a(R.id.iv_cover);
-                ImageView icon = (ImageView) holder.a(R.id.iv_use_icon);
+                ImageView cover = (ImageView) holder.findView(R.id.iv_cover);
+                ImageView icon = (ImageView) holder.findView(R.id.iv_use_icon);
                 // An empty image path hides the cover, but loading is still requested.
                 cover.setVisibility(!TextUtils.isEmpty(coverStr) ? View.VISIBLE : View.GONE);
                 ImageLoader.getInstance().loadImage(cover, coverStr, CommonUtils.dpToPx(MyApplication.context, 12.0F));
                 ImageLoader.ImageLoaderHolder.instance.loadImage(icon, userIcon, R.drawable.back_ic, R.drawable.back_ic);
 
-                holder.a(R.id.ll_layout).setOnClickListener(v -> {
-                    // loreId is read and parsed only on click, so a missing or non-numeric value
+                holder.findView(R.id.ll_layout).setOnClickListener(v -> {
+                    // loreId is read only on click; it arrives as a JSON number, so a missing value
                     // throws there.
-                    String loreId = (String) content.get("loreId");
-                    LoreDetailsActivity.start(activity, Integer.parseInt(loreId));
+                    Number loreId = (Number) content.get("loreId");
+                    LoreDetailsActivity.start(activity, loreId.intValue());
                 });
                 break;
         }
     }
 
     @Override
-    public int a(int position) {
+    public int getDataViewType(int position) {
         // Unknown msgType values fall back to 0, which binds the "msg" text.
         FamilyMessageBean bean = activity.messages.get(position);
         switch (bean.getMsgType()) {

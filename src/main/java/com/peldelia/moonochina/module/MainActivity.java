@@ -25,13 +25,13 @@ import app.prefs.AppPrefs;
 import app.prefs.UserSharePrefs;
 import app.ble.device.service.BleConnectionManager;
 import app.ble.device.service.ConnectStatusEvent;
-import core.kit.app.data.net.api.ServerApi;
+import app.network.api.MoonoApi;
 import app.network.ApiClient;
 import app.ui.main.BluetoothEnableListener;
 import app.ui.main.SubscriptionConsumer;
 import app.ui.main.UnreadDotObserver;
 import app.ui.main.VersionUpdateObserver;
-import core.shared.util.helper.CommonHelper;
+import common.util.PrefsUtils;
 
 import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.base.BaseActivity;
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity {
         setStatusBarColor(R.color.colorC);
         setStatusBarDark(false);
         PrefsStore prefs = AppPrefs.getInstance();
-        CommonHelper.putString(prefs.preferences, "version_name", CommonUtils.getVersionName());
+        PrefsUtils.putString(prefs.prefs, "version_name", CommonUtils.getVersionName());
         rgTab.setOnCheckedChangeListener(tabCheckListener);
         tabMine.setButtonDrawable(android.R.color.transparent);
         tabHome.setButtonDrawable(android.R.color.transparent);
@@ -195,15 +195,15 @@ public class MainActivity extends BaseActivity {
         // timer.
         tabHome.setChecked(true);
         //请求服务器，获取小红点状态
-        ApiClient.createService(ServerApi.class)
+        ApiClient.createService(MoonoApi.class)
                 .getUnreadMessageStatus(UserSharePrefs.getInstance().getPrimaryUserId())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new SubscriptionConsumer(this))
                 .as(CommonUtils.lifecycleObservable(this))
                 .subscribe(new UnreadDotObserver(this));
         //检查蓝牙是否打开
-        if (!BleConnectionManager.Holder.INSTANCE.isBluetoothOn()) {
+        if (!BleConnectionManager.InstanceHolder.instance.isBluetoothOn()) {
             // Request code 99 is handled in onActivityResult.
             startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 99);
         }
@@ -220,9 +220,9 @@ public class MainActivity extends BaseActivity {
         disposeReconnectSubscription();
         // The three conditions are read once, here. If any is false, the chain ends without a
         // timer, and a later call is needed to start one.
-        reconnectSubscription = Observable.just(BleConnectionManager.Holder.INSTANCE.isBluetoothOn() && AppPrefs.getInstance().getBoolean("USER_RECONNECT_BLE_STATE", false)
+        reconnectSubscription = Observable.just(BleConnectionManager.InstanceHolder.instance.isBluetoothOn() && AppPrefs.getInstance().getBoolean("USER_RECONNECT_BLE_STATE", false)
                 && currentFragment instanceof HomeFragment)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .filter(new Predicate<Boolean>() {
                     @Override
                     public boolean test(Boolean aBoolean) {
@@ -241,12 +241,12 @@ public class MainActivity extends BaseActivity {
                     public boolean test(Long aLong) {
                         // If Bluetooth is switched off, the whole timer stops. It restarts only
                         // through a later call, such as onResume or a tab switch.
-                        if (!BleConnectionManager.Holder.INSTANCE.isBluetoothOn()) {
+                        if (!BleConnectionManager.InstanceHolder.instance.isBluetoothOn()) {
                             stopReconnectTimer(MainActivity.this);
                         }
                         // Skips the tick when no device MAC is saved or a device is already
                         // connected.
-                        return !TextUtils.isEmpty(AppPrefs.getInstance().getBleLastMac()) && !BleConnectionManager.Holder.INSTANCE.connected;
+                        return !TextUtils.isEmpty(AppPrefs.getInstance().getBleLastMac()) && !BleConnectionManager.InstanceHolder.instance.connected;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity {
                     public void accept(Long aLong) {
                         // Connects on the main thread to the last saved device.
                         String macAddress = AppPrefs.getInstance().getBleLastMac();
-                        BleConnectionManager.Holder.INSTANCE.connect(macAddress, null);
+                        BleConnectionManager.InstanceHolder.instance.connect(macAddress, null);
                     }
                 });
     }
@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        EventBus.getDefault().a("", "EVENT_REFRESH_MESSAGE_NUM");
+        EventBus.getDefault().post("", "EVENT_REFRESH_MESSAGE_NUM");
     }
 
     @Override
@@ -284,9 +284,9 @@ public class MainActivity extends BaseActivity {
         // front.
         startReconnectTimer();
         // Checks for a newer version on every resume.
-        ApiClient.createService(ServerApi.class)
+        ApiClient.createService(MoonoApi.class)
                 .getNewestVersion()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(CommonUtils.lifecycleObservable(this))
                 .subscribe(new VersionUpdateObserver(this));
@@ -329,9 +329,9 @@ public class MainActivity extends BaseActivity {
             } else {
                 TextDialog.Builder builder = new TextDialog.Builder(this);
                 builder.message = getString(R.string.moono_connection_status_bluetooth);
-                builder.positiveText = getString(R.string.moono_ok);
-                builder.negativeText = getString(R.string.moono_i_know);
-                builder.listener = new BluetoothEnableListener(this);
+                builder.confirmText = getString(R.string.moono_ok);
+                builder.cancelText = getString(R.string.moono_i_know);
+                builder.confirmListener = new BluetoothEnableListener(this);
                 TextDialog textDialog = new TextDialog(builder);
                 textDialog.show();
             }
@@ -345,10 +345,10 @@ public class MainActivity extends BaseActivity {
     private void onBleResult(ConnectStatusEvent event) {
         // A successful connection stops retrying. A disconnect or error restarts the timer, which
         // still runs only if Home is current and Bluetooth is on. Other statuses are ignored.
-        if (event.manager == ConnectStatusEvent.ConnectStatus.CONNECT_STATUS_SUCCEED) {
+        if (event.status == ConnectStatusEvent.ConnectStatus.CONNECT_STATUS_SUCCEED) {
             disposeReconnectSubscription();
-        } else if (event.manager == ConnectStatusEvent.ConnectStatus.CONNECT_STATUS_DIS
-                || event.manager == ConnectStatusEvent.ConnectStatus.CONNECT_STATUS_EXCEPTION) {
+        } else if (event.status == ConnectStatusEvent.ConnectStatus.CONNECT_STATUS_DIS
+                || event.status == ConnectStatusEvent.ConnectStatus.CONNECT_STATUS_EXCEPTION) {
             startReconnectTimer();
         }
     }
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + appPackageName));
         if (intent.resolveActivity(getApplicationContext().getPackageManager())==null) {
-            intent.setData(Uri.parse("" + appPackageName));
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
         }
         startActivity(intent);
     }
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity {
         // two users asks the user to add one. Otherwise the current user is switched to the one
         // whose type matches.
         if (mType == 6){
-            int blueUser = BleConnectionManager.Holder.INSTANCE.havePrivilege;
+            int blueUser = BleConnectionManager.InstanceHolder.instance.havePrivilege;
             if (blueUser < 1){
                 return;
             }
@@ -395,11 +395,11 @@ public class MainActivity extends BaseActivity {
                     return;
                 }
                 TextDialog.Builder builder = new TextDialog.Builder(this);
-                builder.message = getString(R.string.moono_dialog_tip, CommonHelper.append("", blueUser));
-                builder.positiveText = getString(R.string.moono_ok);
-                builder.negativeText = getString(R.string.moono_cancel);
+                builder.message = getString(R.string.moono_dialog_tip, PrefsUtils.threadName("", blueUser));
+                builder.confirmText = getString(R.string.moono_ok);
+                builder.cancelText = getString(R.string.moono_cancel);
                 // The lambda reads addUserDialog when clicked, after the assignment below has run.
-                builder.listener = () -> {
+                builder.confirmListener = () -> {
                     addUserDialog.dismiss();
                     // 去添加用户
                     AddUserActivity.launch(MainActivity.this, 1);

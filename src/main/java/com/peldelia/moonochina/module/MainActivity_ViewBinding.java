@@ -24,13 +24,13 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.flParent = Utils.b(source, R.id.fl_parent, "field 'flParent'", FrameLayout.class);
-    target.rgTab = Utils.b(source, R.id.rg_tab, "field 'rgTab'", RadioGroup.class);
-    target.tabHome = Utils.b(source, R.id.tab_home, "field 'tabHome'", RadioButton.class);
-    target.tabHealth = Utils.b(source, R.id.tab_health, "field 'tabHealth'", RadioButton.class);
-    target.tabFamily = Utils.b(source, R.id.tab_family, "field 'tabFamily'", RadioButton.class);
-    target.tabMine = Utils.b(source, R.id.tab_mine, "field 'tabMine'", RadioButton.class);
-    target.ivDot = Utils.b(source, R.id.iv_dot, "field 'ivDot'", ImageView.class);
+    target.flParent = Utils.findRequiredViewAsType(source, R.id.fl_parent, "field 'flParent'", FrameLayout.class);
+    target.rgTab = Utils.findRequiredViewAsType(source, R.id.rg_tab, "field 'rgTab'", RadioGroup.class);
+    target.tabHome = Utils.findRequiredViewAsType(source, R.id.tab_home, "field 'tabHome'", RadioButton.class);
+    target.tabHealth = Utils.findRequiredViewAsType(source, R.id.tab_health, "field 'tabHealth'", RadioButton.class);
+    target.tabFamily = Utils.findRequiredViewAsType(source, R.id.tab_family, "field 'tabFamily'", RadioButton.class);
+    target.tabMine = Utils.findRequiredViewAsType(source, R.id.tab_mine, "field 'tabMine'", RadioButton.class);
+    target.ivDot = Utils.findRequiredViewAsType(source, R.id.iv_dot, "field 'ivDot'", ImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.umeng.R;
+import com.peldelia.moonochina.R;
 
 public class WebViewActivity_ViewBinding implements Unbinder {
   public WebViewActivity target;
@@ -21,7 +21,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
 
     // Both views must exist in source with these types, or binding fails here.
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", RelativeLayout.class);
-    target.text = Utils.findRequiredViewAsType(source, butterknife.R.id.text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
 
   @Override

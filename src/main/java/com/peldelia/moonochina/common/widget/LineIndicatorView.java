@@ -5,7 +5,6 @@ import app.helper.CommonUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -56,7 +55,7 @@ public class LineIndicatorView extends LinearLayout {
             imageView.setTag(i);
             imageView.setImageResource(R.drawable.shape_circle_point_unselect);
             // Every indicator gets the same 40 dp by 5 dp box; selection only swaps the drawable.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(chosenWidth, unChosenWidth);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(chosenWidth, unChosenWidth);
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
             // No margin after the last indicator, so the row ends flush.
             if (i != count - 1) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -20,6 +19,7 @@ import java.util.Objects;
  */
 public class PointIndicatorView extends LinearLayout {
     public ViewPager viewPager;
+    public ViewPager.OnPageChangeListener pageChangeListener;
 
     public PointIndicatorView(Context context) {
         super(context);
@@ -57,7 +57,7 @@ public class PointIndicatorView extends LinearLayout {
             view.setBackgroundResource(2131231335);
             // The tag holds the page index that highlightPage matches against.
             view.setTag(i);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = 4;
             // 30 px gap after each dot except the last, so the row stays centred.
             if (i != nCount - 1) {
@@ -69,7 +69,8 @@ public class PointIndicatorView extends LinearLayout {
         }
         // Marks the current page at once instead of waiting for the first page change.
         highlightPage(viewPager.getCurrentItem(), indicators);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -84,7 +85,8 @@ public class PointIndicatorView extends LinearLayout {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**

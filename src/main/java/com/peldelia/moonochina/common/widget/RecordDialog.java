@@ -53,7 +53,7 @@ public class RecordDialog extends AlertDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        AnimationDrawable animationDrawable = (AnimationDrawable) ivAnim.getDrawable();
+        AnimationDrawable animationDrawable = ivAnim == null ? null : (AnimationDrawable) ivAnim.getDrawable();
         if (animationDrawable != null) {
             animationDrawable.stop();
         }

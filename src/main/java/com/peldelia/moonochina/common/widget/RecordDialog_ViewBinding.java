@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bind.util.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,7 +19,7 @@ public class RecordDialog_ViewBinding implements Unbinder {
     public RecordDialog_ViewBinding(RecordDialog target, View source) {
         this.target = target;
 
-        target.ivAnim = ButterKnifeUtils.requireView(source, R.id.ivAnim, "field 'ivAnim'", ImageView.class);
+        target.ivAnim = Utils.findRequiredViewAsType(source, R.id.ivAnim, "field 'ivAnim'", ImageView.class);
     }
 
     @Override

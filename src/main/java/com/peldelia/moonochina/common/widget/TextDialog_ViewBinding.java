@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import com.peldelia.moonochina.R;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,12 +22,12 @@ public class TextDialog_ViewBinding implements Unbinder {
     public TextDialog_ViewBinding(TextDialog target, View source) {
         this.target = target;
 
-        target.tvTitle = c_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvMessage = c_2.b(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
-        target.tvCancel = c_2.b(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-        target.tvConfirm = c_2.b(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+        target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
         // The divider is kept as a plain View, so no type check is made.
-        target.viewLine = c_2.a(source, R.id.view_line, "field 'viewLine'");
+        target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
     }
 
     @Override

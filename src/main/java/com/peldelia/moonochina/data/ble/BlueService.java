@@ -11,7 +11,7 @@ import app.ble.device.BleConnector;
 import app.ble.device.BleHost;
 
 /**
- * Bound service that owns the BLE connector. Its binder carries no methods.
+ * Bound service that owns the BLE connector. Its binder hands it out.
  */
 public class BlueService extends Service {
     public BleHost bleManager = new BleConnector();
@@ -33,6 +33,9 @@ public class BlueService extends Service {
     }
 
     public class LocalBinder extends Binder {
+        public BleHost getBleHost() {
+            return bleManager;
+        }
     }
 
 }

@@ -17,9 +17,9 @@ public class DatePicker_ViewBinding implements Unbinder {
   public DatePicker_ViewBinding(DatePicker target, View source) {
     this.target = target;
 
-    target.pickerYear = Utils.b(source, R.id.picker_year, "field 'pickerYear'", PickerView.class);
-    target.pickerMonth = Utils.b(source, R.id.picker_month, "field 'pickerMonth'", PickerView.class);
-    target.pickerDay = Utils.b(source, R.id.picker_day, "field 'pickerDay'", PickerView.class);
+    target.pickerYear = Utils.findRequiredViewAsType(source, R.id.picker_year, "field 'pickerYear'", PickerView.class);
+    target.pickerMonth = Utils.findRequiredViewAsType(source, R.id.picker_month, "field 'pickerMonth'", PickerView.class);
+    target.pickerDay = Utils.findRequiredViewAsType(source, R.id.picker_day, "field 'pickerDay'", PickerView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import androidx.annotation.DrawableRes;
 
 import com.peldelia.moonochina.R;
 import base.kit.app.ui.dialog.config.DialogDefaults;
-import base.common.helper.util.PrefsUtils;
+import common.util.PrefsUtils;
 
 public class NavigationBar extends RelativeLayout implements View.OnClickListener {
     public int paddingLeft;
@@ -504,12 +504,14 @@ public class NavigationBar extends RelativeLayout implements View.OnClickListene
                     activity.finish();
                 }
                 break;
+            case R.id.ttkit_navigation_right_one:
             case R.id.ttkit_navigation_right_one_text:
             case R.id.ttkit_navigation_right_one_icon:
                 if (rightOneButtonListener != null) {
                     rightOneButtonListener.onClick(v);
                 }
                 break;
+            case R.id.ttkit_navigation_right_two:
             case R.id.ttkit_navigation_right_two_text:
             case R.id.ttkit_navigation_right_two_icon:
                 if (rightTwoButtonListener != null) {

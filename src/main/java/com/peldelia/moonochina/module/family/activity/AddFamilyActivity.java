@@ -123,7 +123,7 @@ public class AddFamilyActivity extends BaseActivity<FamilySearchPresenterBase> i
                         // attach check skips the request once the view is detached.
                         AddFamilyPresenter addFamilyPresenter = (AddFamilyPresenter) presenter;
                         if (addFamilyPresenter.isViewAttached()) {
-                            addFamilyPresenter.model.getEmailList(userText, new SearchListCallback(addFamilyPresenter));
+                            addFamilyPresenter.model.suggestEmails(userText, new SearchListCallback(addFamilyPresenter));
                         }
                     } else {
                         mEmailListView.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class AddFamilyActivity extends BaseActivity<FamilySearchPresenterBase> i
                         // Loading is shown before the request, and only while the view is
                         // attached.
                         addFamilyPresenter.getView().showLoading();
-                        addFamilyPresenter.model.addFamily(userId, new AddFamilyCallback(addFamilyPresenter));
+                        addFamilyPresenter.model.inviteUser(userId, new AddFamilyCallback(addFamilyPresenter));
                     }
                 }
             }
@@ -229,6 +229,7 @@ public class AddFamilyActivity extends BaseActivity<FamilySearchPresenterBase> i
         emailList.clear();
         emailList.addAll(nameList);
         emailAdapter.notifyDataSetChanged();
+        mEmailListView.setVisibility(View.VISIBLE);
     }
 
     @Override

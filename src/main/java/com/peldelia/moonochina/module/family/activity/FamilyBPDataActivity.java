@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.share.PreviewDialog;
 import app.share.text.ShareLabels;
 import app.prefs.AppPrefs;
-import app.lib.core.data.net.api.ApiService;
+import app.network.api.MoonoApi;
 import app.network.ApiClient;
 import app.ui.family.listener.BarValueSelectedListener;
 import app.ui.family.listener.BpValueSelectedListener;
@@ -30,8 +30,8 @@ import com.peldelia.moonochina.module.family.bean.FamilyMeasureDataBean;
 import com.peldelia.moonochina.module.home.bean.MarkerBean;
 import com.peldelia.moonochina.module.home.widget.BloodPressuresStatisticsView;
 
-import d.a.f0.b_2;
-import d.a.y.a.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.helper.CommonUtils;
 
@@ -112,13 +112,13 @@ public class FamilyBPDataActivity extends BaseActivity {
         barChart.setOnChartValueSelectedListener(new BarValueSelectedListener(this));
 
         // 获取血压折线图测量数据
-        ApiClient.createService(ApiService.class).getFamilyMeasureData(userId)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+        ApiClient.createService(MoonoApi.class).getFamilyMeasureData(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new FamilyBPDataReadyConsumer(this))
                 .doFinally(new DataLoadRunnable(this))
                 .as(CommonUtils.lifecycleObservable(this))
-                .a(new FamilyBPDataObserver(this));
+                .subscribe(new FamilyBPDataObserver(this));
 
         rlayWHO.setOnClickListener(v->{
             // The dialog is created once and reused on later clicks.

@@ -159,7 +159,7 @@ public class FamilyInfoActivity extends BaseActivity<FamilyInfoPresenterBase> im
                     }
                     FamilyInfoModel aliasModel = aliasPresenter.model;
                     if (aliasModel != null) {
-                        aliasModel.updateAlias(otherUserBean.getId(), newAlias,
+                        aliasModel.setAlias(otherUserBean.getId(), newAlias,
                                 new FamilyRemarkCallback(aliasPresenter, newAlias));
                     }
                 }
@@ -192,11 +192,11 @@ public class FamilyInfoActivity extends BaseActivity<FamilyInfoPresenterBase> im
             case R.id.iv_alias_delete:
                 TextDialog.Builder builder = new TextDialog.Builder(this);
                 builder.title = (getString(R.string.delete_family));
-                builder.positiveText = (getString(R.string.delete));
-                builder.negativeText = (getString(R.string.cancel));
+                builder.confirmText = (getString(R.string.delete));
+                builder.cancelText = (getString(R.string.cancel));
                 // Runs only from the dialog's delete action. Deletion is keyed by memberUserId,
                 // whereas the other requests use getId.
-                builder.deleteAction = (() -> {
+                builder.confirmListener = (() -> {
                     String memberUserId = otherUserBean.getMemberUserId();
                     FamilyInfoPresenter deletePresenter = (FamilyInfoPresenter) presenter;
                     if (deletePresenter.isViewAttached()) {
@@ -204,7 +204,7 @@ public class FamilyInfoActivity extends BaseActivity<FamilyInfoPresenterBase> im
                     }
                     FamilyInfoModel deleteModel = deletePresenter.model;
                     if (deleteModel != null) {
-                        deleteModel.deleteFamilyMember(memberUserId, new ExitFamilyCallback(deletePresenter));
+                        deleteModel.deleteMember(memberUserId, new ExitFamilyCallback(deletePresenter));
                     }
                 });
                 new TextDialog(builder).show();
@@ -222,16 +222,15 @@ public class FamilyInfoActivity extends BaseActivity<FamilyInfoPresenterBase> im
                 break;
             case R.id.iv_switch:
                 // With attention 2, removeMember is sent at once with status 1. Any other value
-                // asks first and sends status 2. That dialog labels its positive button "cancel"
-                // and its negative one "confirm"; confirmAction carries the request.
+                // asks first and sends status 2 from the button labelled "confirm".
                 if (friendInfo.getAttention() == 2) {
                     presenter.removeMember(otherUserBean.getId(), 1);
                 } else {
                     builder = new TextDialog.Builder(this);
                     builder.title = (getString(R.string.remove_remind));
-                    builder.positiveText = (getString(R.string.cancel));
-                    builder.negativeText = (getString(R.string.confirm));
-                    builder.confirmAction = (() -> presenter.removeMember(otherUserBean.getId(), 2));
+                    builder.cancelText = (getString(R.string.cancel));
+                    builder.confirmText = (getString(R.string.confirm));
+                    builder.confirmListener = (() -> presenter.removeMember(otherUserBean.getId(), 2));
                     new TextDialog(builder).show();
                 }
                 break;

@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.helper.CommonUtils;
-import app.kit.core.common.media.player.AudioPlayer;
+import app.dialog.p.AudioPlayer;
 import app.kit.core.common.media.record.AudioRecorder;
 import app.kit.core.common.media.record.RecordFocusListener;
 import app.share.KeyboardListener;
@@ -64,6 +64,8 @@ import java.util.List;
 
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Chat with one family member. It pages history newest-first and sends text and recorded voice
@@ -211,7 +213,7 @@ public class FamilyMessageActivity extends BaseActivity<FamilyMessagePresenterBa
         // The first load runs with the empty cursor.
         presenter.loadMessages(otherUserBean.getMemberUserId(), lastMessageId, pageSize);
         KeyboardListener keyboardListener = new KeyboardListener(this);
-        keyboardListener.onKeyboardPeekListener = (isOpen, heightDiff) -> {
+        keyboardListener.listener = (isOpen, heightDiff) -> {
             // Position 0 is the newest message at the bottom, so it stays visible above the
             // keyboard.
             if (isOpen)
@@ -253,11 +255,11 @@ public class FamilyMessageActivity extends BaseActivity<FamilyMessagePresenterBa
             audioRecorder = null;
         }
         AudioPlayer.getInstance().stop();
-        AnimationDrawable voiceAnimation = CommonUtils.voiceAnimation;
+        AnimationDrawable voiceAnimation = CommonUtils.playingDrawable;
         if (voiceAnimation != null) {
             voiceAnimation.selectDrawable(0);
-            CommonUtils.voiceAnimation.stop();
-            CommonUtils.voiceAnimation = null;
+            CommonUtils.playingDrawable.stop();
+            CommonUtils.playingDrawable = null;
         }
     }
 
@@ -308,8 +310,8 @@ public class FamilyMessageActivity extends BaseActivity<FamilyMessagePresenterBa
                 break;
             case R.id.iv_message_switch: {
                 if (voiceMode) {
-                    new c.j.a.d_2(this).
-                            a(Manifest.permission.RECORD_AUDIO,
+                    new RxPermissions(this).
+                            request(Manifest.permission.RECORD_AUDIO,
                                     Manifest.permission.WAKE_LOCK)
                             .subscribe(granted -> {
                                 // On denial, only a dialog is shown and text mode stays on.

@@ -84,7 +84,7 @@ public class NewFamilyActivity extends BaseActivity<NewFamilyPresenterBase> impl
     @Override
     public void initView() {
 
-        setTitleRes(2131099696);
+        setStatusBarColor(2131099696);
 
         // Inflated without a parent. showAddFriends later adds this view as the adapter footer,
         // and its tv_count is updated on every response.
@@ -129,7 +129,7 @@ public class NewFamilyActivity extends BaseActivity<NewFamilyPresenterBase> impl
                             // The value 1 is sent as the answer and is also given to the callback,
                             // together with the data position.
                             params.put("answer", String.valueOf(1));
-                            familyPresenter.model.answerFriendRequest(params, new MemberUpdateCallback(familyPresenter, position, 1));
+                            familyPresenter.model.createFamily(params, new MemberUpdateCallback(familyPresenter, position, 1));
                         }
                     }
                 });
@@ -182,17 +182,17 @@ public class NewFamilyActivity extends BaseActivity<NewFamilyPresenterBase> impl
      * the reply.
      */
     public final void loadFriends() {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         String userId = UserSharePrefs.getInstance().getPrimaryUserId();
         params.put("userId", userId);
-        params.put("pageNum", pageNum);
-        params.put("pageSize", pageSize);
+        params.put("pageNum", String.valueOf(pageNum));
+        params.put("pageSize", String.valueOf(pageSize));
 
         NewFamilyPresenter familyPresenter = (NewFamilyPresenter) presenter;
         if (familyPresenter.isViewAttached()) {
             familyPresenter.getView().showLoading();
         }
-        familyPresenter.model.getNewFriends(params, new AddFriendsCallback(familyPresenter));
+        familyPresenter.model.addFriend(params, new AddFriendsCallback(familyPresenter));
     }
 
 

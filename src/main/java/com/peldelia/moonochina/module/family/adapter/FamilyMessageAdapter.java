@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.main.common.media.voice.callback.DownloadCallback;
-import app.core.main.common.media.voice.download.MediaDownloader;
+import app.dialog.callback.DownloadCallback;
+import app.media.MediaDownloader;
 import app.share.text.ShareLabels;
 
 import app.helper.CommonUtils;
@@ -140,10 +140,9 @@ public class FamilyMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             loreHolder.llMsgParent.setOnClickListener(v -> {
                 HashMap<String, Object> content = message.getContent();
-                String loreId = (String) content.get("loreId");
-                // loreId must be a decimal string. If it is missing or not numeric, parseInt
-                // throws.
-                LoreDetailsActivity.start(context, Integer.parseInt(loreId));
+                Number loreId = (Number) content.get("loreId");
+                // loreId arrives as a JSON number. If it is missing, this throws.
+                LoreDetailsActivity.start(context, loreId.intValue());
             });
 
             loreHolder.bind(message);
@@ -185,7 +184,7 @@ public class FamilyMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void bindTime(RelativeLayout rlTitle, TextView tvData, FamilyMessageBean message) {
 
         String date = message.getSendTime();
-        Date dateFormat = CommonUtils.parseDateWithZone(date, ShareLabels.confirmLabel);
+        long dateFormat = CommonUtils.parseDateWithZone(date, ShareLabels.confirmLabel);
         final String currentDate = CommonUtils.formatRelativeDay(dateFormat);
 
         TextView tvFrist = rlTitle.findViewById(R.id.tv_frist_date);
@@ -201,7 +200,7 @@ public class FamilyMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             tvData.setText(currentDate);
         } else {
             String refreshData = nextMessage.getSendTime();
-            Date nextDateFormat = CommonUtils.parseDateWithZone(refreshData, ShareLabels.confirmLabel);
+            long nextDateFormat = CommonUtils.parseDateWithZone(refreshData, ShareLabels.confirmLabel);
             String nextDate = CommonUtils.formatRelativeDay(nextDateFormat);
             // Holds only the day from the most recent comparison and is overwritten on every bind.
             prevDate = nextDate;
@@ -236,7 +235,7 @@ public class FamilyMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         @Override
-        public void onCached(File file) {
+        public void onSuccess(File file) {
 
             String log = "缓存成功：" + file.getPath();
 
@@ -263,7 +262,7 @@ public class FamilyMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         @Override
-        public void onError(Exception e) {
+        public void onFailure(Exception e) {
             FamilyMessageBean messageBean = messageRef.get();
             String url = (String) messageBean.getContent().get("url");
             String log = "缓存失败：" + url;

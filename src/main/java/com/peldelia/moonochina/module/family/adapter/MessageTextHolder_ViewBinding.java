@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,11 +25,11 @@ public class MessageTextHolder_ViewBinding implements Unbinder {
   public MessageTextHolder_ViewBinding(MessageTextHolder target, View source) {
     this.target = target;
 
-    target.tvMsgText = c_2.b(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
-    target.tvMsgTime = c_2.b(source, R.id.tvMsgTime, "field 'tvMsgTime'", TextView.class);
-    target.tvData = c_2.b(source, R.id.tvData, "field 'tvData'", TextView.class);
-    target.llMsgParent = c_2.b(source, R.id.llMsgParent, "field 'llMsgParent'", LinearLayout.class);
-    target.rlTitle = c_2.b(source, R.id.rlTitle, "field 'rlTitle'", RelativeLayout.class);
+    target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
+    target.tvMsgTime = Utils.findRequiredViewAsType(source, R.id.tvMsgTime, "field 'tvMsgTime'", TextView.class);
+    target.tvData = Utils.findRequiredViewAsType(source, R.id.tvData, "field 'tvData'", TextView.class);
+    target.llMsgParent = Utils.findRequiredViewAsType(source, R.id.llMsgParent, "field 'llMsgParent'", LinearLayout.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rlTitle, "field 'rlTitle'", RelativeLayout.class);
   }
 
   @Override

@@ -52,13 +52,13 @@ public class MessageVoiceHolder extends RecyclerView.ViewHolder {
         // ClassCastException.
         long dur = Long.parseLong((String) content.get("dur"));
         ivAnim.setTag(url);
-        tvDuration.setText(CommonUtils.formatMillis(dur, ShareLabels.DURATION_FORMAT));
-        tvMsgTime.setText(CommonUtils.convertTimeFormat(bean.getSendTime(), ShareLabels.SERVER_TIME_FORMAT, ShareLabels.MESSAGE_TIME_FORMAT));
+        tvDuration.setText(CommonUtils.formatDateWithPattern(dur, ShareLabels.hintLabel));
+        tvMsgTime.setText(CommonUtils.formatDateConverted(bean.getSendTime(), ShareLabels.confirmLabel, ShareLabels.okLabel));
         // The cast requires llMsgParent to sit inside a FrameLayout. fromUserId below must be
         // non-null, or equals throws.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) llMsgParent.getLayoutParams();
         // Own messages are aligned right, messages from others left
-        if (bean.getFromUserId().equals(UserSharePrefs.getInstance().getUser().getId())) {
+        if (bean.getFromUserId().equals(UserSharePrefs.getInstance().getPrimaryUser().getId())) {
             layoutParams.gravity = Gravity.RIGHT;
             llMsgParent.setBackgroundResource(2131230880);
         } else {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,12 +26,12 @@ public class MessageVoiceHolder_ViewBinding implements Unbinder {
   public MessageVoiceHolder_ViewBinding(MessageVoiceHolder target, View source) {
     this.target = target;
 
-    target.tvMsgTime = c_2.b(source, R.id.tvMsgTime, "field 'tvMsgTime'", TextView.class);
-    target.tvData = c_2.b(source, R.id.tvData, "field 'tvData'", TextView.class);
-    target.llMsgParent = c_2.b(source, R.id.llMsgParent, "field 'llMsgParent'", LinearLayout.class);
-    target.rlTitle = c_2.b(source, R.id.rlTitle, "field 'rlTitle'", RelativeLayout.class);
-    target.tvDuration = c_2.b(source, R.id.tvDuration, "field 'tvDuration'", TextView.class);
-    target.ivAnim = c_2.b(source, R.id.ivAnim, "field 'ivAnim'", ImageView.class);
+    target.tvMsgTime = Utils.findRequiredViewAsType(source, R.id.tvMsgTime, "field 'tvMsgTime'", TextView.class);
+    target.tvData = Utils.findRequiredViewAsType(source, R.id.tvData, "field 'tvData'", TextView.class);
+    target.llMsgParent = Utils.findRequiredViewAsType(source, R.id.llMsgParent, "field 'llMsgParent'", LinearLayout.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rlTitle, "field 'rlTitle'", RelativeLayout.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tvDuration, "field 'tvDuration'", TextView.class);
+    target.ivAnim = Utils.findRequiredViewAsType(source, R.id.ivAnim, "field 'ivAnim'", ImageView.class);
   }
 
   @Override

@@ -85,7 +85,7 @@ public class FamilyFragment extends BaseFragment<FamilyListPresenterBase> implem
             presenter.loadFamilies(page, pageSize);
         });
         adapter = new FamilyListAdapter(FamilyFragment.this, families, R.layout.item_family_user);
-        adapter.a(new FamilyItemClickListener(FamilyFragment.this));
+        adapter.setOnItemClickListener(new FamilyItemClickListener(FamilyFragment.this));
         // Inflated without a parent, so the root has no layout params of its own; -1, -1 below is
         // MATCH_PARENT in both directions, making the empty view fill the list.
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.item_family_empty, null);
@@ -95,7 +95,7 @@ public class FamilyFragment extends BaseFragment<FamilyListPresenterBase> implem
         });
         emptyView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         // empty view shown by the adapter when the list has no rows
-        adapter.c(emptyView);
+        adapter.setEmptyView(emptyView);
         rvFamily.setLayoutManager(new LinearLayoutManager(getContext()));
         rvFamily.setAdapter(adapter);
     }
@@ -125,7 +125,7 @@ public class FamilyFragment extends BaseFragment<FamilyListPresenterBase> implem
 
     @Override
     public void showFamilyList(FamilyListBean data) {
-        refresh.a();
+        refresh.stopRefreshOrLoad();
         rvFamily.setVisibility(View.VISIBLE);
         // getRows() must be non-null. A page shorter than pageSize, e.g. 7 rows of 20, is taken as
         // the last one and turns load-more off.

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,17 +22,17 @@ public class FamilyFragment_ViewBinding implements Unbinder {
   public FamilyFragment_ViewBinding(FamilyFragment target, View source) {
     this.target = target;
 
-    target.rvFamily = c_2.b(source, R.id.rv_family, "field 'rvFamily'", RecyclerView.class);
-    target.refresh = c_2.b(source, R.id.refresh, "field 'refresh'", UIRefresh.class);
-    target.ivSearchUser = c_2.b(source, R.id.iv_search_user, "field 'ivSearchUser'", ImageView.class);
-    target.ivUserAdd = c_2.b(source, R.id.iv_user_add, "field 'ivUserAdd'", ImageView.class);
-    target.vDot = c_2.a(source, R.id.v_dot, "field 'vDot'");
-    target.progressBar = c_2.b(source, R.id.pb_load, "field 'progressBar'", ProgressBar.class);
+    target.rvFamily = Utils.findRequiredViewAsType(source, R.id.rv_family, "field 'rvFamily'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", UIRefresh.class);
+    target.ivSearchUser = Utils.findRequiredViewAsType(source, R.id.iv_search_user, "field 'ivSearchUser'", ImageView.class);
+    target.ivUserAdd = Utils.findRequiredViewAsType(source, R.id.iv_user_add, "field 'ivUserAdd'", ImageView.class);
+    target.vDot = Utils.findRequiredView(source, R.id.v_dot, "field 'vDot'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb_load, "field 'progressBar'", ProgressBar.class);
   }
 
   @CallSuper
   @Override
-  public void a() {
+  public void unbind() {
     FamilyFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

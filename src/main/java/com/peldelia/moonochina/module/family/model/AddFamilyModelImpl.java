@@ -1,13 +1,16 @@
 package com.peldelia.moonochina.module.family.model;
 
-import app.helper.d_2;
+import app.helper.CommonUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
 import app.util.ResultCallback;
 import app.prefs.UserSharePrefs;
-import app.client.core.data.network.api.AppApi;
+import app.network.api.MoonoApi;
 import app.network.ApiClient;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 import app.network.BaseCallbackObserver;
 
 import com.peldelia.moonochina.common.bean.CallBackBean;
@@ -40,11 +43,11 @@ public class AddFamilyModelImpl extends AddFamilyModel {
         // class; every use is checked.
         params.put("userId", UserSharePrefs.getInstance().getPrimaryUser().getId());
         params.put("targetUserId", id);
-        ApiClient.createService(AppApi.class)
+        ApiClient.createService(MoonoApi.class)
                 .inviteJoinFamily(params)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // doFinally runs once the stream ends, so onStart comes after the result,
@@ -54,8 +57,8 @@ public class AddFamilyModelImpl extends AddFamilyModel {
                         }
                     }
                 })
-                .as(d_2.a(AddFamilyModelImpl.this))
-                .a(new BaseCallbackObserver<CallBackBean>() {
+                .as(CommonUtils.lifecycleObservable(AddFamilyModelImpl.this))
+                .subscribe(new BaseCallbackObserver<CallBackBean>() {
                     @Override
                     public void onFailure(CallBackBean callBackBean) {
                         // A failed response goes to onSuccess with the raw bean; a good one goes
@@ -76,11 +79,11 @@ public class AddFamilyModelImpl extends AddFamilyModel {
 
     @Override
     public void searchFamily(String key, ResultCallback<SearchFamilyInfo> callback) {
-        ApiClient.createService(AppApi.class)
+        ApiClient.createService(MoonoApi.class)
                 .searchUser(UserSharePrefs.getInstance().getPrimaryUserId(), key)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (callback!= null) {
@@ -88,8 +91,8 @@ public class AddFamilyModelImpl extends AddFamilyModel {
                         }
                     }
                 })
-                .as(d_2.a(AddFamilyModelImpl.this))
-                .a(new BaseCallbackObserver<CallBackBean<SearchFamilyInfo>>() {
+                .as(CommonUtils.lifecycleObservable(AddFamilyModelImpl.this))
+                .subscribe(new BaseCallbackObserver<CallBackBean<SearchFamilyInfo>>() {
                     @Override
                     public void onFailure(CallBackBean callBackBean) {
                         if (callback != null) {

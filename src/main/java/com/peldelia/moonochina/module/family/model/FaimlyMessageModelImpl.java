@@ -1,14 +1,17 @@
 package com.peldelia.moonochina.module.family.model;
 
-import app.helper.d_2;
+import app.helper.CommonUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
 import app.util.ResultCallback;
 import app.prefs.UserSharePrefs;
-import app.client.core.data.network.api.AppApi;
+import app.network.api.MoonoApi;
 import app.network.api.UploadApi;
 import app.network.ApiClient;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 import app.network.BaseCallbackObserver;
 import app.network.BaseSubscriber;
 
@@ -18,8 +21,8 @@ import com.peldelia.moonochina.module.family.bean.FamilyMessageBean;
 import com.peldelia.moonochina.module.family.bean.MessageSendResultBean;
 import com.peldelia.moonochina.module.family.bean.SendMessageBean;
 
-import d.a.b0.n;
-import d.a.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.HashMap;
@@ -43,11 +46,11 @@ public class FaimlyMessageModelImpl extends FaimlyMessageModel {
         params.put("otherUserId", target);
         params.put("lastMsgId", lastId);
         params.put("limit", count);
-        ApiClient.createService(AppApi.class)
+        ApiClient.createService(MoonoApi.class)
                 .listFamilyMessages(params)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // This runs once the stream ends, so onStart comes after onNext or
@@ -55,8 +58,8 @@ public class FaimlyMessageModelImpl extends FaimlyMessageModel {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(FaimlyMessageModelImpl.this))
-                .a(new BaseCallbackObserver<CallBackBean<List<FamilyMessageBean>>>() {
+                .as(CommonUtils.lifecycleObservable(FaimlyMessageModelImpl.this))
+                .subscribe(new BaseCallbackObserver<CallBackBean<List<FamilyMessageBean>>>() {
                     @Override
                     public void onFailure(CallBackBean callBackBean) {
                         // Failures reach the caller through onSuccess with the raw bean.
@@ -78,18 +81,18 @@ public class FaimlyMessageModelImpl extends FaimlyMessageModel {
         messageBean.setToUserId(target);
         messageBean.setMsgType(messageType);
         messageBean.setContent(content);
-        ApiClient.createService(AppApi.class)
+        ApiClient.createService(MoonoApi.class)
                 .sendFamilyMessage(messageBean)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(FaimlyMessageModelImpl.this))
-                .a(new BaseCallbackObserver<CallBackBean<MessageSendResultBean>>() {
+                .as(CommonUtils.lifecycleObservable(FaimlyMessageModelImpl.this))
+                .subscribe(new BaseCallbackObserver<CallBackBean<MessageSendResultBean>>() {
                     @Override
                     public void onFailure(CallBackBean callBackBean) {
                         callback.onSuccess(callBackBean);
@@ -107,21 +110,15 @@ public class FaimlyMessageModelImpl extends FaimlyMessageModel {
     @Override
     public void uploadAudio(String path, ResultCallback<UploadBean> callback) {
         // The path becomes a File, then a multipart body, then the upload request.
-        f_2.a(path)
-                .a(d.a.f0.b_2.b())
-                .a(new d.a.b0.a_2() {
-                    @Override
-                    public void run() throws Exception {
-                        callback.onStart();
-                    }
-                })
-                .b(new n<String, File>() {
+        Flowable.just(path)
+                .observeOn(Schedulers.io())
+                .map(new Function<String, File>() {
                     @Override
                     public File apply(String path) throws Exception {
                         return new File(path);
                     }
                 })
-                .b(new n<File, RequestBody>() {
+                .map(new Function<File, RequestBody>() {
                     @Override
                     public RequestBody apply(File file) throws Exception {
                         // The file is labelled audio/aac whatever its real format. Its name
@@ -136,15 +133,21 @@ public class FaimlyMessageModelImpl extends FaimlyMessageModel {
                                 .build();
                     }
                 })
-                .a(new n<RequestBody, f_2<CallBackBean<List<UploadBean>>>>() {
+                .flatMap(new Function<RequestBody, Flowable<CallBackBean<List<UploadBean>>>>() {
                     @Override
-                    public f_2<CallBackBean<List<UploadBean>>> apply(RequestBody body) throws Exception {
+                    public Flowable<CallBackBean<List<UploadBean>>> apply(RequestBody body) throws Exception {
                         return ApiClient.createService(UploadApi.class).uploadFile(body);
                     }
                 })
-                .a(d.a.y.a.a_2.a())
-                .a(d_2.a(FaimlyMessageModelImpl.this))
-                .a(new BaseSubscriber<CallBackBean<List<UploadBean>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        callback.onStart();
+                    }
+                })
+                .as(CommonUtils.lifecycleObservable(FaimlyMessageModelImpl.this))
+                .subscribe(new BaseSubscriber<CallBackBean<List<UploadBean>>>() {
                     @Override
                     public void onFailure(CallBackBean callBackBean) {
                         callback.onSuccess(callBackBean);

@@ -1,13 +1,16 @@
 package com.peldelia.moonochina.module.family.model;
 
-import app.helper.d_2;
+import app.helper.CommonUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
 import app.util.ResultCallback;
 import app.prefs.UserSharePrefs;
-import app.client.core.data.network.api.AppApi;
+import app.network.api.MoonoApi;
 import app.network.ApiClient;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 import app.network.BaseCallbackObserver;
 
 import com.peldelia.moonochina.common.bean.CallBackBean;
@@ -23,11 +26,11 @@ public class FamilyInfoModelImpl extends FamilyInfoModel {
 
     @Override
     public void setMemberStatus(String id, int state, ResultCallback<CallBackBean> callback) {
-        ApiClient.createService(AppApi.class)
+        ApiClient.createService(MoonoApi.class)
                 .updateAttention(id, state)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // This runs once the stream ends, so onStart comes after the result.
@@ -35,8 +38,8 @@ public class FamilyInfoModelImpl extends FamilyInfoModel {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(FamilyInfoModelImpl.this))
-                .a(new BaseCallbackObserver<CallBackBean>() {
+                .as(CommonUtils.lifecycleObservable(FamilyInfoModelImpl.this))
+                .subscribe(new BaseCallbackObserver<CallBackBean>() {
                     @Override
                     public void onFailure(CallBackBean callBackBean) {
                         // Failures reach the caller through onSuccess with the raw bean; data goes
@@ -54,18 +57,18 @@ public class FamilyInfoModelImpl extends FamilyInfoModel {
     @Override
     public void getFriendInfo(String id, ResultCallback<FriendInfoBean> callback) {
         // The member id goes first, then the primary user's id.
-        ApiClient.createService(AppApi.class)
+        ApiClient.createService(MoonoApi.class)
                 .getFamilyMemberProfile(id, UserSharePrefs.getInstance().getPrimaryUserId())
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(FamilyInfoModelImpl.this))
-                .a(new BaseCallbackObserver<CallBackBean<FriendInfoBean>>() {
+                .as(CommonUtils.lifecycleObservable(FamilyInfoModelImpl.this))
+                .subscribe(new BaseCallbackObserver<CallBackBean<FriendInfoBean>>() {
                     @Override
                     public void onFailure(CallBackBean callBackBean) {
                         callback.onSuccess(callBackBean);
@@ -81,18 +84,18 @@ public class FamilyInfoModelImpl extends FamilyInfoModel {
 
     @Override
     public void deleteMember(String id, ResultCallback<CallBackBean> callback) {
-        ApiClient.createService(AppApi.class)
+        ApiClient.createService(MoonoApi.class)
                 .deleteFamilyMember(UserSharePrefs.getInstance().getPrimaryUserId(), id)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(FamilyInfoModelImpl.this))
-                .a(new BaseCallbackObserver<CallBackBean>() {
+                .as(CommonUtils.lifecycleObservable(FamilyInfoModelImpl.this))
+                .subscribe(new BaseCallbackObserver<CallBackBean>() {
                     @Override
                     public void onFailure(CallBackBean callBackBean) {
                         callback.onSuccess(callBackBean);
@@ -113,18 +116,18 @@ public class FamilyInfoModelImpl extends FamilyInfoModel {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id);
         params.put("alias", alias);
-        ApiClient.createService(AppApi.class)
+        ApiClient.createService(MoonoApi.class)
                 .updateFamilyMemberAlias(params)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(FamilyInfoModelImpl.this))
-                .a(new BaseCallbackObserver<CallBackBean>() {
+                .as(CommonUtils.lifecycleObservable(FamilyInfoModelImpl.this))
+                .subscribe(new BaseCallbackObserver<CallBackBean>() {
                     @Override
                     public void onFailure(CallBackBean callBackBean) {
                         callback.onSuccess(callBackBean);
@@ -139,18 +142,18 @@ public class FamilyInfoModelImpl extends FamilyInfoModel {
 
     @Override
     public void getAlarm(ResultCallback<AlarmBean> callback) {
-        ApiClient.createService(AppApi.class)
+        ApiClient.createService(MoonoApi.class)
                 .getAlarm()
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(FamilyInfoModelImpl.this))
-                .a(new BaseCallbackObserver<CallBackBean<AlarmBean>>() {
+                .as(CommonUtils.lifecycleObservable(FamilyInfoModelImpl.this))
+                .subscribe(new BaseCallbackObserver<CallBackBean<AlarmBean>>() {
                     @Override
                     public void onFailure(CallBackBean callBackBean) {
                         callback.onSuccess(callBackBean);

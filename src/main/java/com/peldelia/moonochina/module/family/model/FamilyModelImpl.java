@@ -1,13 +1,16 @@
 package com.peldelia.moonochina.module.family.model;
 
-import app.helper.d_2;
+import app.helper.CommonUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
 import app.util.ResultCallback;
 import app.prefs.UserSharePrefs;
-import app.client.core.data.network.api.AppApi;
+import app.network.api.MoonoApi;
 import app.network.ApiClient;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 import app.network.BaseSubscriber;
 
 import com.peldelia.moonochina.common.bean.CallBackBean;
@@ -22,18 +25,18 @@ public class FamilyModelImpl extends FamilyModel {
     public void loadFamilies(int page, int pageSize, ResultCallback<FamilyListBean> callback) {
         // Requests the page for the primary user's id. Failure goes to onSuccess with the raw bean
         // and data goes to onNext. callback must be non-null.
-        ApiClient.createService(AppApi.class)
+        ApiClient.createService(MoonoApi.class)
                 .getFamilyMembers(UserSharePrefs.getInstance().getPrimaryUser().getId(), page, pageSize)
-                .b(d.a.f0.b_2.b())
-                .a(d.a.y.a.a_2.a())
-                .a(new d.a.b0.a_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         callback.onStart();
                     }
                 })
-                .a(d_2.a(FamilyModelImpl.this))
-                .a(new BaseSubscriber<CallBackBean<FamilyListBean>>() {
+                .as(CommonUtils.lifecycleObservable(FamilyModelImpl.this))
+                .subscribe(new BaseSubscriber<CallBackBean<FamilyListBean>>() {
                     @Override
                     public void onFailure(CallBackBean callBackBean) {
                         callback.onSuccess(callBackBean);

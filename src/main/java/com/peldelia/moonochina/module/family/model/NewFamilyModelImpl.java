@@ -11,7 +11,7 @@ import app.network.ApiClient;
 import com.peldelia.moonochina.common.bean.CallBackBean;
 import com.peldelia.moonochina.module.home.bean.AddFriendsBean;
 
-import com.app.core.data.network.api.ApiService;
+import app.network.api.MoonoApi;
 
 import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
@@ -32,9 +32,9 @@ public class NewFamilyModelImpl extends NewFamilyModel {
 
     @Override
     public void createFamily(HashMap<String, String> map, final ResultCallback<CallBackBean> callback) {
-        ApiClient.createService(ApiService.class).handleInvite(map)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        ApiClient.createService(MoonoApi.class).handleInvite(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -43,7 +43,7 @@ public class NewFamilyModelImpl extends NewFamilyModel {
                         }
                     }
                 }).as(CommonUtils.lifecycleObservable(this))
-                .a(new BaseCallbackObserver<CallBackBean> () {
+                .subscribe(new BaseCallbackObserver<CallBackBean> () {
                     @Override
                     public void onSuccess(CallBackBean callBackBean) {
                         if (callback != null) {
@@ -66,9 +66,9 @@ public class NewFamilyModelImpl extends NewFamilyModel {
      */
     @Override
     public void addFriend(HashMap<String, String> map, final ResultCallback<AddFriendsBean> callback) {
-        ApiClient.createService(ApiService.class).getFamilyInvites(map)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        ApiClient.createService(MoonoApi.class).getFamilyInvites(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -77,7 +77,7 @@ public class NewFamilyModelImpl extends NewFamilyModel {
                         }
                     }
                 }).as(CommonUtils.lifecycleObservable(this))
-                .a(new BaseCallbackObserver<CallBackBean<AddFriendsBean>> () {
+                .subscribe(new BaseCallbackObserver<CallBackBean<AddFriendsBean>> () {
                     @Override
                     public void onSuccess(CallBackBean<AddFriendsBean> addFriendsBeanCallBackBean) {
                         if (callback != null) {

@@ -22,7 +22,7 @@ import app.health.ui.CollectionsLayoutListener;
 import app.helper.CommonUtils;
 import app.network.ApiClient;
 import app.network.BaseCallbackObserver;
-import com.app.core.data.network.api.ApiService;
+import app.network.api.MoonoApi;
 import app.prefs.UserSharePrefs;
 
 import com.peldelia.moonochina.R;
@@ -130,7 +130,7 @@ public class CollectionsActivity extends BaseActivity {
                 ImageLoader.getInstance().loadImage(image, item.getImageUrl(), 20);
                 holder.setText2(R.id.tv_collection_time, CommonUtils.formatDateConverted(item.getCollectionTime(),ShareLabels.confirmLabel,ShareLabels.errorLabel));
                 ImageView avatar = holder.findView(R.id.iv_avatar);
-                ImageLoader.ImageLoaderHolder.INSTANCE.loadImage(avatar, item.getAvatar());
+                ImageLoader.ImageLoaderHolder.instance.loadImage(avatar, item.getAvatar());
                 holder.setText2(R.id.tv_nickname,item.getNickname());
                 holder.setText2(R.id.tv_read_count, String.valueOf(item.getReadCount()));
                 // Hides the divider under the last row only.
@@ -185,9 +185,9 @@ public class CollectionsActivity extends BaseActivity {
         map.put("pageSize",20);
         map.put("userId", UserSharePrefs.getInstance().getPrimaryUserId());
 
-        ApiClient.createService(ApiService.class).pageCollectionLore(map)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        ApiClient.createService(MoonoApi.class).pageCollectionLore(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -199,7 +199,7 @@ public class CollectionsActivity extends BaseActivity {
                 canLoadMore = true;
             }
         }).as(CommonUtils.lifecycleObservable((LifecycleOwner) this))
-                .a(new BaseCallbackObserver<CallBackBean<CollectionBean>>() {
+                .subscribe(new BaseCallbackObserver<CallBackBean<CollectionBean>>() {
                     @Override
                     public void onSuccess(CallBackBean<CollectionBean> collectionBeanCallBackBean) {
                         // A missing body or missing rows leaves the list, paging state and footer

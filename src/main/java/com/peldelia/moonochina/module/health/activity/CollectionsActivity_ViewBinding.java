@@ -26,16 +26,16 @@ public class CollectionsActivity_ViewBinding implements Unbinder {
   public CollectionsActivity_ViewBinding(CollectionsActivity target, View source) {
     this.target = target;
 
-    target.navigationBar = Utils.b(source, R.id.navigationBar, "field 'navigationBar'", NavigationBar.class);
-    target.mCollectionsView = Utils.b(source, R.id.rv_collection, "field 'mCollectionsView'", RecyclerView.class);
-    target.mRefreshView = Utils.b(source, R.id.refresh, "field 'mRefreshView'", UIRefresh.class);
-    target.footerView = Utils.b(source, R.id.rl_footer, "field 'footerView'", RelativeLayout.class);
-    target.tvCollectionNum = Utils.b(source, R.id.tv_collection_num, "field 'tvCollectionNum'", TextView.class);
+    target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigationBar, "field 'navigationBar'", NavigationBar.class);
+    target.mCollectionsView = Utils.findRequiredViewAsType(source, R.id.rv_collection, "field 'mCollectionsView'", RecyclerView.class);
+    target.mRefreshView = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefreshView'", UIRefresh.class);
+    target.footerView = Utils.findRequiredViewAsType(source, R.id.rl_footer, "field 'footerView'", RelativeLayout.class);
+    target.tvCollectionNum = Utils.findRequiredViewAsType(source, R.id.tv_collection_num, "field 'tvCollectionNum'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     CollectionsActivity target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

@@ -20,10 +20,10 @@ import app.prefs.UserSharePrefs;
 import app.health.ui.CommentDetailAdapter;
 import health.presenter.CommentBasePresenter;
 import health.presenter.CommentDeleteCallback;
-import com.app.core.module.health.presenter.CommentLikeCallback;
+import health.presenter.CommentIndexCallback;
 import health.presenter.CommentListCallback;
 import health.presenter.CommentReplyCallback;
-import com.app.core.module.health.presenter.CommentReportCallback;
+import health.presenter.CommentCallback;
 import health.presenter.CommentDetailsPresenter;
 import app.health.view.CommentView;
 
@@ -175,7 +175,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentBasePresenter> i
             }
             CommentDetailsModel model = likePresenter.model;
             if (model != null) {
-                model.updateLikeStatus(commentId, likeType, new CommentLikeCallback(likePresenter, likeType));
+                model.likeComment(commentId, likeType, new CommentIndexCallback(likePresenter, likeType));
             }
         });
 
@@ -209,7 +209,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentBasePresenter> i
         }
         CommentDetailsModel model = commentPresenter.model;
         if (model != null) {
-            model.addComment(map, new CommentReplyCallback(commentPresenter));
+            model.addComment(map, new CommentCallback(commentPresenter));
         }
     }
 
@@ -268,7 +268,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentBasePresenter> i
                 }
                 CommentDetailsModel model = reportPresenter.model;
                 if (model != null) {
-                    model.reportComment(commentId, 2, new CommentReportCallback(reportPresenter));
+                    model.reportComment(commentId, 2, new CommentReplyCallback(reportPresenter));
                 }
             }
         });
@@ -295,16 +295,16 @@ public class CommentDetailsActivity extends BaseActivity<CommentBasePresenter> i
         adapter.notifyItemInserted(adapter.getHeaderCount());
         commentBean.setReplyCount(commentBean.getReplyCount() + 1);
         navigationBar.setLeftText(getString(R.string.comments, String.valueOf(commentBean.getReplyCount())));
-        EventBus.a().a(commentBean, "UPDATE_COMMENT_CHANGED");
+        EventBus.getDefault().post(commentBean, "UPDATE_COMMENT_CHANGED");
     }
 
     @Override
     public void showLoreComments(LoreCommentListBean loreCommentListBean) {
         refresh.stopRefreshOrLoad();
         isLoading = false;
-        // For example, page 2 of 5 leaves more pages. Only an exact match with totalPage stops
+        // For example, page 2 of 5 leaves more pages; the last page, or no pages at all, stops
         // further loading.
-        hasMore = pageNum != loreCommentListBean.getTotalPage();
+        hasMore = pageNum < loreCommentListBean.getTotalPage();
         refresh.setLoadEnable(hasMore);
         comments.addAll(loreCommentListBean.getRows());
         rvComment.getAdapter().notifyDataSetChanged();
@@ -326,7 +326,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentBasePresenter> i
         commentBean.setLikeStatus(type == 1 ? 1 : 0);
         likeIconView.setImageResource(commentBean.getLikeStatus() == 1 ? R.drawable.icon_pointr : R.drawable.icon_point);
         likeCountText.setText(String.valueOf(commentBean.getLikeCount()));
-        EventBus.a().a(commentBean, "UPDATE_COMMENT_CHANGED");
+        EventBus.getDefault().post(commentBean, "UPDATE_COMMENT_CHANGED");
     }
 
     @Override
@@ -334,7 +334,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentBasePresenter> i
         // A position of -1 means the header comment itself was deleted. Only its id is posted, and
         // the screen closes.
         if (position == -1) {
-            EventBus.a().a(commentBean.getId(), "UPDATE_COMMENT_CHANGED");
+            EventBus.getDefault().post(commentBean.getId(), "UPDATE_COMMENT_CHANGED");
             finish();
         } else {
             comments.remove(position);
@@ -344,12 +344,12 @@ public class CommentDetailsActivity extends BaseActivity<CommentBasePresenter> i
             adapter.notifyItemRemoved(adapter.getHeaderCount() + position);
             commentBean.setReplyCount(commentBean.getReplyCount() - 1);
             navigationBar.setLeftText(getString(R.string.comments, String.valueOf(commentBean.getReplyCount())));
-            EventBus.a().a(commentBean, "UPDATE_COMMENT_CHANGED");
+            EventBus.getDefault().post(commentBean, "UPDATE_COMMENT_CHANGED");
         }
     }
 
     @Override
-    public void hideLoading3() {
+    public void showReplySuccess() {
         showMessage(getString(R.string.loading3));
     }
 }

@@ -30,15 +30,15 @@ public class CommentDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigationBar = Utils.b(source, R.id.navigationBar, "field 'navigationBar'", NavigationBar.class);
-    target.rvComment = Utils.b(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
-    target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", UIRefresh.class);
-    target.tvCommentText = Utils.b(source, R.id.tv_comment, "field 'tvCommentText'", TextView.class);
-    view = Utils.a(source, R.id.ll_root, "method 'onViewClicked'");
+    target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigationBar, "field 'navigationBar'", NavigationBar.class);
+    target.rvComment = Utils.findRequiredViewAsType(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", UIRefresh.class);
+    target.tvCommentText = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvCommentText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_root, "method 'onViewClicked'");
     viewClickedButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked();
       }
     });
@@ -46,7 +46,7 @@ public class CommentDetailsActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     CommentDetailsActivity target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

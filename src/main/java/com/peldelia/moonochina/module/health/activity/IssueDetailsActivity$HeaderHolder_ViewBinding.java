@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,12 +26,12 @@ public class IssueDetailsActivity$HeaderHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTitle = c_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = c_2.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvCommentNum = c_2.b(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
-    target.tvSortTime = c_2.b(source, R.id.tv_sort_time, "field 'tvSortTime'", ImageView.class);
-    target.tvSortPopularity = c_2.b(source, R.id.tv_sort_popularity, "field 'tvSortPopularity'", ImageView.class);
-    target.llNodata = c_2.b(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
+    target.tvSortTime = Utils.findRequiredViewAsType(source, R.id.tv_sort_time, "field 'tvSortTime'", ImageView.class);
+    target.tvSortPopularity = Utils.findRequiredViewAsType(source, R.id.tv_sort_popularity, "field 'tvSortPopularity'", ImageView.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
   }
 
   @Override

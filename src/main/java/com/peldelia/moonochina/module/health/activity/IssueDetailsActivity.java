@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.f.a.b_2;
-import c.f.a.e_2;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 import app.health.ui.IssueCommentListener;
 import health.presenter.QuizBasePresenter;
@@ -45,7 +45,7 @@ import com.peldelia.moonochina.module.health.model.IssueDetailsModel;
 import com.brinoria.adapter.VastAdapter;
 import com.brinoria.refresh.UIRefresh;
 
-import e.c.a.d_2;
+import org.simple.eventbus.Subscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class IssueDetailsActivity extends BaseActivity<QuizBasePresenter> implem
      * back to false.
      */
     public boolean hasMore, isLoading;
-    public b_2 loadingDialog;
+    public SkeletonScreen loadingDialog;
     public int issueId;
     public HealthQuizBean quiz;
     public CommentAdapter commentAdapter;
@@ -109,18 +109,19 @@ public class IssueDetailsActivity extends BaseActivity<QuizBasePresenter> implem
     }
 
     /**
-     * Finds the comment's list position by id and removes that row. If no id matches, index stays
-     * 0. Only the first match is used.
+     * Finds the comment's list position by id and removes that row. If no id matches, nothing is
+     * removed. Only the first match is used.
      */
-    @d_2(mode = ThreadMode.MAIN, tag = "UPDATE_COMMENT_CHANGED")
+    @Subscriber(mode = ThreadMode.MAIN, tag = "UPDATE_COMMENT_CHANGED")
     public void deleteComment(int comment_id) {
-        int index = 0;
+        int index = -1;
         for (int i = 0; i < comments.size(); i++) {
             if (comments.get(i).getId() == comment_id) {
                 index = i;
                 break;
             }
         }
+        if (index == -1) return;
         showLikeState(index);
     }
 
@@ -129,7 +130,7 @@ public class IssueDetailsActivity extends BaseActivity<QuizBasePresenter> implem
     }
 
     @Override
-    public void closePage() {
+    public void showEmpty() {
         finish();
     }
 
@@ -147,11 +148,11 @@ public class IssueDetailsActivity extends BaseActivity<QuizBasePresenter> implem
     public void initView() {
         // The loading dialog is attached to the content root and hidden in showQuiz once a quiz
         // arrives.
-        e_2.a_2 loadingBuilder = CommonUtils.createRichTextHelper(findViewById(R.id.content));
-        loadingBuilder.b(R.layout.dialog_loading_commond2);
-        loadingBuilder.a(false);
-        loadingBuilder.a(2000);
-        loadingDialog = loadingBuilder.a();
+        ViewSkeletonScreen.Builder loadingBuilder = CommonUtils.createRichTextHelper(findViewById(R.id.content));
+        loadingBuilder.load(R.layout.dialog_loading_commond2);
+        loadingBuilder.shimmer(false);
+        loadingBuilder.duration(2000);
+        loadingDialog = loadingBuilder.show();
         setStatusBarColor(R.color.colorWhite);
         // This is 0 when the extra is missing; start() always sets it.
         issueId = getIntent().getIntExtra("issueId", 0);
@@ -305,7 +306,7 @@ public class IssueDetailsActivity extends BaseActivity<QuizBasePresenter> implem
     }
 
     @Override
-    public void hideLoading4() {
+    public void showQuizDone() {
         showToast(getString(R.string.health_load_success));
     }
 
@@ -365,7 +366,7 @@ public class IssueDetailsActivity extends BaseActivity<QuizBasePresenter> implem
         }
         IssueDetailsModel model = detailsPresenter.model;
         if (model != null) {
-            model.getCommentList(params, new QuizCommentListCallback(detailsPresenter));
+            model.loadCommentList(params, new QuizCommentListCallback(detailsPresenter));
         }
     }
 
@@ -381,8 +382,8 @@ public class IssueDetailsActivity extends BaseActivity<QuizBasePresenter> implem
                         //删除提问
                         TextDialog.Builder builder = new TextDialog.Builder(v.getContext());
                         builder.title = CommonUtils.getStringById(R.string.issue_delete_action);
-                        builder.cancel = CommonUtils.getStringById(R.string.cancle);
-                        builder.confirm = CommonUtils.getStringById(R.string.confirm);
+                        builder.cancelText = CommonUtils.getStringById(R.string.cancle);
+                        builder.confirmText = CommonUtils.getStringById(R.string.confirm);
                         builder.confirmListener = new TextDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
@@ -394,7 +395,7 @@ public class IssueDetailsActivity extends BaseActivity<QuizBasePresenter> implem
                                 if (detailsPresenter.isViewAttached()) {
                                     detailsPresenter.getView().showLoading();
                                     // The delete request is sent only while the view is attached.
-                                    detailsPresenter.model.deleteIssue(id, userId, new QuizDeleteCallback(detailsPresenter));
+                                    detailsPresenter.model.submitQuiz(id, userId, new QuizDeleteCallback(detailsPresenter));
                                 }
                             }
                         };
@@ -425,7 +426,7 @@ public class IssueDetailsActivity extends BaseActivity<QuizBasePresenter> implem
         menuDialog.show();
     }
 
-    @d_2(mode = ThreadMode.MAIN, tag = "EVENT_QUESTIONS_SUCCESS")
+    @Subscriber(mode = ThreadMode.MAIN, tag = "EVENT_QUESTIONS_SUCCESS")
     public void updateEvent(String target) {
         // Refreshes the header after a question is posted or edited. Comments are fetched again
         // only if the list is empty.
@@ -433,18 +434,19 @@ public class IssueDetailsActivity extends BaseActivity<QuizBasePresenter> implem
     }
 
     /**
-     * Replaces the matching comment in place. If no id matches, the row at index 0 is overwritten.
+     * Replaces the matching comment in place. If no id matches, nothing changes.
      */
-    @d_2(mode = ThreadMode.MAIN, tag = "UPDATE_COMMENT_CHANGED")
+    @Subscriber(mode = ThreadMode.MAIN, tag = "UPDATE_COMMENT_CHANGED")
     public void refreshComment(CommentBean bean) {
         if (bean == null) return;
-        int index = 0;
+        int index = -1;
         for (int i = 0; i < comments.size(); i++) {
             if (comments.get(i).getId() == bean.getId()) {
                 index = i;
                 break;
             }
         }
+        if (index == -1) return;
         comments.set(index, bean);
         VastAdapter adapter = (VastAdapter) rvComment.getAdapter();
         // A non-null payload makes RecyclerView pass it to onBindViewHolder with payloads rather

@@ -6,8 +6,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,15 +28,15 @@ public class IssueDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigationBar = c_2.b(source, R.id.nav_bar, "field 'navigationBar'", NavigationBar.class);
-    target.rvComment = c_2.b(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
-    target.refresh = c_2.b(source, R.id.refresh, "field 'refresh'", UIRefresh.class);
+    target.navigationBar = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'navigationBar'", NavigationBar.class);
+    target.rvComment = Utils.findRequiredViewAsType(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", UIRefresh.class);
     // The view is kept in commentView so unbind can remove its listener.
-    view = c_2.a(source, R.id.tv_comment, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_comment, "method 'onViewClicked'");
     commentView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

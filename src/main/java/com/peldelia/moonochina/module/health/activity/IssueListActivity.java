@@ -17,7 +17,7 @@ import app.helper.CommonUtils;
 import app.prefs.UserSharePrefs;
 import app.network.ApiClient;
 import app.network.BaseCallbackObserver;
-import core.kit.app.data.network.api.ApiService;
+import app.network.api.MoonoApi;
 
 import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.base.BaseActivity;
@@ -40,7 +40,7 @@ import java.util.List;
 
 import org.simple.eventbus.ThreadMode;
 
-import event.common.annotation.Subscribe;
+import org.simple.eventbus.Subscriber;
 
 /**
  * List of health questions, loaded page by page. Pull-to-refresh, the pull-up load listener and
@@ -69,7 +69,7 @@ public class IssueListActivity extends BaseActivity {
     public int page = 1;
 
     @Override
-    public ViewPresenter getPresenter() {
+    public ViewPresenter createPresenter() {
         return null;
     }
 
@@ -106,7 +106,7 @@ public class IssueListActivity extends BaseActivity {
                     imgIcon00.setVisibility(View.VISIBLE);
                     AccountInfoBean.UserBean userBean = userBeans.get(0);
                     int placeholder = CommonUtils.getPlaceholderRes(userBean.getGender());
-                    ImageLoader.Holder.INSTANCE.loadImage(imgIcon00, userBean.getAvatar(), placeholder, placeholder);
+                    ImageLoader.ImageLoaderHolder.instance.loadImage(imgIcon00, userBean.getAvatar(), placeholder, placeholder);
                 } else {
                     imgIcon00.setVisibility(View.GONE);
                 }
@@ -115,7 +115,7 @@ public class IssueListActivity extends BaseActivity {
                     imgIcon01.setVisibility(View.VISIBLE);
                     AccountInfoBean.UserBean userBean = userBeans.get(1);
                     int placeholder = CommonUtils.getPlaceholderRes(userBean.getGender());
-                    ImageLoader.Holder.INSTANCE.loadImage(imgIcon01, userBean.getAvatar(), placeholder, placeholder);
+                    ImageLoader.ImageLoaderHolder.instance.loadImage(imgIcon01, userBean.getAvatar(), placeholder, placeholder);
                 } else {
                     imgIcon01.setVisibility(View.GONE);
                 }
@@ -124,7 +124,7 @@ public class IssueListActivity extends BaseActivity {
                     imgIcon02.setVisibility(View.VISIBLE);
                     AccountInfoBean.UserBean userBean = userBeans.get(2);
                     int placeholder = CommonUtils.getPlaceholderRes(userBean.getGender());
-                    ImageLoader.Holder.INSTANCE.loadImage(imgIcon02, userBean.getAvatar(), placeholder, placeholder);
+                    ImageLoader.ImageLoaderHolder.instance.loadImage(imgIcon02, userBean.getAvatar(), placeholder, placeholder);
                 } else {
                     imgIcon02.setVisibility(View.GONE);
                 }
@@ -177,8 +177,8 @@ public class IssueListActivity extends BaseActivity {
         pager.put("pageNum", page);
         pager.put("pageSize", 20);
         pager.put("userId", UserSharePrefs.getInstance().getPrimaryUserId());
-        ApiClient.createService(ApiService.class).pageQuiz(pager)
-                .subscribeOn(Schedulers.b())
+        ApiClient.createService(MoonoApi.class).pageQuiz(pager)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe((Consumer<Disposable>) disposable -> ready = false)
                 .doFinally(() -> {
@@ -186,7 +186,7 @@ public class IssueListActivity extends BaseActivity {
                     refresh.stopRefreshOrLoad();
                 })
                 .as(CommonUtils.lifecycleObservable((LifecycleOwner) IssueListActivity.this))
-                .a(new BaseCallbackObserver<CallBackBean<HealthQuizListBean>>() {
+                .subscribe(new BaseCallbackObserver<CallBackBean<HealthQuizListBean>>() {
                     @Override
                     public void onSuccess(CallBackBean<HealthQuizListBean> bean) {
                         // A missing body or missing rows leaves the list and page count unchanged.
@@ -262,17 +262,17 @@ public class IssueListActivity extends BaseActivity {
     /**
      * Each of these events reloads the list from page 1.
      */
-    @Subscribe(mode = ThreadMode.MAIN, tag = "EVENT_QUESTIONS_SUCCESS")
+    @Subscriber(mode = ThreadMode.MAIN, tag = "EVENT_QUESTIONS_SUCCESS")
     public void refreshEvent(String msg) {
         refreshIssues();
     }
 
-    @Subscribe(mode = ThreadMode.MAIN, tag = "EVENT_DELETE_ISSUE")
+    @Subscriber(mode = ThreadMode.MAIN, tag = "EVENT_DELETE_ISSUE")
     public void deleteIssueEvent(String msg) {
         refreshIssues();
     }
 
-    @Subscribe(mode = ThreadMode.MAIN, tag = "EVENT_QUESTIONS_REPLY")
+    @Subscriber(mode = ThreadMode.MAIN, tag = "EVENT_QUESTIONS_REPLY")
     public void rplayEvent(String msg) {
         refreshIssues();
     }

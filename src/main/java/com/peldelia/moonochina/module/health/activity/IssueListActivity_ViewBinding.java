@@ -32,10 +32,10 @@ public class IssueListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvContent = Utils.b(source, R.id.rvContent, "field 'rvContent'", RecyclerView.class);
-    target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", UIRefresh.class);
-    target.tvMyQution = Utils.b(source, R.id.tvMyQution, "field 'tvMyQution'", TextView.class);
-    target.ivBack = Utils.b(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rvContent, "field 'rvContent'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", UIRefresh.class);
+    target.tvMyQution = Utils.findRequiredViewAsType(source, R.id.tvMyQution, "field 'tvMyQution'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ivSearch, "method 'onViewClicked'");
     clickView = view;
     // The debouncing listener drops rapid repeat taps.

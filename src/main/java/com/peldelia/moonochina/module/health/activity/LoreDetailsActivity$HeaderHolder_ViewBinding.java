@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -31,16 +31,16 @@ public class LoreDetailsActivity$HeaderHolder_ViewBinding implements Unbinder {
 
     // HeaderHolder sets click listeners on both sort icons right after these fields are assigned,
     // so the header layout must contain them.
-    target.tvTitle = c_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTime = c_2.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvCollectNum = c_2.b(source, R.id.tv_collect_num, "field 'tvCollectNum'", TextView.class);
-    target.tvShareNum = c_2.b(source, R.id.tv_share_num, "field 'tvShareNum'", TextView.class);
-    target.tvCommentNum = c_2.b(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
-    target.ivSortTime = c_2.b(source, R.id.iv_sort_time, "field 'ivSortTime'", ImageView.class);
-    target.ivSortPopularity = c_2.b(source, R.id.iv_sort_popularity, "field 'ivSortPopularity'", ImageView.class);
-    target.llNodata = c_2.b(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
-    target.tvContent = c_2.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.flParent = c_2.b(source, R.id.fl_parent, "field 'flParent'", FrameLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvCollectNum = Utils.findRequiredViewAsType(source, R.id.tv_collect_num, "field 'tvCollectNum'", TextView.class);
+    target.tvShareNum = Utils.findRequiredViewAsType(source, R.id.tv_share_num, "field 'tvShareNum'", TextView.class);
+    target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
+    target.ivSortTime = Utils.findRequiredViewAsType(source, R.id.iv_sort_time, "field 'ivSortTime'", ImageView.class);
+    target.ivSortPopularity = Utils.findRequiredViewAsType(source, R.id.iv_sort_popularity, "field 'ivSortPopularity'", ImageView.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.flParent = Utils.findRequiredViewAsType(source, R.id.fl_parent, "field 'flParent'", FrameLayout.class);
   }
 
   @Override

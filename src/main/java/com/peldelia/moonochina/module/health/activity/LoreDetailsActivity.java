@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import core.widget.loading.LoadingDialog;
-import core.widget.loading.LoadingScreen;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 import app.dialog.InputDialog;
 import app.dialog.BottomDialog;
-import core.app.main.common.widget.html.HtmlUtils;
-import core.app.main.common.widget.html.HtmlBuilder;
-import core.app.main.common.widget.html.handler.HtmlTagHandler;
+import app.dialog.html.HtmlUtils;
+import app.dialog.html.HtmlBuilder;
+import app.dialog.html.handler.HtmlTagHandler;
 import app.health.ui.LoreFamilyAdapter;
 import app.health.ui.LoreMemberClickListener;
 import app.health.ui.LoreShareClickListener;
@@ -39,6 +39,7 @@ import health.presenter.LoreListCallback;
 import health.presenter.LoreNoopCallback;
 import health.presenter.LoreCommentCallback;
 import app.health.view.LoreDetailsView;
+import app.prefs.AppPrefs;
 import app.prefs.UserSharePrefs;
 import app.share.image.ImageLoader;
 import app.share.text.ShareLabels;
@@ -57,8 +58,8 @@ import com.peldelia.moonochina.module.health.model.LoreDetailsModel;
 import com.brinoria.adapter.VastAdapter;
 import com.brinoria.refresh.UIRefresh;
 
-import e.c.a.a_2;
-import e.c.a.d_2;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,13 +112,13 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
             tvCollectNum.setText(String.valueOf(loreDetailsBean.getCollectionCount()));
             tvShareNum.setText(String.valueOf(loreDetailsBean.getForwardCount()));
             tvCommentNum.setText(String.valueOf(loreDetailsBean.getCommentCount()));
-            HtmlBuilder.Builder mContentBuilder = HtmlUtils.builder(loreDetailsBean.getContent());
+            HtmlBuilder.Builder mContentBuilder = HtmlUtils.fromHtml(loreDetailsBean.getContent());
             // The article body is HTML. Links are made clickable, and the activity is handed to
             // the builder.
             mContentBuilder.enableLinks = true;
-            mContentBuilder.filter = NoFilter.INSTANCE;
+            mContentBuilder.linkHandler = NoFilter.INSTANCE;
             mContentBuilder.tagHandler = new HtmlTagHandler();
-            mContentBuilder.setActivity(LoreDetailsActivity.this);
+            mContentBuilder.setContext(LoreDetailsActivity.this);
             mContentBuilder.into(tvContent);
         }
     }
@@ -132,7 +133,7 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
     //家人列表控件
     public RecyclerView familyRecycler;
     //加载详情的进度
-    public LoadingDialog loadingDialog;
+    public SkeletonScreen loadingDialog;
     //评论列表
     public List<CommentBean> comments = new ArrayList<>();
     //家人列表
@@ -175,11 +176,11 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
     @Override
     public void initViews() {
         //初始化进度弹窗
-        LoadingScreen.Builder loadingBuilder = CommonUtils.createRichTextHelper(findViewById(R.id.rl_content));
-        loadingBuilder.setLayout(R.layout.dialog_loading);
-        loadingBuilder.setCancelable(false);
-        loadingBuilder.setDuration(2000);
-        loadingDialog = loadingBuilder.build();
+        ViewSkeletonScreen.Builder loadingBuilder = CommonUtils.createRichTextHelper(findViewById(R.id.rl_content));
+        loadingBuilder.load(R.layout.dialog_loading);
+        loadingBuilder.shimmer(false);
+        loadingBuilder.duration(2000);
+        loadingDialog = loadingBuilder.show();
         HtmlUtils.register(this);
         setStatusBarColor(R.color.colorWhite);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -249,7 +250,7 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
         familyRecycler.setAdapter(familyAdapter);
         BottomDialog.Builder contentView = new BottomDialog.Builder(this);
         // Touching outside the share dialog closes it.
-        contentView.cancelOutside = true;
+        contentView.cancelOnTouchOutside = true;
         contentView.contentView = shareMoreView;
         shareDialog = contentView.build();
         Intent intent = getIntent();
@@ -263,7 +264,7 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
         }
         LoreDetailsModel model = detailsPresenter.model;
         if (model != null) {
-            model.getLoreDetails(loreId, new LoreDetailsCallback(detailsPresenter));
+            model.loadLoreDetails(loreId, new LoreDetailsCallback(detailsPresenter));
         }
     }
 
@@ -293,7 +294,7 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
         }
         LoreDetailsModel model = detailsPresenter.model;
         if (model != null) {
-            model.getFamilyList(new LoreListCallback(detailsPresenter));
+            model.loadFamilyList(new LoreListCallback(detailsPresenter));
         }
         if (loadingDialog != null) loadingDialog.hide();
 
@@ -331,7 +332,7 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
         }
         LoreDetailsModel model = detailsPresenter.model;
         if (model != null) {
-            model.getCommentList(data, new LoreCommentListCallback(detailsPresenter));
+            model.loadCommentList(data, new LoreCommentListCallback(detailsPresenter));
         }
     }
 
@@ -352,7 +353,7 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
         }
         comments.addAll(commentListBean.getRows());
         VastAdapter adapter = ((VastAdapter) rvComment.getAdapter());
-        adapter.notifyItemRangeChanged(adapter.getHeaderCount(), comments.size(), "not to matter");
+        adapter.notifyDataSetChanged();
         headerHolder.llNodata.setVisibility(comments.size() != 0 ? View.GONE : View.VISIBLE);
         // The footer is added at most once, only after the last page, and not when that page came
         // back empty.
@@ -363,13 +364,13 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
     }
 
     @Override
-    public void hideLoading5() {
-        showToast(getString(R.string.network_error));
+    public void showReportSuccess() {
+        showToast(getString(R.string.health_load_success));
     }
 
     @Override
     public void onClick(View v) {
-        String add = "https://api.health-app.example/" + "middleware/h5";
+        String add = AppPrefs.getInstance().prefs.getString("share_h5_url", "");
         switch (v.getId()) {
             case R.id.iv_sort_popularity:
                 // Order 1 is popularity and 2 is time. Tapping the order already in use does not
@@ -394,7 +395,7 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
                 break;
             case R.id.tv_btn:
                 shareDialog.dismiss();
-                presenter.shareToFamily(loreId, 1);
+                presenter.loadLore(loreId, 1);
                 break;
             // Both share targets build the link from loreId and take the title, summary and image
             // from loreDetails.
@@ -420,7 +421,7 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
     @Override
     public void onDestroy() {
         // Pairs with HtmlUtils.register in initViews.
-        HtmlUtils.unregister(this);
+        HtmlUtils.clear(this);
         super.onDestroy();
     }
 
@@ -463,8 +464,11 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
         if (likeStatus==1){
             loreDetails.setCollectionCount(loreDetails.getCollectionCount()+1);
             headerHolder.tvCollectNum.setText(String.valueOf(loreDetails.getCollectionCount()));
+        } else {
+            loreDetails.setCollectionCount(loreDetails.getCollectionCount()-1);
+            headerHolder.tvCollectNum.setText(String.valueOf(loreDetails.getCollectionCount()));
         }
-        a_2.a().a("", "EVENT_COLLECTIONS_SUCCES");
+        EventBus.getDefault().post("", "EVENT_COLLECTIONS_SUCCES");
         showToast(getString(likeStatus==1?R.string.collect_success:R.string.discollect_success));
     }
 
@@ -492,7 +496,7 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
         LoreDetailsPresenter detailsPresenter = (LoreDetailsPresenter) presenter;
         LoreDetailsModel model = detailsPresenter.model;
         if (model != null) {
-            model.forwardLore(id, new LoreNoopCallback(detailsPresenter));
+            model.followLore(id, new LoreNoopCallback(detailsPresenter));
         }
     }
 
@@ -527,10 +531,10 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
     /**
      * 更新评论
      */
-    @d_2(mode = ThreadMode.MAIN, tag = "UPDATE_COMMENT_CHANGED")
+    @Subscriber(mode = ThreadMode.MAIN, tag = "UPDATE_COMMENT_CHANGED")
     public void refreshComment(CommentBean commentBean) {
         if (commentBean == null) return;
-        int index = 0;
+        int index = -1;
         for (int i=0;i<comments.size();i++){
             CommentBean bean = comments.get(i);
             if (bean.getId() == commentBean.getId()){
@@ -538,6 +542,7 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
                 break;
             }
         }
+        if (index == -1) return;
         // The article's comment count moves by the change in this comment's reply count. Example:
         // 2 replies before and 5 after adds 3.
         int commentNum = commentBean.getReplyCount()-comments.get(index).getReplyCount();
@@ -551,10 +556,10 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
     /**
      * 删除评论
      */
-    @d_2(mode = ThreadMode.MAIN, tag = "UPDATE_COMMENT_CHANGED")
+    @Subscriber(mode = ThreadMode.MAIN, tag = "UPDATE_COMMENT_CHANGED")
     public void deleteComment(int position) {
 
-        int index = 0;
+        int index = -1;
         for (int i=0;i<comments.size();i++){
             CommentBean bean = comments.get(i);
             // The argument is compared with comment ids, not list positions.
@@ -563,9 +568,10 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
                 break;
             }
         }
+        if (index == -1) return;
         showLikeState(index);
     }
-    @d_2(mode = ThreadMode.MAIN, tag = "EVENT_UPDATE_SHARE")
+    @Subscriber(mode = ThreadMode.MAIN, tag = "EVENT_UPDATE_SHARE")
     public void refreshShare(String str) {
         // Same on-screen forward bump as showError, for shares reported under the
         // EVENT_UPDATE_SHARE tag.
@@ -576,7 +582,7 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
         LoreDetailsPresenter detailsPresenter = (LoreDetailsPresenter) presenter;
         LoreDetailsModel model = detailsPresenter.model;
         if (model != null) {
-            model.forwardLore(id, new LoreNoopCallback(detailsPresenter));
+            model.followLore(id, new LoreNoopCallback(detailsPresenter));
         }
     }
 

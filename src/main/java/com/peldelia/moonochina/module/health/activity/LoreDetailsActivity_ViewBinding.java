@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,20 +28,20 @@ public class LoreDetailsActivity_ViewBinding implements Unbinder {
   public LoreDetailsActivity_ViewBinding(final LoreDetailsActivity target, View source) {
     this.target = target;
 
-    target.navigationBar = c_2.b(source, R.id.navigation_bar, "field 'navigationBar'", NavigationBar.class);
-    target.rvComment = c_2.b(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
+    target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigation_bar, "field 'navigationBar'", NavigationBar.class);
+    target.rvComment = Utils.findRequiredViewAsType(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
     // The bottom bar is both a bound field and the click source for onViewClicked.
-    View view = c_2.a(source, R.id.rl_bottom_comment, "field 'rlBottomComment' and method 'onViewClicked'");
-    target.rlBottomComment = c_2.a(view, R.id.rl_bottom_comment, "field 'rlBottomComment'", RelativeLayout.class);
+    View view = Utils.findRequiredView(source, R.id.rl_bottom_comment, "field 'rlBottomComment' and method 'onViewClicked'");
+    target.rlBottomComment = Utils.castView(view, R.id.rl_bottom_comment, "field 'rlBottomComment'", RelativeLayout.class);
     bottomCommentView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         // onViewClicked still checks the id, so only this view opens the input dialog.
         target.onViewClicked(clickedView);
       }
     });
-    target.refresh = c_2.b(source, R.id.refresh, "field 'refresh'", UIRefresh.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", UIRefresh.class);
   }
 
   @Override

@@ -134,7 +134,7 @@ public class MyIssueActivity extends BaseActivity {
                 // The overdue label is always hidden in this list.
                 holder.setVisibility2(R.id.tvOverdue, View.GONE);
                 // 创建时间
-                holder.setText2(R.id.tvTime, CommonUtils.formatDateConverted(bean.getCreateTime(), ShareLabels.QUIZ_TIME_FORMAT, ShareLabels.YESTERDAY_DATE_FORMAT));
+                holder.setText2(R.id.tvTime, CommonUtils.formatDateConverted(bean.getCreateTime(), ShareLabels.confirmLabel, ShareLabels.errorLabel));
                 // With unread comments, the red dot and the new-comment count are shown instead of
                 // the total count and avatars.
                 if (bean.getNewCommentCount() > 0) {
@@ -250,13 +250,13 @@ public class MyIssueActivity extends BaseActivity {
         //请求接口获取数据
         ApiClient.createService(MoonoApi.class).pageMyQuiz(map)
                 //指定订阅所在线程
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 //指定主线程执行,可多次指定
                 .observeOn(AndroidSchedulers.mainThread())
                 //订阅时调用
-                .doOnSubscribe(new Consumer() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(Object o) throws Exception {
+                    public void accept(Disposable o) throws Exception {
                         Disposable disposable = (Disposable) o;
                         // Marks the request as in flight, before any result arrives.
                         canLoad = false;
@@ -275,7 +275,7 @@ public class MyIssueActivity extends BaseActivity {
                 //关联activity生命周期
                 .as(CommonUtils.<CallBackBean<HealthQuizListBean>>lifecycleObservable(this))
                 //得到对应的Observer
-                .a(new BaseCallbackObserver<CallBackBean<HealthQuizListBean>>() {
+                .subscribe(new BaseCallbackObserver<CallBackBean<HealthQuizListBean>>() {
 
                     @Override
                     public void onFailure(CallBackBean callBackBean) {

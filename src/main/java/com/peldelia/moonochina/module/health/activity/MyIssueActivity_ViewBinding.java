@@ -29,11 +29,11 @@ public class MyIssueActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.navigationBar = Utils.b(source, R.id.navigationBar, "field 'navigationBar'", NavigationBar.class);
-        target.rvContent = Utils.b(source, R.id.rvContent, "field 'rvContent'", RecyclerView.class);
-        target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", UIRefresh.class);
-        target.footerView = Utils.b(source, R.id.footerView, "field 'footerView'", RelativeLayout.class);
-        target.tvCount = Utils.b(source, R.id.tvCount, "field 'tvCount'", TextView.class);
+        target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigationBar, "field 'navigationBar'", NavigationBar.class);
+        target.rvContent = Utils.findRequiredViewAsType(source, R.id.rvContent, "field 'rvContent'", RecyclerView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", UIRefresh.class);
+        target.footerView = Utils.findRequiredViewAsType(source, R.id.footerView, "field 'footerView'", RelativeLayout.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
         // btnSend is required. Its debounced click calls onViewClicked, which opens
         // SendIssueActivity.
         view = Utils.findRequiredView(source, R.id.btnSend, "method 'onViewClicked'");

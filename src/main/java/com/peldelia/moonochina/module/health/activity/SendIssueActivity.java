@@ -83,12 +83,11 @@ public class SendIssueActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Here edit mode means the extra is present at all, even if empty. In that case back is
-        // consumed and the screen stays open.
+        // Here edit mode means the extra is present at all, even if empty. In that case the draft
+        // is not cached and the screen just closes.
         String issueId = getIntent().getStringExtra("PARAM_ISSUE_ID");
         if (issueId != null) {
             //编辑问题，不处理返回
-            return;
         } else {
             //非编辑问题，缓存此次问题
             if (!TextUtils.isEmpty(mTitleView.getText().toString()) || !TextUtils.isEmpty(mContentView.getText().toString())) {
@@ -175,7 +174,7 @@ public class SendIssueActivity extends BaseActivity {
             }
         } else {
             //获取之前缓存的问题
-            String json = AppPrefs.getInstance().sharedPreferences.getString("CACHE_ISSUE", "");
+            String json = AppPrefs.getInstance().prefs.getString("CACHE_ISSUE", "");
             IssueCacheBean issueCacheBean = new Gson().fromJson(json, IssueCacheBean.class);
             if (null != issueCacheBean) {
                 if (!TextUtils.isEmpty(issueCacheBean.getTitle())) {
@@ -204,13 +203,13 @@ public class SendIssueActivity extends BaseActivity {
         map.put("description", mContentView.getText().toString());
         ApiClient.createService(MoonoApi.class).addQuiz(map)
                 //指定订阅所在线程
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 //指定主线程执行,可多次指定
                 .observeOn(AndroidSchedulers.mainThread())
                 //订阅时调用
-                .doOnSubscribe(new Consumer() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(Object o) throws Exception {
+                    public void accept(Disposable o) throws Exception {
                         Disposable disposable = (Disposable) o;
                         // The loading view is shown while the request runs, and doFinally hides it
                         // on any outcome.
@@ -227,7 +226,7 @@ public class SendIssueActivity extends BaseActivity {
                 //关联activity生命周期
                 .as(CommonUtils.<CallBackBean>lifecycleObservable(this))
                 //得到对应的Observer
-                .a(new BaseCallbackObserver<CallBackBean>() {
+                .subscribe(new BaseCallbackObserver<CallBackBean>() {
                     @Override
                     public void onFailure(CallBackBean callBackBean) {
                         showMessage(callBackBean.getMsg());
@@ -241,7 +240,7 @@ public class SendIssueActivity extends BaseActivity {
                         // blank.
                         AppPrefs.getInstance().setCacheIssue(new IssueCacheBean());
                         //通知提问成功
-                        EventBus.getDefault().a("", "EVENT_QUESTIONS_SUCCESS");
+                        EventBus.getDefault().post("", "EVENT_QUESTIONS_SUCCESS");
                         finish();
 
                     }
@@ -258,13 +257,13 @@ public class SendIssueActivity extends BaseActivity {
         //请求接口获取数据
         ApiClient.createService(MoonoApi.class).updateQuiz(map)
                 //指定订阅所在线程
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 //指定主线程执行,可多次指定
                 .observeOn(AndroidSchedulers.mainThread())
                 //订阅时调用
-                .doOnSubscribe(new Consumer() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(Object o) throws Exception {
+                    public void accept(Disposable o) throws Exception {
                         Disposable disposable = (Disposable) o;
                         showLoading();
                     }
@@ -279,7 +278,7 @@ public class SendIssueActivity extends BaseActivity {
                 //关联activity生命周期
                 .as(CommonUtils.<CallBackBean>lifecycleObservable(this))
                 //得到对应的Observer
-                .a(new BaseCallbackObserver<CallBackBean>() {
+                .subscribe(new BaseCallbackObserver<CallBackBean>() {
 
                     @Override
                     public void onFailure(CallBackBean callBackBean) {
@@ -290,7 +289,7 @@ public class SendIssueActivity extends BaseActivity {
                     public void onSuccess(CallBackBean bean) {
                         //成功编辑问题
                         AppPrefs.getInstance().setCacheIssue(new IssueCacheBean());
-                        EventBus.getDefault().a("", "EVENT_QUESTIONS_SUCCESS");
+                        EventBus.getDefault().post("", "EVENT_QUESTIONS_SUCCESS");
                         finish();
                     }
                 });

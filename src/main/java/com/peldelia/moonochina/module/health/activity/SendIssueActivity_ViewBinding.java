@@ -23,9 +23,9 @@ public class SendIssueActivity_ViewBinding implements Unbinder {
     public SendIssueActivity_ViewBinding(SendIssueActivity target, View source) {
         this.target = target;
 
-        target.navigationBar = Utils.b(source, R.id.navigationBar, "field 'navigationBar'", NavigationBar.class);
-        target.mTitleView = Utils.b(source, R.id.et_title, "field 'mTitleView'", EditText.class);
-        target.mContentView = Utils.b(source, R.id.et_content, "field 'mContentView'", EditText.class);
+        target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigationBar, "field 'navigationBar'", NavigationBar.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'mTitleView'", EditText.class);
+        target.mContentView = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mContentView'", EditText.class);
     }
 
     @Override

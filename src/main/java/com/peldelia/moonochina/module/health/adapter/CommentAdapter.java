@@ -50,11 +50,11 @@ public class CommentAdapter extends VastAdapter<CommentBean> {
     }
 
     /**
-     * Listeners are reattached on every bind, so each one captures this row's bean and its
-     * position at bind time.
+     * Listeners are reattached on every bind; each one captures this row's bean and reads the row's
+     * current position when it fires.
      */
     @Override
-    public void bindItem(VastHolder holder, CommentBean bean, int position) {
+    public void convert(VastHolder holder, CommentBean bean, int position) {
 
 
         //头像加载
@@ -137,9 +137,9 @@ public class CommentAdapter extends VastAdapter<CommentBean> {
                 if (listener != null) {
                     dialog.dismiss();
                     if (b) {
-                        listener.onDelete(position);
+                        listener.onDelete(getDataPosition(holder));
                     } else {
-                        listener.onReport(position);
+                        listener.onReport(getDataPosition(holder));
                     }
                 }
             });
@@ -167,13 +167,13 @@ public class CommentAdapter extends VastAdapter<CommentBean> {
         cparise_icon.setOnClickListener(v -> {
             // The icon is not changed here. The listener must update the bean and rebind the row.
             if (listener != null) {
-                listener.onLike(position);
+                listener.onLike(getDataPosition(holder));
             }
         });
     }
 
     /**
-     * Positions are the ones captured when the row was bound.
+     * Positions are the rows' current data positions.
      */
     public interface CommentActionListener {
 

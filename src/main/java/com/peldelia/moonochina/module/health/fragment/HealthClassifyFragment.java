@@ -17,7 +17,7 @@ import app.helper.CommonUtils;
 
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 import app.prefs.UserSharePrefs;
-import com.kit.app.data.network.api.ApiService;
+import app.network.api.MoonoApi;
 import app.network.ApiClient;
 import app.network.BaseCallbackObserver;
 import app.share.image.ImageLoader;
@@ -121,6 +121,7 @@ public class HealthClassifyFragment extends BaseFragment {
         if (loading && CommonUtils.isNetworkConnected()) {
             pageNum = 1;
             items.clear();
+            adapter.clearFooters();
             loadData();
         } else {
             refresh.setRefresh(false);
@@ -181,7 +182,7 @@ public class HealthClassifyFragment extends BaseFragment {
 
 
                     ImageView ivHead = (ImageView) holder.findView(R.id.iv_head);
-                    ImageLoader.ImageLoaderHolder.INSTANCE.loadImage(ivHead, bean.getAvatar());
+                    ImageLoader.ImageLoaderHolder.instance.loadImage(ivHead, bean.getAvatar());
 
                     holder.setText2(R.id.tv_nickname,bean.getNickname());
                     holder.setText2(R.id.tv_content_count,String.valueOf(bean.getReadCount()));
@@ -217,7 +218,7 @@ public class HealthClassifyFragment extends BaseFragment {
 
                         int resId = CommonUtils.getPlaceholderRes(commandUser.getGender());
 
-                        ImageLoader.ImageLoaderHolder.INSTANCE.loadImage(ivCommentLogo1, commandUser.getAvatar(),resId,resId);
+                        ImageLoader.ImageLoaderHolder.instance.loadImage(ivCommentLogo1, commandUser.getAvatar(),resId,resId);
 
                     } else {
                         ivCommentLogo1.setVisibility(View.GONE);
@@ -230,7 +231,7 @@ public class HealthClassifyFragment extends BaseFragment {
 
                         int resId = CommonUtils.getPlaceholderRes(commandUser.getGender());
 
-                        ImageLoader.ImageLoaderHolder.INSTANCE.loadImage(ivCommentLogo2, commandUser.getAvatar(),resId,resId);
+                        ImageLoader.ImageLoaderHolder.instance.loadImage(ivCommentLogo2, commandUser.getAvatar(),resId,resId);
 
                     } else {
                         ivCommentLogo2.setVisibility(View.GONE);
@@ -243,7 +244,7 @@ public class HealthClassifyFragment extends BaseFragment {
 
                         int resId = CommonUtils.getPlaceholderRes(commandUser.getGender());
 
-                        ImageLoader.ImageLoaderHolder.INSTANCE.loadImage(ivCommentLogo3, commandUser.getAvatar(),resId,resId);
+                        ImageLoader.ImageLoaderHolder.instance.loadImage(ivCommentLogo3, commandUser.getAvatar(),resId,resId);
 
                     } else {
                         ivCommentLogo3.setVisibility(View.GONE);
@@ -390,9 +391,9 @@ public class HealthClassifyFragment extends BaseFragment {
         params.put("pageSize", 20);
         params.put("classifiedId", classifyId);
         params.put("userId", UserSharePrefs.getInstance().getPrimaryUserId());
-        ApiClient.createService(ApiService.class)
+        ApiClient.createService(MoonoApi.class)
                 .pageLore(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Predicate<CallBackBean<LoreListBean>>() {
                     @Override
@@ -422,13 +423,13 @@ public class HealthClassifyFragment extends BaseFragment {
                         return canQuiz && pageNum == 1;
                     }
                 })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<CallBackBean<LoreListBean>, ObservableSource<CallBackBean<HealthQuizBean>>>() {
                     @Override
                     public ObservableSource<CallBackBean<HealthQuizBean>> apply(CallBackBean<LoreListBean> listBeanCallBackBean) throws Exception {
                         // The quiz request is made only after the first page's rows are already in
                         // items. Its result arrives in onSuccess.
-                        return ApiClient.createService(ApiService.class).getHomeQuiz(UserSharePrefs.getInstance().getPrimaryUserId());
+                        return ApiClient.createService(MoonoApi.class).getHomeQuiz(UserSharePrefs.getInstance().getPrimaryUserId());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

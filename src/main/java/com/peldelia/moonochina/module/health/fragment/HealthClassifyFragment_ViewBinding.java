@@ -23,8 +23,8 @@ public class HealthClassifyFragment_ViewBinding implements Unbinder {
   public HealthClassifyFragment_ViewBinding(HealthClassifyFragment target, View source) {
     this.target = target;
 
-    target.mHealthKnowledgeListView = Utils.b(source, R.id.m_health_knowledge_list_view, "field 'mHealthKnowledgeListView'", RecyclerView.class);
-    target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", UIRefresh.class);
+    target.mHealthKnowledgeListView = Utils.findRequiredViewAsType(source, R.id.m_health_knowledge_list_view, "field 'mHealthKnowledgeListView'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", UIRefresh.class);
   }
 
   @Override

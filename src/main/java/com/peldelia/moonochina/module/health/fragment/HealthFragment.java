@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import com.kit.app.data.network.api.ApiService;
+import app.network.api.MoonoApi;
 import app.network.ApiClient;
 import health.fragment.listeners.DismissLoadingAction;
 import health.fragment.listeners.HealthClassifyObserver;
@@ -90,7 +90,7 @@ public class HealthFragment extends BaseFragment {
             }
         });
         // 绑定 Adapter
-        mClassifyFmView.setAdapter(new HealthPagerAdapter(getFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
+        mClassifyFmView.setAdapter(new HealthPagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
         // 绑定 ViewPager
         mClassifyLabelView.setupWithViewPager(mClassifyFmView, true);
         // 设置滑动监听
@@ -114,9 +114,9 @@ public class HealthFragment extends BaseFragment {
 
         // Classifications are fetched on every initView. doFinally runs on success, error and
         // disposal, so the action started in doOnSubscribe is always ended.
-        ApiClient.createService(ApiService.class)
+        ApiClient.createService(MoonoApi.class)
                 .listClassified()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new DismissLoadingAction(this))
                 .doOnSubscribe(new LoadingConsumer(this))

@@ -24,10 +24,10 @@ public class HealthFragment_ViewBinding implements Unbinder {
   public HealthFragment_ViewBinding(HealthFragment target, View source) {
     this.target = target;
 
-    target.mClassifyLabelView = Utils.b(source, R.id.m_classify_label_view, "field 'mClassifyLabelView'", TabLayout.class);
-    target.mClassifyFmView = Utils.b(source, R.id.m_classify_fm_view, "field 'mClassifyFmView'", ViewPager.class);
-    target.mNavigationBarView = Utils.b(source, R.id.m_navigation_bar_view, "field 'mNavigationBarView'", NavigationBar.class);
-    target.rlParent = Utils.b(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
+    target.mClassifyLabelView = Utils.findRequiredViewAsType(source, R.id.m_classify_label_view, "field 'mClassifyLabelView'", TabLayout.class);
+    target.mClassifyFmView = Utils.findRequiredViewAsType(source, R.id.m_classify_fm_view, "field 'mClassifyFmView'", ViewPager.class);
+    target.mNavigationBarView = Utils.findRequiredViewAsType(source, R.id.m_navigation_bar_view, "field 'mNavigationBarView'", NavigationBar.class);
+    target.rlParent = Utils.findRequiredViewAsType(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
   }
 
   @Override

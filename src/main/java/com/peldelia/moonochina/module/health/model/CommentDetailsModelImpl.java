@@ -1,12 +1,12 @@
 package com.peldelia.moonochina.module.health.model;
 
-import app.helper.d_2;
+import app.helper.CommonUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
 import app.util.ResultCallback;
 import app.prefs.UserSharePrefs;
-import app.core.common.data.network.api.ApiService;
+import app.network.api.MoonoApi;
 import app.network.ApiClient;
 import app.network.BaseCallbackObserver;
 
@@ -15,6 +15,10 @@ import com.peldelia.moonochina.module.health.bean.CommentBean;
 import com.peldelia.moonochina.module.health.bean.LoreCommentListBean;
 
 import java.util.HashMap;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 评论详情model
@@ -32,17 +36,17 @@ public class CommentDetailsModelImpl extends CommentDetailsModel {
      */
     @Override
     public void loadCommentList(HashMap<String, Object> params, ResultCallback<LoreCommentListBean> callback) {
-        ApiClient.createService(ApiService.class).getCommentList(params)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class).pageComment(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(this))
-                .a(new BaseCallbackObserver<CallBackBean<LoreCommentListBean>>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean<LoreCommentListBean>>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         callback.onSuccess(result);
@@ -62,17 +66,17 @@ public class CommentDetailsModelImpl extends CommentDetailsModel {
      */
     @Override
     public void addComment(HashMap<String, Object> params, ResultCallback<CommentBean> callback) {
-        ApiClient.createService(ApiService.class).addComment(params)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class).addComment(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(this))
-                .a(new BaseCallbackObserver<CallBackBean<CommentBean>>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean<CommentBean>>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         callback.onSuccess(result);
@@ -86,22 +90,22 @@ public class CommentDetailsModelImpl extends CommentDetailsModel {
     }
 
     /**
-     * Shares the updateStatus request with likeIssue and collectLore; the user is the primary user
+     * Shares the likeComment request with likeIssue and the lore model; the user is the primary user
      * read at call time, so a user switch takes effect on the next call.
      */
     @Override
     public void likeComment(int commentId, int status, ResultCallback<CallBackBean> callback) {
-        ApiClient.createService(ApiService.class).updateStatus(commentId, UserSharePrefs.getInstance().getPrimaryUserId(), status)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class).likeComment(commentId, UserSharePrefs.getInstance().getPrimaryUserId(), status)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(this))
-                .a(new BaseCallbackObserver<CallBackBean>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         callback.onSuccess(result);
@@ -122,17 +126,17 @@ public class CommentDetailsModelImpl extends CommentDetailsModel {
      */
     @Override
     public void deleteComment(String commentId, ResultCallback<CallBackBean> callback) {
-        ApiClient.createService(ApiService.class).delete(commentId)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class).deleteComment(commentId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(this))
-                .a(new BaseCallbackObserver<CallBackBean>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         callback.onSuccess(result);
@@ -155,17 +159,17 @@ public class CommentDetailsModelImpl extends CommentDetailsModel {
         params.put("userId", UserSharePrefs.getInstance().getPrimaryUserId());
         params.put("beReportId", beReportId);
         params.put("type", type);
-        ApiClient.createService(ApiService.class).report(params)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class).addReport(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(this))
-                .a(new BaseCallbackObserver<CallBackBean>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         callback.onSuccess(result);

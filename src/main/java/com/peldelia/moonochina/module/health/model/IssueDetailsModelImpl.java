@@ -1,12 +1,12 @@
 package com.peldelia.moonochina.module.health.model;
 
-import app.helper.d_2;
+import app.helper.CommonUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
 import app.util.ResultCallback;
 import app.prefs.UserSharePrefs;
-import app.core.common.data.network.api.ApiService;
+import app.network.api.MoonoApi;
 import app.network.ApiClient;
 import app.network.BaseCallbackObserver;
 
@@ -16,6 +16,10 @@ import com.peldelia.moonochina.module.health.bean.HealthQuizBean;
 import com.peldelia.moonochina.module.health.bean.LoreCommentListBean;
 
 import java.util.HashMap;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 
 public class IssueDetailsModelImpl extends IssueDetailsModel {
 
@@ -30,17 +34,17 @@ public class IssueDetailsModelImpl extends IssueDetailsModel {
      */
     @Override
     public void loadCommentList(HashMap<String, Object> params, ResultCallback<LoreCommentListBean> callback) {
-        ApiClient.createService(ApiService.class).getCommentList(params)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class).pageComment(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(this))
-                .a(new BaseCallbackObserver<CallBackBean<LoreCommentListBean>>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean<LoreCommentListBean>>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         callback.onSuccess(result);
@@ -59,17 +63,17 @@ public class IssueDetailsModelImpl extends IssueDetailsModel {
      */
     @Override
     public void addComment(HashMap<String, Object> params, ResultCallback<CommentBean> callback) {
-        ApiClient.createService(ApiService.class).addComment(params)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class).addComment(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(this))
-                .a(new BaseCallbackObserver<CallBackBean<CommentBean>>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean<CommentBean>>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         callback.onSuccess(result);
@@ -83,22 +87,22 @@ public class IssueDetailsModelImpl extends IssueDetailsModel {
     }
 
     /**
-     * Uses the same updateStatus request as likeComment and collectLore; only the id and status
+     * Uses the same likeComment request as the lore and comment screens; only the id and status
      * passed in differ.
      */
     @Override
     public void likeIssue(int issueId, int status, ResultCallback<CallBackBean> callback) {
-        ApiClient.createService(ApiService.class).updateStatus(issueId, UserSharePrefs.getInstance().getPrimaryUserId(), status)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class).likeComment(issueId, UserSharePrefs.getInstance().getPrimaryUserId(), status)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(this))
-                .a(new BaseCallbackObserver<CallBackBean>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         callback.onSuccess(result);
@@ -123,17 +127,17 @@ public class IssueDetailsModelImpl extends IssueDetailsModel {
         params.put("userId", UserSharePrefs.getInstance().getPrimaryUserId());
         params.put("beReportId", reportId);
         params.put("type", type);
-        ApiClient.createService(ApiService.class).report(params)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class).addReport(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(this))
-                .a(new BaseCallbackObserver<CallBackBean>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         callback.onSuccess(result);
@@ -151,17 +155,17 @@ public class IssueDetailsModelImpl extends IssueDetailsModel {
      */
     @Override
     public void deleteIssue(String id, ResultCallback<CallBackBean> callback) {
-        ApiClient.createService(ApiService.class).delete(id)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class).deleteComment(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(this))
-                .a(new BaseCallbackObserver<CallBackBean>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         callback.onSuccess(result);
@@ -185,10 +189,10 @@ public class IssueDetailsModelImpl extends IssueDetailsModel {
         HashMap<String, Object> problems = new HashMap<>();
         problems.put("quizId", quizId);
         problems.put("userId", userId);
-        ApiClient.createService(ApiService.class).submitQuiz(problems)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class).deleteQuiz(problems)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         // doFinally calls this after the request completes, fails or is disposed,
@@ -198,8 +202,8 @@ public class IssueDetailsModelImpl extends IssueDetailsModel {
                         }
                     }
                 })
-                .as(d_2.a(this))
-                .a(new BaseCallbackObserver<CallBackBean>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         if (callback != null) {
@@ -221,17 +225,17 @@ public class IssueDetailsModelImpl extends IssueDetailsModel {
      */
     @Override
     public void loadQuiz(int id, ResultCallback<HealthQuizBean> callback) {
-        ApiClient.createService(ApiService.class).getQuiz(id, UserSharePrefs.getInstance().getPrimaryUserId())
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class).getQuiz(id, UserSharePrefs.getInstance().getPrimaryUserId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(this))
-                .a(new BaseCallbackObserver<CallBackBean<HealthQuizBean>>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean<HealthQuizBean>>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         callback.onSuccess(result);

@@ -27,9 +27,9 @@ public abstract class LoreDetailsModel extends BaseModel {
 
     public abstract void addComment(HashMap<String, Object> params, ResultCallback<CommentBean> callback);
 
-    public abstract void likeLore(int loreId, int status, ResultCallback<CallBackBean> callback);
-
     public abstract void collectLore(int loreId, int status, ResultCallback<CallBackBean> callback);
+
+    public abstract void likeComment(int commentId, int status, ResultCallback<CallBackBean> callback);
 
     /**
      * content is sent as the message body to toUserId; the sender and message type are set by the
@@ -47,7 +47,7 @@ public abstract class LoreDetailsModel extends BaseModel {
     public abstract void reportLore(int loreId, int type, ResultCallback<CallBackBean> callback);
 
     /**
-     * Takes the author's user id, not the lore id.
+     * Counts a forward (share) of the lore article.
      */
     public abstract void followLore(int loreUserId, ResultCallback<CallBackBean> callback);
 }

@@ -1,12 +1,12 @@
 package com.peldelia.moonochina.module.health.model;
 
-import app.helper.d_2;
+import app.helper.CommonUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
 import app.util.ResultCallback;
 import app.prefs.UserSharePrefs;
-import app.core.common.data.network.api.ApiService;
+import app.network.api.MoonoApi;
 import app.network.ApiClient;
 import app.network.BaseCallbackObserver;
 import app.network.BaseSubscriber;
@@ -22,6 +22,10 @@ import com.peldelia.moonochina.module.health.bean.LoreDetailsBean;
 import java.util.HashMap;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
+
 public class LoreDetailsModelImpl extends LoreDetailsModel {
 
     public LoreDetailsModelImpl(LifecycleOwner lifecycleOwner) {
@@ -35,17 +39,17 @@ public class LoreDetailsModelImpl extends LoreDetailsModel {
     @Override
     public void loadFamilyList(ResultCallback<List<FamilyBean>> callback) {
         // The family list is always requested for the primary user read at call time.
-        ApiClient.createService(ApiService.class).getFamilyList(UserSharePrefs.getInstance().getPrimaryUserId())
-                .b(d.a.f0.b_2.b())
-                .a(d.a.y.a.a_2.a())
-                .a(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class).listFamilyMembers(UserSharePrefs.getInstance().getPrimaryUserId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.onStart();
                     }
                 })
-                .a(d_2.a(this))
-                .a(new BaseSubscriber<CallBackBean<List<FamilyBean>>>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseSubscriber<CallBackBean<List<FamilyBean>>>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         // A failed result is delivered whole through onSuccess, matching the other
@@ -66,10 +70,10 @@ public class LoreDetailsModelImpl extends LoreDetailsModel {
      */
     @Override
     public void loadLoreDetails(int loreId, ResultCallback<LoreDetailsBean> callback) {
-        ApiClient.createService(ApiService.class).getLoreDetails(loreId, UserSharePrefs.getInstance().getPrimaryUserId())
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class).getLore(loreId, UserSharePrefs.getInstance().getPrimaryUserId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     // doFinally invokes this after the request completes, fails or is disposed, so
                     // callers see onStart at the end, not the start.
                     @Override
@@ -77,8 +81,8 @@ public class LoreDetailsModelImpl extends LoreDetailsModel {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(this))
-                .a(new BaseCallbackObserver<CallBackBean<LoreDetailsBean>>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean<LoreDetailsBean>>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         callback.onSuccess(result);
@@ -94,22 +98,22 @@ public class LoreDetailsModelImpl extends LoreDetailsModel {
     }
 
     /**
-     * Collecting goes through the same updateStatus request as comment and issue likes, while
-     * likeLore uses updateLoreStatus; status is forwarded unchanged.
+     * Comment likes go through the same likeComment request as issue likes; status is forwarded
+     * unchanged.
      */
     @Override
-    public void collectLore(int loreId, int status, ResultCallback<CallBackBean> callback) {
-        ApiClient.createService(ApiService.class).updateStatus(loreId, UserSharePrefs.getInstance().getPrimaryUserId(), status)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+    public void likeComment(int commentId, int status, ResultCallback<CallBackBean> callback) {
+        ApiClient.createService(MoonoApi.class).likeComment(commentId, UserSharePrefs.getInstance().getPrimaryUserId(), status)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(this))
-                .a(new BaseCallbackObserver<CallBackBean>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         callback.onSuccess(result);
@@ -133,17 +137,17 @@ public class LoreDetailsModelImpl extends LoreDetailsModel {
         bean.setToUserId(toUserId);
         bean.setMsgType(2);
         bean.setContent(content);
-        ApiClient.createService(ApiService.class).sendMessage(bean)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class).sendFamilyMessage(bean)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(this))
-                .a(new BaseCallbackObserver<CallBackBean<MessageSendResultBean>>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean<MessageSendResultBean>>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         callback.onSuccess(result);
@@ -164,17 +168,17 @@ public class LoreDetailsModelImpl extends LoreDetailsModel {
      */
     @Override
     public void loadCommentList(HashMap<String, Object> params, ResultCallback<LoreCommentListBean> callback) {
-        ApiClient.createService(ApiService.class).getCommentList(params)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class).pageComment(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(this))
-                .a(new BaseCallbackObserver<CallBackBean<LoreCommentListBean>>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean<LoreCommentListBean>>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         callback.onSuccess(result);
@@ -188,22 +192,21 @@ public class LoreDetailsModelImpl extends LoreDetailsModel {
     }
 
     /**
-     * Liking lore uses updateLoreStatus, a different request from collectLore and from comment or
-     * issue likes.
+     * Collecting lore uses collectionLore, a different request from comment or issue likes.
      */
     @Override
-    public void likeLore(int loreId, int status, ResultCallback<CallBackBean> callback) {
-        ApiClient.createService(ApiService.class).updateLoreStatus(loreId, UserSharePrefs.getInstance().getPrimaryUserId(), status)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+    public void collectLore(int loreId, int status, ResultCallback<CallBackBean> callback) {
+        ApiClient.createService(MoonoApi.class).collectionLore(loreId, UserSharePrefs.getInstance().getPrimaryUserId(), status)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(this))
-                .a(new BaseCallbackObserver<CallBackBean>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         callback.onSuccess(result);
@@ -217,21 +220,21 @@ public class LoreDetailsModelImpl extends LoreDetailsModel {
     }
 
     /**
-     * The author's user id goes first and the current primary user second.
+     * The lore id goes first and the current primary user second.
      */
     @Override
     public void followLore(int loreUserId, ResultCallback<CallBackBean> callback) {
-        ApiClient.createService(ApiService.class).follow(loreUserId, UserSharePrefs.getInstance().getPrimaryUserId())
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class).forwardLore(loreUserId, UserSharePrefs.getInstance().getPrimaryUserId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(this))
-                .a(new BaseCallbackObserver<CallBackBean>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         callback.onSuccess(result);
@@ -250,17 +253,17 @@ public class LoreDetailsModelImpl extends LoreDetailsModel {
      */
     @Override
     public void addComment(HashMap<String, Object> params, ResultCallback<CommentBean> callback) {
-        ApiClient.createService(ApiService.class).addComment(params)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class).addComment(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(this))
-                .a(new BaseCallbackObserver<CallBackBean<CommentBean>>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean<CommentBean>>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         callback.onSuccess(result);
@@ -283,17 +286,17 @@ public class LoreDetailsModelImpl extends LoreDetailsModel {
         params.put("userId", UserSharePrefs.getInstance().getPrimaryUserId());
         params.put("beReportId", loreId);
         params.put("type", type);
-        ApiClient.createService(ApiService.class).report(params)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class).addReport(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(this))
-                .a(new BaseCallbackObserver<CallBackBean>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         callback.onSuccess(result);
@@ -311,17 +314,17 @@ public class LoreDetailsModelImpl extends LoreDetailsModel {
      */
     @Override
     public void deleteLore(String loreId, ResultCallback<CallBackBean> callback) {
-        ApiClient.createService(ApiService.class).delete(loreId)
-                .subscribeOn(d.a.f0.b_2.b())
-                .observeOn(d.a.y.a.a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class).deleteComment(loreId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.onStart();
                     }
                 })
-                .as(d_2.a(this))
-                .a(new BaseCallbackObserver<CallBackBean>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean>() {
                     @Override
                     public void onFailure(CallBackBean result) {
                         callback.onSuccess(result);

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,7 +18,7 @@ public class AppUpdateActivity_ViewBinding implements Unbinder {
     @UiThread
     public AppUpdateActivity_ViewBinding(AppUpdateActivity target, View source) {
         this.target = target;
-        target.lParent = c_2.b(source, R.id.l_parent, "field 'lParent'", RelativeLayout.class);
+        target.lParent = Utils.findRequiredViewAsType(source, R.id.l_parent, "field 'lParent'", RelativeLayout.class);
     }
 
     /**

@@ -28,8 +28,8 @@ import com.peldelia.moonochina.common.widget.VacancyHintView;
 import com.peldelia.moonochina.module.home.adapter.DevicesManagerAdapter;
 import com.peldelia.moonochina.module.home.bean.BindDevicesBean;
 
-import e.c.a.a_2;
-import e.c.a.d_2;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,7 +59,7 @@ public class DevicesManagerActivity extends BaseActivity<DevicesManagerPresenter
     /**
      * 蓝牙连接状态变化处理
      */
-    @d_2(mode = ThreadMode.MAIN, tag = "connect_change_event_tag")
+    @Subscriber(mode = ThreadMode.MAIN, tag = "connect_change_event_tag")
     private void onBleResult(final ConnectStatusEvent bean) {
         //是否连接成功
         boolean isConnectSucceed = false;
@@ -73,7 +73,7 @@ public class DevicesManagerActivity extends BaseActivity<DevicesManagerPresenter
         // event device case-insensitively. Every other row is closed, and a failure closes all of
         // them.
         for (BindDevicesBean deviceBean : devices) {
-            if (isConnectSucceed && BleConnectionManager.Holder.INSTANCE.isReady() && bean.device.b().equalsIgnoreCase(deviceBean.getMac())) {
+            if (isConnectSucceed && BleConnectionManager.InstanceHolder.instance.isReady() && bean.device.getMac().equalsIgnoreCase(deviceBean.getMac())) {
                 deviceBean.setOpen(true);
                 successDevice = deviceBean;
             } else {
@@ -99,7 +99,7 @@ public class DevicesManagerActivity extends BaseActivity<DevicesManagerPresenter
             AppPrefs.getInstance().setBleLastMac(successDevice.getMac());
             AppPrefs.getInstance().setBleLastName(successDevice.getDeviceName());
             AppPrefs.getInstance().setBleDeviceId(successDevice.getDeviceId());
-            a_2.a().a("", "DEVICES_INFO_CHANGE");
+            EventBus.getDefault().post("", "DEVICES_INFO_CHANGE");
         }
 
         // Order and flags were changed in place, so the whole list is redrawn.
@@ -109,7 +109,7 @@ public class DevicesManagerActivity extends BaseActivity<DevicesManagerPresenter
     /**
      * 连接成功界面「完成」回调
      */
-    @d_2(mode = ThreadMode.MAIN, tag = "DEVICES_ADD_SUCCEED_RETURN")
+    @Subscriber(mode = ThreadMode.MAIN, tag = "DEVICES_ADD_SUCCEED_RETURN")
     private void onFinish(final String tag) {
         finish();
     }
@@ -117,10 +117,10 @@ public class DevicesManagerActivity extends BaseActivity<DevicesManagerPresenter
     /**
      * 更新页面的列表
      */
-    @d_2(mode = ThreadMode.MAIN, tag = "DEVICES_BIND_MESSAGE")
+    @Subscriber(mode = ThreadMode.MAIN, tag = "DEVICES_BIND_MESSAGE")
     private void updateList(final String tag) {
         // DevicesSearchActivity.showBoundDevice uses this same tag string after a bind.
-        presenter.loadBindDevices();
+        presenter.loadDevices();
     }
 
     @Override
@@ -154,10 +154,10 @@ public class DevicesManagerActivity extends BaseActivity<DevicesManagerPresenter
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         rvContent.setAdapter(adapter);
 
-        presenter.loadBindDevices();
+        presenter.loadDevices();
 
         //蓝牙轮询监听
-        BleConnectionManager.Holder.INSTANCE.pollListeners.add(statusListener);
+        BleConnectionManager.InstanceHolder.instance.pollListeners.add(statusListener);
     }
 
     public BleConnectionManager.PollListener statusListener = new BleConnectionManager.PollListener() {
@@ -170,14 +170,14 @@ public class DevicesManagerActivity extends BaseActivity<DevicesManagerPresenter
                 return;
             }
 
-            TextView deviceCodeView = firstChild.findViewById(R.id.txt_sn);
-            ImageView batteryView = firstChild.findViewById(R.id.img_battery);
+            TextView deviceCodeView = firstChild.findViewById(R.id.device_state);
+            ImageView batteryView = firstChild.findViewById(R.id.iv_state);
             // Rows lacking these views are skipped.
             if (null == deviceCodeView || null == batteryView) {
                 return;
             }
 
-            String deviceCode = String.valueOf(BleConnectionManager.Holder.INSTANCE.deviceCode);
+            String deviceCode = String.valueOf(BleConnectionManager.InstanceHolder.instance.deviceCode);
 
 
             deviceCodeView.setText(deviceCode);
@@ -199,7 +199,7 @@ public class DevicesManagerActivity extends BaseActivity<DevicesManagerPresenter
         BindDevicesBean deviceBean = null;
         while (iterator.hasNext()) {
             BindDevicesBean bean = iterator.next();
-            if (BleConnectionManager.Holder.INSTANCE.isReady() && bleLastMac.equalsIgnoreCase(bean.getMac())) {
+            if (BleConnectionManager.InstanceHolder.instance.isReady() && bleLastMac.equalsIgnoreCase(bean.getMac())) {
                 iterator.remove();
                 deviceBean = bean;
             }
@@ -236,7 +236,7 @@ public class DevicesManagerActivity extends BaseActivity<DevicesManagerPresenter
         String bleLastMac = AppPrefs.getInstance().getBleLastMac();
         moveDeviceToTop(bleLastMac);
         for (BindDevicesBean bean : devices) {
-            if (BleConnectionManager.Holder.INSTANCE.isReady() && !TextUtils.isEmpty(bleLastMac)) {
+            if (BleConnectionManager.InstanceHolder.instance.isReady() && !TextUtils.isEmpty(bleLastMac)) {
                 bean.setOpen(bleLastMac.equalsIgnoreCase(bean.getMac()));
             }
         }
@@ -250,7 +250,7 @@ public class DevicesManagerActivity extends BaseActivity<DevicesManagerPresenter
         // Off disconnects and clears the reconnect preference. On sets it and connects once
         // storage access is granted.
         if (!isOpen) {
-            BleConnectionManager.Holder.INSTANCE.disconnectDevice();
+            BleConnectionManager.InstanceHolder.instance.disconnectDevice();
             AppPrefs.getInstance().putBoolean("USER_RECONNECT_BLE_STATE", false);
         } else {
             selectedPosition = position;
@@ -277,7 +277,7 @@ public class DevicesManagerActivity extends BaseActivity<DevicesManagerPresenter
             // The MAC is upper-cased before connecting. selectedPosition must be a valid index
             // into devices here.
             String mac = devices.get(selectedPosition).getMac().toUpperCase();
-            BleConnectionManager.Holder.INSTANCE.connect(mac, null);
+            BleConnectionManager.InstanceHolder.instance.connect(mac, null);
         }
     }
 
@@ -296,7 +296,7 @@ public class DevicesManagerActivity extends BaseActivity<DevicesManagerPresenter
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BleConnectionManager.Holder.INSTANCE.pollListeners.remove(statusListener);
+        BleConnectionManager.InstanceHolder.instance.pollListeners.remove(statusListener);
 
     }
 

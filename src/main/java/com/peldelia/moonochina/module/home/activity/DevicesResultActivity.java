@@ -10,11 +10,11 @@ import app.helper.CommonUtils;
 
 import app.mvp.ViewPresenter;
 
-import c.d.a.d.b_2;
+import com.clj.fastble.data.BleDevice;
 
 import com.peldelia.moonochina.base.BaseActivity;
 
-import e.c.a.a_2;
+import org.simple.eventbus.EventBus;
 
 /**
  * 功能描述:添加设备的结果页
@@ -28,7 +28,7 @@ public class DevicesResultActivity extends BaseActivity {
     /**
      * 本次添加的蓝牙设备
      */
-    public b_2 bleDevice;
+    public BleDevice bleDevice;
     /**
      * 是否添加成功
      */
@@ -37,7 +37,7 @@ public class DevicesResultActivity extends BaseActivity {
     /**
      * Both extras are read back in initView. A missing "succeed" extra counts as failure.
      */
-    public static void start(Activity context, b_2 device, boolean succeed) {
+    public static void start(Activity context, BleDevice device, boolean succeed) {
         Intent intent = new Intent(context, DevicesResultActivity.class);
         intent.putExtra("bleDevice",device);
         intent.putExtra("succeed",succeed);
@@ -70,7 +70,7 @@ public class DevicesResultActivity extends BaseActivity {
         succeed = getIntent().getBooleanExtra("succeed", false);
 
         if(bleDevice!=null){
-            tvDevicesName.setText(bleDevice.c());
+            tvDevicesName.setText(bleDevice.getName());
         }
         //UI展示
         if (succeed) {
@@ -96,7 +96,7 @@ public class DevicesResultActivity extends BaseActivity {
      */
     public void onViewClicked() {
         if (succeed) {
-            a_2.a().a("", "DEVICES_ADD_SUCCEED_RETURN");
+            EventBus.getDefault().post("", "DEVICES_ADD_SUCCEED_RETURN");
             finish();
         } else {
             DevicesSearchActivity.start(this);
@@ -108,7 +108,7 @@ public class DevicesResultActivity extends BaseActivity {
     public void onBackPressed() {
         // On success, back sends the same tag as the button before closing.
         if (succeed) {
-            a_2.a().a("", "DEVICES_ADD_SUCCEED_RETURN");
+            EventBus.getDefault().post("", "DEVICES_ADD_SUCCEED_RETURN");
         }
         super.onBackPressed();
     }

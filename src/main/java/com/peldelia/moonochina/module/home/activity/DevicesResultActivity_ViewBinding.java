@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,20 +25,20 @@ public class DevicesResultActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivDevicesStatus = c_2.b(source, R.id.iv_devices_status, "field 'ivDevicesStatus'", ImageView.class);
-        target.tvDevicesName = c_2.b(source, R.id.tv_devices_name, "field 'tvDevicesName'", TextView.class);
-        target.tvHint = c_2.b(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
-        target.rlParent = c_2.b(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
-        target.tvNext = c_2.b(source, R.id.tv_next, "field 'tvNext'", TextView.class);
+        target.ivDevicesStatus = Utils.findRequiredViewAsType(source, R.id.iv_devices_status, "field 'ivDevicesStatus'", ImageView.class);
+        target.tvDevicesName = Utils.findRequiredViewAsType(source, R.id.tv_devices_name, "field 'tvDevicesName'", TextView.class);
+        target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+        target.rlParent = Utils.findRequiredViewAsType(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
+        target.tvNext = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'tvNext'", TextView.class);
         // iv_back is the only clickable view bound here. onViewClicked branches on succeed, not on
         // which view was tapped.
-        view = c_2.a(source, R.id.iv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         clickView = view;
         // The click goes straight to onViewClicked without passing the view, since that method
         // takes no arguments.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });

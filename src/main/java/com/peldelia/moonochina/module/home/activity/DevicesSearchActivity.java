@@ -16,7 +16,6 @@ import app.helper.CommonUtils;
 
 import app.prefs.AppPrefs;
 import app.ble.device.BleConnector;
-import core.app.main.data.ble.BleConnectorImpl;
 import app.ble.device.service.BleConnectionManager;
 import app.ble.device.service.ConnectStatusEvent;
 import app.home.listener.DevicesSearchAnimListener;
@@ -26,7 +25,8 @@ import app.home.presenter.DevicesSearchPresenter;
 import app.home.presenter.DevicesSearchPresenterImpl;
 import app.home.view.BindDevicesView;
 
-import c.d.a.d.b_2;
+import com.clj.fastble.BleManager;
+import com.clj.fastble.data.BleDevice;
 
 import com.peldelia.moonochina.base.BaseActivity;
 import com.peldelia.moonochina.common.adapter.CommonViewPagerAdapter;
@@ -37,8 +37,8 @@ import com.peldelia.moonochina.module.home.bean.BindDevicesBean;
 import com.peldelia.moonochina.module.home.fragment.DevicesSearchFragment;
 import com.peldelia.moonochina.module.home.model.DevicesSearchModelImpl;
 
-import e.c.a.a_2;
-import e.c.a.d_2;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +63,8 @@ public class DevicesSearchActivity extends BaseActivity<DevicesSearchPresenter> 
     /**
      * Every scan result is kept here in arrival order, alongside the paged fragments.
      */
-    public List<b_2> deviceList = new ArrayList<>();
-    public b_2 connectedDevice;
+    public List<BleDevice> deviceList = new ArrayList<>();
+    public BleDevice connectedDevice;
     /**
      * True only between a selection and the first connection event that follows it.
      */
@@ -83,7 +83,7 @@ public class DevicesSearchActivity extends BaseActivity<DevicesSearchPresenter> 
      * event, so later events are ignored. Failure opens the result page with false. Success does
      * nothing here.
      */
-    @d_2(mode = ThreadMode.MAIN, tag = "connect_change_event_tag")
+    @Subscriber(mode = ThreadMode.MAIN, tag = "connect_change_event_tag")
     private void onBleResult(final ConnectStatusEvent bean) {
 
         // Runs even for events ignored below, so any loading shown is closed.
@@ -108,12 +108,12 @@ public class DevicesSearchActivity extends BaseActivity<DevicesSearchPresenter> 
     /**
      * 蓝牙缓存数据变化回调
      */
-    @d_2(mode = ThreadMode.MAIN, tag = "BLUE_CACHE_DATA_CHANGE_EVENT_TAG")
+    @Subscriber(mode = ThreadMode.MAIN, tag = "BLUE_CACHE_DATA_CHANGE_EVENT_TAG")
     private void sendSN(final int state) {
         // Only state 4 submits the serial number. Other states are ignored.
         if (state == 4) {
             //将设备SN提交到后台
-            String sn = BleConnectionManager.Holder.INSTANCE.sn;
+            String sn = BleConnectionManager.InstanceHolder.instance.serialNumber;
             DevicesSearchPresenterImpl searchPresenter = (DevicesSearchPresenterImpl) this.presenter;
             // showLoading is called only while the view is attached. bindDevice still runs
             // whenever the model exists.
@@ -172,7 +172,7 @@ public class DevicesSearchActivity extends BaseActivity<DevicesSearchPresenter> 
         DevicesSearchPresenterImpl searchPresenter = (DevicesSearchPresenterImpl) this.presenter;
         DevicesSearchModelImpl model = searchPresenter.model;
         if (model != null) {
-            model.scanDevices(new DevicesSearchCallback(searchPresenter));
+            model.startScan(new DevicesSearchCallback(searchPresenter));
         }
 
     }
@@ -202,7 +202,7 @@ public class DevicesSearchActivity extends BaseActivity<DevicesSearchPresenter> 
             animatorSet.cancel();
             animatorSet = null;
         }
-        c.d.a.a_2.a_3.a.a();
+        BleManager.getInstance().cancelScan();
     }
 
 
@@ -216,7 +216,7 @@ public class DevicesSearchActivity extends BaseActivity<DevicesSearchPresenter> 
     }
 
     @Override
-    public void showScanResult(b_2 bleDevice) {
+    public void showScanResult(BleDevice bleDevice) {
         deviceList.add(bleDevice);
         DevicesSearchFragment fragment;
         // Devices go three per page, and a new page starts when the last one holds 3 or more.
@@ -243,7 +243,7 @@ public class DevicesSearchActivity extends BaseActivity<DevicesSearchPresenter> 
     @Override
     public void showBoundDevice(BindDevicesBean bindDevicesBean) {
         /*******************通知设备列表刷新*********************/
-        a_2.a().a("", "DEVICES_BIND_MESSAGE");
+        EventBus.getDefault().post("", "DEVICES_BIND_MESSAGE");
 
         /*******************跳转到蓝牙连接结果界面*********************/
         DevicesResultActivity.start(this,connectedDevice,true);
@@ -253,12 +253,12 @@ public class DevicesSearchActivity extends BaseActivity<DevicesSearchPresenter> 
         AppPrefs.getInstance().setBleLastMac(bindDevicesBean.getMac());
         AppPrefs.getInstance().setBleLastName(bindDevicesBean.getDeviceName());
         AppPrefs.getInstance().setBleDeviceId(bindDevicesBean.getDeviceId());
-        a_2.a().a("", "DEVICES_INFO_CHANGE");
+        EventBus.getDefault().post("", "DEVICES_INFO_CHANGE");
         finish();
     }
 
     @Override
-    public void onDeviceSelected(b_2 device) {
+    public void onDeviceSelected(BleDevice device) {
 
         connectedDevice = device;
         // The cast assumes every page is a DevicesSearchFragment, which is all showScanResult
@@ -270,22 +270,22 @@ public class DevicesSearchActivity extends BaseActivity<DevicesSearchPresenter> 
             // Set before connecting so onBleResult treats the next event as this device's result.
             waitingForConnect = true;
             showLoading();
-            c.d.a.a_2.a_3.a.a();
+            BleManager.getInstance().cancelScan();
 
-            BleConnectionManager manager = BleConnectionManager.Holder.INSTANCE;
-            b_2 target = connectedDevice;
+            BleConnectionManager manager = BleConnectionManager.InstanceHolder.instance;
+            BleDevice target = connectedDevice;
             // Connects only when the service binder exists. Otherwise loading stays shown and the
             // flag stays set until a connection event arrives.
-            if (manager.binder != null) {
+            if (manager.service != null) {
                 // Any existing connection is reset and the pending device cleared before the
                 // service's connector is called directly.
-                manager.resetConnection();
-                manager.pendingDevice = null;
-                BlueService.LocalBinder binder = manager.binder;
-                BleConnectorImpl.ConnectCallback callback = manager.connectCallback;
-                BleConnector connector = binder.getService().connector;
+                manager.resetDeviceInfo();
+                manager.device = null;
+                BlueService.LocalBinder binder = manager.service;
+                BleConnector.ConnectionListener callback = manager.deviceListener;
+                BleConnector connector = (BleConnector) binder.getBleHost();
                 if (connector != null) {
-                    ((BleConnectorImpl) connector).connect(target, callback);
+                    connector.connectDevice(target, callback);
                 }
             }
         }

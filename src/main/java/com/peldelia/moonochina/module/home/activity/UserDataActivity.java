@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.share.text.ShareLabels;
 import app.prefs.UserSharePrefs;
-import app.kit.core.data.network.api.MeasureApi;
+import app.network.api.MoonoApi;
 import app.network.ApiClient;
 import app.network.BaseCallbackObserver;
 import app.home.listener.UserDataAdapter;
@@ -37,6 +37,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,12 +146,12 @@ public class UserDataActivity extends BaseActivity {
         params.put("pageSize", pageSize);                    // 单页上限
         String id = UserSharePrefs.getInstance().getCurrentUser().getId();
         params.put("userId", id);                            // 用户Id
-        MeasureApi api = ApiClient.createService(MeasureApi.class);
+        MoonoApi api = ApiClient.createService(MoonoApi.class);
         // The page request runs off the main thread and the list is updated on the main thread.
         // Statistics are fetched only if the filter passes, so onSuccess only ever receives
         // statistics. A response the filter rejects ends the chain without onSuccess.
         api.pageMeasureDatas(params)
-                .subscribeOn(d.a.f0.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())  // 主线程
                 .filter((Predicate<CallBackBean<UserMeasureDataBean>>) bean -> {
                     // 刷新列表, 仅在第一页且有数据时继续请求统计
@@ -171,10 +172,10 @@ public class UserDataActivity extends BaseActivity {
                     return succeed && pageNum == 1 && dataList.size() > 0;
                 })
                 // 测量次数、连续测量天数
-                .observeOn(d.a.f0.b_2.b())
+                .observeOn(Schedulers.io())
                 .flatMap((Function<CallBackBean<UserMeasureDataBean>, ObservableSource<CallBackBean<MeasureStatisticsBean>>>) result -> {
                     String s = UserSharePrefs.getInstance().getCurrentUserId();
-                    return ApiClient.createService(MeasureApi.class).getMeasureStat(s);
+                    return ApiClient.createService(MoonoApi.class).getMeasureStat(s);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe((Consumer<Disposable>) disposable -> {

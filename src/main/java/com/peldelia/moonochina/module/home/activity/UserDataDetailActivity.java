@@ -9,15 +9,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.kit.core.common.html.parser.HtmlBuilder;
-import app.kit.core.common.html.parser.HtmlUtils;
-import app.kit.core.common.html.parser.tag.HtmlTagHandler;
+import app.dialog.html.HtmlBuilder;
+import app.dialog.html.HtmlUtils;
+import app.dialog.html.handler.HtmlTagHandler;
 import app.share.PreviewDialog;
 import app.share.text.ShareLabels;
 import app.prefs.AppPrefs;
 import app.home.presenter.DataDetailCallback;
 import app.home.presenter.DataDetailPresenter;
 import app.home.presenter.DataDetailPresenterImpl;
+import app.home.listener.UserDataLinkListener;
 import app.home.view.DataDetailView;
 
 import com.peldelia.moonochina.base.BaseActivity;
@@ -79,7 +80,7 @@ public class UserDataDetailActivity extends BaseActivity<DataDetailPresenter> im
         }
         DataDetailModel model = detailPresenter.model;
         if (model != null) {
-            model.queryDetail(id, new DataDetailCallback(detailPresenter));
+            model.loadDetail(id, new DataDetailCallback(detailPresenter));
         }
     }
 
@@ -106,7 +107,7 @@ public class UserDataDetailActivity extends BaseActivity<DataDetailPresenter> im
         int hypotension = measureRecord.getHypotension();
         Resources resources = getResources();
         // 取收缩压与舒张压中较高的等级
-        int level = Math.max(CommonUtils.getHypertensionLevel(hypertension), CommonUtils.getHypotensionLevel(hypotension));
+        int level = Math.max(CommonUtils.getRatingLevelA(hypertension), CommonUtils.getRatingLevelB(hypotension));
         String stateText;
         // Level 1 has no case and falls to default, so it shows the same text as level 2.
         switch (level) {
@@ -145,7 +146,7 @@ public class UserDataDetailActivity extends BaseActivity<DataDetailPresenter> im
         if (!TextUtils.isEmpty(bean.getInterpretation())) {
             HtmlBuilder.Builder builder = HtmlUtils.fromHtml(bean.getInterpretation());
             builder.tagHandler = new HtmlTagHandler();
-            builder.linkListener = url -> true;
+            builder.linkHandler = UserDataLinkListener.instance;
             builder.setContext(this);
             builder.into(tvInterpretation);
         }
@@ -153,6 +154,10 @@ public class UserDataDetailActivity extends BaseActivity<DataDetailPresenter> im
         updateMoodState(bean.getMood());
         updateTakeMedicineState(bean.getTakeMedicine());
 
+    }
+
+    public static boolean isValid(String url) {
+        return true;
     }
 
     @Override

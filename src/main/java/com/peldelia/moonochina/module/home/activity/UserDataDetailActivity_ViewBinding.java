@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -43,71 +43,71 @@ public class UserDataDetailActivity_ViewBinding implements Unbinder {
   public UserDataDetailActivity_ViewBinding(UserDataDetailActivity target, View source) {
     this.target = target;
 
-    target.navigationBar = c_2.b(source, R.id.nb, "field 'navigationBar'", NavigationBar.class);
-    target.tvState = c_2.b(source, R.id.tv_state, "field 'tvState'", TextView.class);
-    target.tvBloodPressure = c_2.b(source, R.id.tv_blood_pressure, "field 'tvBloodPressure'", TextView.class);
-    target.tvHeartRate = c_2.b(source, R.id.tv_heart_rate, "field 'tvHeartRate'", TextView.class);
-    target.ivMoodGood = c_2.b(source, R.id.iv_mood_good, "field 'ivMoodGood'", ImageView.class);
-    target.ivMoodNormal = c_2.b(source, R.id.iv_mood_normal, "field 'ivMoodNormal'", ImageView.class);
-    target.ivMoodNogood = c_2.b(source, R.id.iv_mood_nogood, "field 'ivMoodNogood'", ImageView.class);
-    target.tvGood = c_2.b(source, R.id.tv_good, "field 'tvGood'", TextView.class);
-    target.tvNormal = c_2.b(source, R.id.tv_normal, "field 'tvNormal'", TextView.class);
-    target.tvBad = c_2.b(source, R.id.tv_bad, "field 'tvBad'", TextView.class);
-    target.ivRecordWith = c_2.b(source, R.id.iv_record_with, "field 'ivRecordWith'", ImageView.class);
-    target.ivRecordWithout = c_2.b(source, R.id.iv_record_without, "field 'ivRecordWithout'", ImageView.class);
-    target.llBottomParent = c_2.b(source, R.id.ll_bottom_parent, "field 'llBottomParent'", LinearLayout.class);
-    target.mBPUnit = c_2.b(source, R.id.tv_unit, "field 'mBPUnit'", TextView.class);
-    target.tvInterpretation = c_2.b(source, R.id.tv_interpretation, "field 'tvInterpretation'", TextView.class);
+    target.navigationBar = Utils.findRequiredViewAsType(source, R.id.nb, "field 'navigationBar'", NavigationBar.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.tvBloodPressure = Utils.findRequiredViewAsType(source, R.id.tv_blood_pressure, "field 'tvBloodPressure'", TextView.class);
+    target.tvHeartRate = Utils.findRequiredViewAsType(source, R.id.tv_heart_rate, "field 'tvHeartRate'", TextView.class);
+    target.ivMoodGood = Utils.findRequiredViewAsType(source, R.id.iv_mood_good, "field 'ivMoodGood'", ImageView.class);
+    target.ivMoodNormal = Utils.findRequiredViewAsType(source, R.id.iv_mood_normal, "field 'ivMoodNormal'", ImageView.class);
+    target.ivMoodNogood = Utils.findRequiredViewAsType(source, R.id.iv_mood_nogood, "field 'ivMoodNogood'", ImageView.class);
+    target.tvGood = Utils.findRequiredViewAsType(source, R.id.tv_good, "field 'tvGood'", TextView.class);
+    target.tvNormal = Utils.findRequiredViewAsType(source, R.id.tv_normal, "field 'tvNormal'", TextView.class);
+    target.tvBad = Utils.findRequiredViewAsType(source, R.id.tv_bad, "field 'tvBad'", TextView.class);
+    target.ivRecordWith = Utils.findRequiredViewAsType(source, R.id.iv_record_with, "field 'ivRecordWith'", ImageView.class);
+    target.ivRecordWithout = Utils.findRequiredViewAsType(source, R.id.iv_record_without, "field 'ivRecordWithout'", ImageView.class);
+    target.llBottomParent = Utils.findRequiredViewAsType(source, R.id.ll_bottom_parent, "field 'llBottomParent'", LinearLayout.class);
+    target.mBPUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'mBPUnit'", TextView.class);
+    target.tvInterpretation = Utils.findRequiredViewAsType(source, R.id.tv_interpretation, "field 'tvInterpretation'", TextView.class);
     // All six listeners call the same onViewClicked, so the activity must tell taps apart by the
     // view passed in.
     View view;
-    view = c_2.a(source, R.id.ll_mood_good_parent, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_mood_good_parent, "method 'onViewClicked'");
     clickViewOne = view;
     // The listener captures the constructor's target parameter, not this.target. Only removing the
     // listener in unbind releases the activity.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.ll_record_without_parent, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_record_without_parent, "method 'onViewClicked'");
     clickViewTwo = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.ll_record_with_parent, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_record_with_parent, "method 'onViewClicked'");
     clickViewThree = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.ll_mood_normal_parent, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_mood_normal_parent, "method 'onViewClicked'");
     clickViewFour = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.ll_mood_nogood_parent, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_mood_nogood_parent, "method 'onViewClicked'");
     clickViewFive = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.btn_delete, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_delete, "method 'onViewClicked'");
     clickViewSix = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

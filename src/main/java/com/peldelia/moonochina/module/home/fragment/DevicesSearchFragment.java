@@ -2,8 +2,8 @@ package com.peldelia.moonochina.module.home.fragment;
 
 import android.view.View;
 
-import c.d.a.d.b_2;
-import app.mvp.e_2;
+import com.clj.fastble.data.BleDevice;
+import app.mvp.ViewPresenter;
 
 import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.base.BaseFragment;
@@ -20,7 +20,7 @@ public class DevicesSearchFragment extends BaseFragment {
     public DevicesCheckView viewDevices1;
     public DevicesCheckView viewDevices2;
     public DevicesCheckView viewDevices3;
-    public List<b_2> devices = new ArrayList<>();
+    public List<BleDevice> devices = new ArrayList<>();
 
     public OnDeviceSelectListener listener;
 
@@ -32,7 +32,7 @@ public class DevicesSearchFragment extends BaseFragment {
     /**
      * Appends without a duplicate check, so the same device added twice fills two slots.
      */
-    public void addDevice(b_2 device) {
+    public void addDevice(BleDevice device) {
         devices.add(device);
         // Views not bound yet: the list is shown later in onFirstShow()
         if (viewDevices1 == null || viewDevices2 == null || viewDevices3 == null) {
@@ -46,7 +46,7 @@ public class DevicesSearchFragment extends BaseFragment {
     }
 
     public boolean viewsReady;
-    public b_2 selectedDevice;
+    public BleDevice selectedDevice;
 
     /**
      * Slot n reads devices.get(n), so a slot must only become clickable once device n exists.
@@ -91,7 +91,7 @@ public class DevicesSearchFragment extends BaseFragment {
     }
 
     @Override
-    public e_2 createPresenter() {
+    public ViewPresenter createPresenter() {
         return null;
     }
 
@@ -115,19 +115,19 @@ public class DevicesSearchFragment extends BaseFragment {
      */
     public final void showDevices() {
         for (int i = 0; i < devices.size(); i++) {
-            b_2 device = devices.get(i);
+            BleDevice device = devices.get(i);
             switch (i) {
                 case 0:
                     viewDevices1.setVisibility(View.VISIBLE);
-                    viewDevices1.setText(device.c());
+                    viewDevices1.setText(device.getName());
                     break;
                 case 1:
                     viewDevices2.setVisibility(View.VISIBLE);
-                    viewDevices2.setText(device.c());
+                    viewDevices2.setText(device.getName());
                     break;
                 case 2:
                     viewDevices3.setVisibility(View.VISIBLE);
-                    viewDevices3.setText(device.c());
+                    viewDevices3.setText(device.getName());
                     break;
                 default:
             }
@@ -135,6 +135,6 @@ public class DevicesSearchFragment extends BaseFragment {
     }
 
     public interface OnDeviceSelectListener {
-        void onDeviceSelected(b_2 deviceInfo);
+        void onDeviceSelected(BleDevice deviceInfo);
     }
 }

@@ -16,8 +16,8 @@ import app.home.callback.TimeBarSelectListener;
 import app.home.callback.TimeLineSelectListener;
 import app.home.presenter.HomeContentPresenter;
 import app.home.presenter.HomeContentPresenterImpl;
-import app.kit.core.module.home.presenter.MonthDataCallback;
-import app.kit.core.module.home.presenter.QuarterDataCallback;
+import app.home.presenter.HomeContentCallback;
+import app.home.presenter.TempStatisticsCallback;
 import app.home.view.HomeContentView;
 import app.prefs.AppPrefs;
 import app.helper.CommonUtils;
@@ -211,7 +211,7 @@ public class HomeContentFragment extends BaseFragment<HomeContentPresenter> impl
                 }
                 HomeContentModel model = presenterImpl.model;
                 if (model != null) {
-                    model.loadMonthData(new MonthDataCallback(presenterImpl));
+                    model.loadMonthStats(new HomeContentCallback(presenterImpl));
                 }
                 break;
             }
@@ -230,7 +230,7 @@ public class HomeContentFragment extends BaseFragment<HomeContentPresenter> impl
                 }
                 HomeContentModel model = presenterImpl.model;
                 if (model != null) {
-                    model.loadQuarterData(new QuarterDataCallback(presenterImpl));
+                    model.loadQuarterStats(new TempStatisticsCallback(presenterImpl));
                 }
                 break;
             }
@@ -389,7 +389,7 @@ public class HomeContentFragment extends BaseFragment<HomeContentPresenter> impl
         int hyperColor = getResources().getColor(2131099713);
         int hypoColor = getResources().getColor(2131099710);
         // Any stored unit other than the mmHg string is treated as kPa.
-        boolean isMmHg = getString(R.string.str_unit_mmhg).equals(AppPrefs.getInstance().getSphygmUnit());
+        boolean isMmHg = getString(R.string.mmhg).equals(AppPrefs.getInstance().getSphygmUnit());
         for (int i = 0; i < measureDataBeans.size(); i++) {
             MeasureDataBean measureDataBean = measureDataBeans.get(i);
             float hypertension;
@@ -444,7 +444,7 @@ public class HomeContentFragment extends BaseFragment<HomeContentPresenter> impl
         tvNormal.setText(String.valueOf(stats.getNormalTimes()));
         tvElevated.setText(String.valueOf(stats.getExceptionTimes()));
 
-        if (getString(R.string.str_unit_mmhg).equals(AppPrefs.getInstance().getSphygmUnit())) {
+        if (getString(R.string.mmhg).equals(AppPrefs.getInstance().getSphygmUnit())) {
             tvHypertension.setText(String.valueOf(stats.getHighestHyper()));
             tvHypotension.setText(String.valueOf(stats.getHighestHypo()));
             String tvMeanPressure = stats.getAvgHyper() + "/" + stats.getAvgHypo();

@@ -4,13 +4,13 @@ import app.helper.CommonUtils;
 import app.dialog.ConfigurablePopup;
 import app.home.callback.MessageAdapter;
 import app.home.callback.MessageItemClickListener;
-import core.app.common.module.message.support.ReportCallback;
-import core.app.common.module.message.support.ReportFinallyAction;
-import core.app.common.module.message.support.ReportSubscribeConsumer;
+import app.home.callback.MessageCallback;
+import app.home.callback.MessageRefreshConsumer;
+import app.home.callback.MessageRefreshRunnable;
 import app.mvp.ViewPresenter;
 import app.network.ApiClient;
 import app.network.BaseCallbackObserver;
-import core.app.common.data.network.api.ApiService;
+import app.network.api.MoonoApi;
 import app.prefs.UserSharePrefs;
 
 import android.content.Context;
@@ -173,7 +173,7 @@ public class MessageFragment extends BaseFragment {
     public final void loadMessages() {
         // Written on every call so the shared map always carries the current page.
         requestParams.put("pageNum", pageNum);
-        ApiClient.createService(ApiService.class).pageMessageInfo(requestParams)
+        ApiClient.createService(MoonoApi.class).pageMessageInfo(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
@@ -261,7 +261,7 @@ public class MessageFragment extends BaseFragment {
     public final void loadCommentDetail(int commentId) {
         // Loads a comment by id and opens its detail screen, passing articleType through.
         String userId = UserSharePrefs.getInstance().getPrimaryUserId();
-        ApiClient.createService(ApiService.class).getComment(userId, commentId)
+        ApiClient.createService(MoonoApi.class).getComment(userId, commentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -314,13 +314,13 @@ public class MessageFragment extends BaseFragment {
                 params.put("beReportId", commentId);
                 // beReportId is the comment id. type stays 2 for every report sent from here.
                 params.put("type", 2);
-                ApiClient.createService(ApiService.class).addReport(params)
+                ApiClient.createService(MoonoApi.class).addReport(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doFinally(new ReportFinallyAction(MessageFragment.this))
-                        .doOnSubscribe(new ReportSubscribeConsumer(MessageFragment.this))
+                        .doFinally(new MessageRefreshRunnable(MessageFragment.this))
+                        .doOnSubscribe(new MessageRefreshConsumer(MessageFragment.this))
                         .as(CommonUtils.lifecycleObservable(MessageFragment.this))
-                        .subscribe(new ReportCallback(MessageFragment.this));
+                        .subscribe(new MessageCallback(MessageFragment.this));
             }
         });
         builder.setClickListener(R.id.tv_copy, new View.OnClickListener() {
@@ -346,7 +346,7 @@ public class MessageFragment extends BaseFragment {
      */
     public final void openMessage(int id) {
         String userId = UserSharePrefs.getInstance().getPrimaryUserId();
-        ApiClient.createService(ApiService.class).getComment(userId, id)
+        ApiClient.createService(MoonoApi.class).getComment(userId, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {

@@ -11,9 +11,10 @@ import app.helper.CommonUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import c.d.a.a_2;
-import c.d.a.c.i;
-import c.d.a.f.f_2;
+import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleScanCallback;
+import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.scan.BleScanRuleConfig;
 
 import com.peldelia.moonochina.common.bean.CallBackBean;
 import com.peldelia.moonochina.module.home.bean.BindDevicesBean;
@@ -22,6 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.List;
 import java.util.UUID;
 
 public class DevicesSearchModelImpl extends DevicesSearchModel {
@@ -38,25 +40,41 @@ public class DevicesSearchModelImpl extends DevicesSearchModel {
                 .append("-0000-1000-8000-00805f9b34fb").toString().toLowerCase();
         // UUID.fromString ignores case, so lowercasing only normalizes the string.
         uuids[0] = UUID.fromString(uuidStr);
-        f_2 settings = new f_2();
-        settings.a = uuids;
-        settings.b = null;
-        settings.c = null;
-        settings.d = false;
-        settings.e = false;
-        settings.f = 0L;
-        a_2 manager = a_2.a_3.a;
-        manager.b = settings;
-        manager.a(new i() {
+        BleScanRuleConfig settings = new BleScanRuleConfig();
+        settings.mServiceUuids = uuids;
+        settings.mDeviceNames = null;
+        settings.mDeviceMac = null;
+        settings.mAutoConnect = false;
+        settings.mFuzzy = false;
+        settings.mScanTimeOut = 0L;
+        BleManager manager = BleManager.getInstance();
+        manager.initScanRule(settings);
+        manager.scan(new BleScanCallback() {
             @Override
-            public void a(boolean started) {
+            public void onScanStarted(boolean started) {
                 // This cast throws ClassCastException unless startScan was given a
                 // DevicesSearchCallback.
                 DevicesSearchCallback searchCallback = (DevicesSearchCallback) callback;
                 // The started flag is ignored; the view is refreshed only while it is still
                 // attached to the presenter.
                 if (searchCallback.presenter.isViewAttached()) {
-                    searchCallback.presenter.getView().refresh();
+                    searchCallback.presenter.getView().showSearchStart();
+                }
+            }
+
+            @Override
+            public void onScanning(BleDevice bleDevice) {
+                DevicesSearchCallback searchCallback = (DevicesSearchCallback) callback;
+                if (searchCallback.presenter.isViewAttached()) {
+                    searchCallback.presenter.getView().showScanResult(bleDevice);
+                }
+            }
+
+            @Override
+            public void onScanFinished(List<BleDevice> scanResultList) {
+                DevicesSearchCallback searchCallback = (DevicesSearchCallback) callback;
+                if (searchCallback.presenter.isViewAttached()) {
+                    searchCallback.presenter.getView().showSearchEnd();
                 }
             }
         });

@@ -18,7 +18,7 @@ import app.mvp.ViewPresenter;
 import app.prefs.UserInfoPrefs;
 import app.prefs.UserSharePrefs;
 import app.network.ApiClient;
-import core.kit.app.data.network.api.AccountApi;
+import app.network.api.MoonoApi;
 import app.login.callback.AddUserCallback;
 import app.login.callback.AddUserSubscribeConsumer;
 import app.login.callback.AddUserTerminateAction;
@@ -71,13 +71,13 @@ public class AddUserActivity extends BaseActivity implements RegisterBaseFragmen
                     params.put("weight", weightFragment.getWeight());
 
 
-                    ApiClient.createService(AccountApi.class)
+                    ApiClient.createService(MoonoApi.class)
                             .addUser(params)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doFinally(new AddUserTerminateAction(this))
                             .doOnSubscribe(new AddUserSubscribeConsumer(this))
-                            .as(CommonUtils.bindLifecycle((LifecycleOwner) this))
+                            .as(CommonUtils.lifecycleObservable((LifecycleOwner) this))
                             .subscribe(new AddUserCallback(this)
                     );
                 }
@@ -111,7 +111,7 @@ public class AddUserActivity extends BaseActivity implements RegisterBaseFragmen
         vpContent.setScrollEnable(false);
         String accountId = UserSharePrefs.getInstance().getAccountInfo()
                 .getId();
-        String lastAccountId = UserInfoPrefs.getInstance().preferences.getString("ACCOUNT_ID", "");
+        String lastAccountId = UserInfoPrefs.getInstance().prefs.getString("ACCOUNT_ID", "");
         // A different account is logged in: drop the stored data of the previous one
         if (!accountId.equals(lastAccountId)) {
             if (!TextUtils.isEmpty(lastAccountId)) {
@@ -190,8 +190,8 @@ public class AddUserActivity extends BaseActivity implements RegisterBaseFragmen
         TextDialog.Builder builder = new TextDialog.Builder(this);
         //提示对话框的基本参数
         builder.message = getString(R.string.dialog_exit_tip_msg);
-        builder.negativeText = getString(R.string.global_cancel);
-        builder.positiveText = getString(R.string.global_quit);
+        builder.cancelText = getString(R.string.global_cancel);
+        builder.confirmText = getString(R.string.global_quit);
         builder.confirmListener = () -> finish();
         new TextDialog(builder).show();
     }

@@ -22,7 +22,7 @@ import app.mvp.ViewPresenter;
 import app.share.Md5Util;
 import app.network.ApiClient;
 import app.network.BaseSubscriber;
-import core.kit.app.data.network.api.AccountApi;
+import app.network.api.MoonoApi;
 import app.prefs.AppPrefs;
 import app.login.callback.ForgotPasswordCallback;
 import app.login.callback.ForgotPasswordCompleteAction;
@@ -79,17 +79,17 @@ public class ForgotPasswordActivity extends BaseActivity {
                 params.put("newPassword", password);
                 params.put("verificationCode", code);
 
-                ApiClient.createService(AccountApi.class)
+                ApiClient.createService(MoonoApi.class)
                         .resetPassword(params)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new ForgotPasswordSubscribeConsumer(this))
-                        .a(new ForgotPasswordTerminateAction(this))
-                        .a(CommonUtils.bindLifecycle((LifecycleOwner) this))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(new ForgotPasswordSubscribeConsumer(this))
+                        .doFinally(new ForgotPasswordTerminateAction(this))
+                        .as(CommonUtils.lifecycleObservable((LifecycleOwner) this))
                         .subscribe(new ForgotPasswordSendCodeCallback(this, password));
             }
             break;
-            case R.id.img_back:
+            case R.id.iv_see_password:
                 ImageView iconView = (ImageView) view;
                 passwordHidden = !passwordHidden;
                 if (passwordHidden) {
@@ -151,7 +151,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                 updateSubmitState(ForgotPasswordActivity.this);
             }
         });
-        long lastTime = AppPrefs.getInstance().preferences.getLong("FORGOT_CODE_TIME", 0L);
+        long lastTime = AppPrefs.getInstance().prefs.getLong("FORGOT_CODE_TIME", 0L);
         long currentTime = System.currentTimeMillis();
         long count = (currentTime - lastTime) / 1000;
         // Request a new code only when the last one was sent more than 120 seconds ago
@@ -164,23 +164,23 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     public final void sendVerificationCode() {
         String account = phone;
-        ApiClient.createService(AccountApi.class)
+        ApiClient.createService(MoonoApi.class)
                 .getVerificationCode(account, 2, 2)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Subscription>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Subscription>() {
                     @Override
                     public void accept(Subscription subscription) {
                         ForgotPasswordActivity.this.showLoading();
                     }
                 })
-                .a(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         ForgotPasswordActivity.this.hideLoading();
                     }
                 })
-                .a(CommonUtils.bindLifecycle((LifecycleOwner) this))
+                .as(CommonUtils.lifecycleObservable((LifecycleOwner) this))
                 .subscribe(new BaseSubscriber<CallBackBean>() {
                     @Override
                     public void onSuccess(CallBackBean data) {
@@ -223,7 +223,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                         mCountDownIv.setVisibility(View.VISIBLE);
                     }
                 })
-                .as(CommonUtils.bindLifecycle((LifecycleOwner) this))
+                .as(CommonUtils.lifecycleObservable((LifecycleOwner) this))
                 .subscribe();
 
     }
@@ -236,12 +236,12 @@ public class ForgotPasswordActivity extends BaseActivity {
         params.put("password", password);
         params.put("thirdId", instance.thirdId);
         params.put("thirdAccountType", instance.thirdAccountType);
-        ApiClient.createService(AccountApi.class)
+        ApiClient.createService(MoonoApi.class)
                 .login(params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ForgotPasswordCompleteAction(instance))
-                .a(CommonUtils.bindLifecycle((LifecycleOwner) instance))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new ForgotPasswordCompleteAction(instance))
+                .as(CommonUtils.lifecycleObservable((LifecycleOwner) instance))
                 .subscribe(new ForgotPasswordCallback(instance));
     }
 

@@ -102,12 +102,12 @@ public class LoginActivity extends BaseActivity {
                 String account = this.account;
                 ApiClient.createService(MoonoApi.class)
                         .getVerificationCode(account, 2, 3)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new LoginSubscribeConsumer(this))
-                        .a(new LoginTerminateAction(this))
-                        .a(CommonUtils.lifecycleObservable(this))
-                        .a(new LoginSendCodeCallback(LoginActivity.this));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(new LoginSubscribeConsumer(this))
+                        .doFinally(new LoginTerminateAction(this))
+                        .as(CommonUtils.lifecycleObservable(this))
+                        .subscribe(new LoginSendCodeCallback(LoginActivity.this));
                 break;
             case R.id.tvSignIn:
                 showLoading();
@@ -123,11 +123,11 @@ public class LoginActivity extends BaseActivity {
                 }
                 ApiClient.createService(MoonoApi.class)
                         .login(map)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new LoginCompleteAction(this))
-                        .a(CommonUtils.lifecycleObservable(this))
-                        .a(new LoginCallback(LoginActivity.this));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(new LoginCompleteAction(this))
+                        .as(CommonUtils.lifecycleObservable(this))
+                        .subscribe(new LoginCallback(LoginActivity.this));
                 break;
             case R.id.tvForgotPassword:
                 ForgotPasswordActivity.launch(LoginActivity.this, this.account);
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 })
                 .as(CommonUtils.lifecycleObservable(this))
-                .a();
+                .subscribe();
     }
 
 

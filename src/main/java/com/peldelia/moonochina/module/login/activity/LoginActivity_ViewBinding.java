@@ -32,10 +32,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvAccountTip = Utils.b(source, R.id.tvAccountTip, "field 'tvAccountTip'", TextView.class);
-    target.mPasswordEt = Utils.b(source, R.id.edtPassword, "field 'mPasswordEt'", EditText.class);
-    view = Utils.a(source, R.id.tvSignIn, "field 'mSignInBtnTv' and method 'onViewClicked'");
-    target.mSignInBtnTv = Utils.a(view, R.id.tvSignIn, "field 'mSignInBtnTv'", TextView.class);
+    target.tvAccountTip = Utils.findRequiredViewAsType(source, R.id.tvAccountTip, "field 'tvAccountTip'", TextView.class);
+    target.mPasswordEt = Utils.findRequiredViewAsType(source, R.id.edtPassword, "field 'mPasswordEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tvSignIn, "field 'mSignInBtnTv' and method 'onViewClicked'");
+    target.mSignInBtnTv = Utils.castView(view, R.id.tvSignIn, "field 'mSignInBtnTv'", TextView.class);
     signInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,8 +43,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.tvForgotPassword, "field 'mForgotPwTv' and method 'onViewClicked'");
-    target.mForgotPwTv = Utils.a(view, R.id.tvForgotPassword, "field 'mForgotPwTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvForgotPassword, "field 'mForgotPwTv' and method 'onViewClicked'");
+    target.mForgotPwTv = Utils.castView(view, R.id.tvForgotPassword, "field 'mForgotPwTv'", TextView.class);
     forgotPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,12 +52,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.tabLoginType = Utils.b(source, R.id.tabLoginType, "field 'tabLoginType'", TabLayout.class);
-    target.cvVerificationCode = Utils.b(source, R.id.cvVerificationCode, "field 'cvVerificationCode'", CardView.class);
-    target.cvPassword = Utils.b(source, R.id.cvPassword, "field 'cvPassword'", CardView.class);
-    target.tvCountDown = Utils.b(source, R.id.tvCountDown, "field 'tvCountDown'", TextView.class);
-    view = Utils.a(source, R.id.tvRequestCode, "field 'tvRequestCode' and method 'onViewClicked'");
-    target.tvRequestCode = Utils.a(view, R.id.tvRequestCode, "field 'tvRequestCode'", TextView.class);
+    target.tabLoginType = Utils.findRequiredViewAsType(source, R.id.tabLoginType, "field 'tabLoginType'", TabLayout.class);
+    target.cvVerificationCode = Utils.findRequiredViewAsType(source, R.id.cvVerificationCode, "field 'cvVerificationCode'", CardView.class);
+    target.cvPassword = Utils.findRequiredViewAsType(source, R.id.cvPassword, "field 'cvPassword'", CardView.class);
+    target.tvCountDown = Utils.findRequiredViewAsType(source, R.id.tvCountDown, "field 'tvCountDown'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvRequestCode, "field 'tvRequestCode' and method 'onViewClicked'");
+    target.tvRequestCode = Utils.castView(view, R.id.tvRequestCode, "field 'tvRequestCode'", TextView.class);
     requestCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.edtCode = Utils.b(source, R.id.edtCode, "field 'edtCode'", EditText.class);
-    view = Utils.a(source, R.id.ivVisibility, "method 'onViewClicked'");
+    target.edtCode = Utils.findRequiredViewAsType(source, R.id.edtCode, "field 'edtCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.ivVisibility, "method 'onViewClicked'");
     visibilityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.PrivacyDialog;
-import app.kit.core.module.login.presenter.BasePresenter;
+import app.login.register.presenter.BasePresenter;
 import app.login.register.presenter.RegisterVersionCallback;
 import app.login.register.presenter.RegisterStatusCallback;
 import app.login.register.presenter.RegisterStartPresenter;
@@ -117,10 +117,10 @@ public class LoginAsRegisterStartActivity extends BaseActivity<BasePresenter> im
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.ivEmailClear:
+            case R.id.iv_email_clear:
                 mPhoneEt.setText("");
                 break;
-            case R.id.tvContinue:
+            case R.id.tv_continue:
                 String account = mPhoneEt.getText().toString().trim();
                 AccountInfoBean info = UserSharePrefs.getInstance().getAccountInfo();
                 if (info != null) {
@@ -148,7 +148,7 @@ public class LoginAsRegisterStartActivity extends BaseActivity<BasePresenter> im
                         RegisterStartPresenter startPresenter = (RegisterStartPresenter) presenter;
                         if (startPresenter.isViewAttached()) {
                             startPresenter.getView().showLoading();
-                            startPresenter.model.getAccountStatus(map, new RegisterStatusCallback(startPresenter));
+                            startPresenter.model.checkAccountRegistered(map, new RegisterStatusCallback(startPresenter));
                         }
                     }
                 } else {
@@ -170,7 +170,7 @@ public class LoginAsRegisterStartActivity extends BaseActivity<BasePresenter> im
 
         RegisterStartPresenter startPresenter = (RegisterStartPresenter) presenter;
         if (startPresenter.isViewAttached()) {
-            startPresenter.model.getVersionInfo(new RegisterVersionCallback(startPresenter));
+            startPresenter.model.checkVersion(new RegisterVersionCallback(startPresenter));
         }
 
         mIkonWallRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -197,11 +197,11 @@ public class LoginAsRegisterStartActivity extends BaseActivity<BasePresenter> im
         mIkonWallRv.setAdapter(new VastAdapter<Integer[]>(iconItems, R.layout.view_install_ikon_pic) {
 
             @Override
-            public void a(VastHolder holder, Integer[] item, int position) {
+            public void convert(VastHolder holder, Integer[] item, int position) {
                 int resId = item[0];
                 int labelId = item[1];
-                holder.a(R.id.ivPic, resId);
-                holder.c(R.id.tvLabel, labelId);
+                holder.setImageResource2(R.id.ivPic, resId);
+                holder.setTextResource(R.id.tvLabel, labelId);
             }
         });
         mIndicatorView.setItemCount(iconItems.size());

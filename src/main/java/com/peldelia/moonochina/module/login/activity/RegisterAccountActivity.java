@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.prefs.AppPrefs;
-import app.lib.common.data.network.api.ApiService;
+import app.network.api.MoonoApi;
 import app.network.ApiClient;
 import app.network.BaseSubscriber;
 import app.login.callback.RegisterAccountCallback;
@@ -40,9 +40,9 @@ import app.login.callback.RegisterLinkSpan;
 import app.mvp.ViewPresenter;
 import app.share.Md5Util;
 import app.dialog.BottomDialog;
-import app.lib.common.support.widget.html.HtmlConfig;
-import app.lib.common.support.widget.html.HtmlUtils;
-import app.lib.common.support.widget.html.handler.HtmlTagHandler;
+import app.dialog.html.HtmlBuilder;
+import app.dialog.html.HtmlUtils;
+import app.dialog.html.handler.HtmlTagHandler;
 
 import app.helper.CommonUtils;
 
@@ -154,7 +154,7 @@ public class RegisterAccountActivity extends BaseActivity {
         });
 
         long seconds = (System.currentTimeMillis()
-                - AppPrefs.getInstance().preferences.getLong("REGISTER_CODE_TIME", 0L)) / 1000;
+                - AppPrefs.getInstance().prefs.getLong("REGISTER_CODE_TIME", 0L)) / 1000;
         if (seconds > 120) {
             // 2分钟 自动发送验证码。
             sendVerificationCode();
@@ -250,7 +250,7 @@ public class RegisterAccountActivity extends BaseActivity {
     public final void sendVerificationCode() {
         String email = mEmail;
 
-        ApiClient.createService(ApiService.class)
+        ApiClient.createService(MoonoApi.class)
                 .getVerificationCode(email, 2, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -304,7 +304,7 @@ public class RegisterAccountActivity extends BaseActivity {
     }
 
     public final void showAgreement(int type) {
-        ApiClient.createService(ApiService.class)
+        ApiClient.createService(MoonoApi.class)
                 .getAgreement(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -317,16 +317,16 @@ public class RegisterAccountActivity extends BaseActivity {
                         AgreementBean agreementBean = body.getData();
                         mAgreementTitleTv.setText(getString(agreementBean.getType() == 1 ?
                                 R.string.user_privacy_statement : R.string.user_agreement));
-                        HtmlConfig.Builder htmlBuilder = HtmlUtils.from(agreementBean.getContent());
+                        HtmlBuilder.Builder htmlBuilder = HtmlUtils.fromHtml(agreementBean.getContent());
                         htmlBuilder.tagHandler = new HtmlTagHandler();
                         htmlBuilder.linkHandler = RegisterAccountHandler.INSTANCE;
                         htmlBuilder.setContext(RegisterAccountActivity.this);
-                        htmlBuilder.setTextView(mAgreementContentTv);
+                        htmlBuilder.into(mAgreementContentTv);
                         mDialog.show();
                     }
 
                     @Override
-                    public void onFailure(CallBackBean<AgreementBean> bean) {
+                    public void onFailure(CallBackBean bean) {
                     }
                 });
     }
@@ -380,7 +380,7 @@ public class RegisterAccountActivity extends BaseActivity {
                 params.put("accountType", 2);
                 params.put("password", md5Password);
                 params.put("verificationCode", verificationCode);
-                ApiClient.createService(ApiService.class).register(params)
+                ApiClient.createService(MoonoApi.class).register(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(new RegisterAccountSubscribeConsumer(this))

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bind.support.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,7 +23,7 @@ public class RegisterHeightFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The text names the target field for use in the error if the view is absent.
-    target.pickerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.picker_view, "field 'pickerView'", NumberPickerView.class);
+    target.pickerView = Utils.findRequiredViewAsType(source, R.id.picker_view, "field 'pickerView'", NumberPickerView.class);
   }
 
   @Override

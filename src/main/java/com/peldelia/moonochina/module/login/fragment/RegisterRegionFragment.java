@@ -193,7 +193,7 @@ public class RegisterRegionFragment extends RegisterBaseFragment<RegisterRegionP
         adapter = new VastAdapter<String>(items, R.layout.recycler_item_area) {
             @Override
             public void convert(VastHolder holder, String item, int position) {
-                holder.setText(R.id.tv_text, item);
+                holder.setText2(R.id.tv_text, item);
                 // The last row hides its divider.
                 holder.findView(R.id.divider).setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
             }

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
-import bind.support.ButterKnifeUtils;
-import bind.support.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -35,40 +35,40 @@ public class RegisterRegionFragment_ViewBinding implements Unbinder {
     View view;
     // The text names both the field and the click method, for use in the error if the view is
     // absent.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.cv_country, "field 'cvCountry' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cv_country, "field 'cvCountry' and method 'onViewClicked'");
     // The view is cast to CardView before it is stored in the field.
-    target.cvCountry = ButterKnifeUtils.castView(view, R.id.cv_country, "field 'cvCountry'", CardView.class);
+    target.cvCountry = Utils.castView(view, R.id.cv_country, "field 'cvCountry'", CardView.class);
     countryView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.cv_province, "field 'cvProvince' and method 'onViewClicked'");
-    target.cvProvince = ButterKnifeUtils.castView(view, R.id.cv_province, "field 'cvProvince'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.cv_province, "field 'cvProvince' and method 'onViewClicked'");
+    target.cvProvince = Utils.castView(view, R.id.cv_province, "field 'cvProvince'", CardView.class);
     provinceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.cv_city, "field 'cvCity' and method 'onViewClicked'");
-    target.cvCity = ButterKnifeUtils.castView(view, R.id.cv_city, "field 'cvCity'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.cv_city, "field 'cvCity' and method 'onViewClicked'");
+    target.cvCity = Utils.castView(view, R.id.cv_city, "field 'cvCity'", CardView.class);
     cityView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.tvCountry = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
-    target.tvProvince = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_province, "field 'tvProvince'", TextView.class);
-    target.tvCity = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
-    target.ivCountryFold = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_country_fold, "field 'ivCountryFold'", ImageView.class);
-    target.ivProvinceFold = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_province_fold, "field 'ivProvinceFold'", ImageView.class);
-    target.ivCityFold = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_city_fold, "field 'ivCityFold'", ImageView.class);
+    target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
+    target.tvProvince = Utils.findRequiredViewAsType(source, R.id.tv_province, "field 'tvProvince'", TextView.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
+    target.ivCountryFold = Utils.findRequiredViewAsType(source, R.id.iv_country_fold, "field 'ivCountryFold'", ImageView.class);
+    target.ivProvinceFold = Utils.findRequiredViewAsType(source, R.id.iv_province_fold, "field 'ivProvinceFold'", ImageView.class);
+    target.ivCityFold = Utils.findRequiredViewAsType(source, R.id.iv_city_fold, "field 'ivCityFold'", ImageView.class);
   }
 
   @Override

@@ -85,8 +85,8 @@ public class RegisterSimpleInfoFragment extends RegisterBaseFragment {
     @Override
     public void initViews() {
         // Values saved on earlier visits refill the form.
-        String name = UserInfoPrefs.getInstance().preferences.getString("USER_NAME", "");
-        String imgUrl = UserInfoPrefs.getInstance().preferences.getString("USER_AVATAR", "");
+        String name = UserInfoPrefs.getInstance().prefs.getString("USER_NAME", "");
+        String imgUrl = UserInfoPrefs.getInstance().prefs.getString("USER_AVATAR", "");
         ImageLoader.getInstance().loadImage(mPortraitIv, imgUrl, R.mipmap.default_head_img, R.mipmap.default_head_img);
 
         if (!TextUtils.isEmpty(name)) {
@@ -102,7 +102,7 @@ public class RegisterSimpleInfoFragment extends RegisterBaseFragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Every edit is saved at once, so the name survives leaving the page.
-                SharedPreferences.Editor editor = UserInfoPrefs.getInstance().preferences.edit();
+                SharedPreferences.Editor editor = UserInfoPrefs.getInstance().prefs.edit();
                 editor.putString("USER_NAME", editable.toString());
                 editor.apply();
                 // Same test as refreshNextState: name, birthday text and gender must all be set.
@@ -150,7 +150,7 @@ public class RegisterSimpleInfoFragment extends RegisterBaseFragment {
                 }
 
                 // Also runs when check() restores the saved gender below.
-                SharedPreferences.Editor editor = UserInfoPrefs.getInstance().preferences.edit();
+                SharedPreferences.Editor editor = UserInfoPrefs.getInstance().prefs.edit();
                 editor.putInt("USER_GENDER", gender);
                 editor.apply();
                 refreshNextState();
@@ -159,13 +159,13 @@ public class RegisterSimpleInfoFragment extends RegisterBaseFragment {
 
         // Must come after the listener is set, because check() fires it, which assigns the gender
         // field, saves it and refreshes readiness. This local only chooses the button.
-        int gender = UserInfoPrefs.getInstance().preferences.getInt("USER_GENDER", 0);
+        int gender = UserInfoPrefs.getInstance().prefs.getInt("USER_GENDER", 0);
         if (gender != 0) {
             mSexRGView.check(gender == 2 ? R.id.female : R.id.male);
         }
 
         // Restores the field that seeds the date picker.
-        String birthday = UserInfoPrefs.getInstance().preferences.getString("USER_BIRTHDAY", "");
+        String birthday = UserInfoPrefs.getInstance().prefs.getString("USER_BIRTHDAY", "");
         if (!TextUtils.isEmpty(birthday)) {
             this.birthday = birthday;
         }
@@ -261,7 +261,7 @@ public class RegisterSimpleInfoFragment extends RegisterBaseFragment {
                     }
                     // Setting the text view is what lets readiness pass the birthday check.
                     mBirthdayView.setText(birthday);
-                    SharedPreferences.Editor editor = UserInfoPrefs.getInstance().preferences.edit();
+                    SharedPreferences.Editor editor = UserInfoPrefs.getInstance().prefs.edit();
                     editor.putString("USER_BIRTHDAY", birthday);
                     editor.apply();
                     refreshNextState();
@@ -315,7 +315,7 @@ public class RegisterSimpleInfoFragment extends RegisterBaseFragment {
                         // Only the first returned entry is used.
                         avatarUrl = uploadBean.getUrl();
                         ImageLoader.getInstance().loadImage(mPortraitIv, uploadBean.getUrl(), R.mipmap.default_head_img, R.mipmap.default_head_img);
-                        SharedPreferences.Editor editor = UserInfoPrefs.getInstance().preferences.edit();
+                        SharedPreferences.Editor editor = UserInfoPrefs.getInstance().prefs.edit();
                         editor.putString("USER_AVATAR", avatarUrl);
                         editor.apply();
                     }

@@ -31,7 +31,7 @@ public class RegisterWeightFragment extends RegisterBaseFragment {
     public void initViews() {
         // The picker always holds a value, so this step is ready from the start.
         ready = true;
-        int saveWeight = UserInfoPrefs.getInstance().preferences.getInt("USER_WEIGHT", 0);
+        int saveWeight = UserInfoPrefs.getInstance().prefs.getInt("USER_WEIGHT", 0);
         if (saveWeight != 0)
             weight = saveWeight;
 

@@ -3,7 +3,7 @@ package com.peldelia.moonochina.module.login.model;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.util.ResultCallback;
-import app.core.lib.data.net.api.ApiService;
+import app.network.api.MoonoApi;
 import app.network.ApiClient;
 import app.network.BaseCallbackObserver;
 import app.network.BaseSubscriber;
@@ -12,8 +12,8 @@ import com.peldelia.moonochina.common.bean.CallBackBean;
 import com.peldelia.moonochina.module.home.bean.VersionBean;
 import com.peldelia.moonochina.module.login.bean.AccountIsRegisterBean;
 
-import d.a.f0.b_2;
-import d.a.y.a.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 
@@ -29,18 +29,18 @@ public class LoginAsRegisterStartModelImpl extends LoginAsRegisterStartModel {
 
     @Override
     public void checkVersion(ResultCallback<VersionBean> callback) {
-        ApiClient.create(ApiService.class)
-                .getVersion()
-                .b(b_2.b())
-                .a(a_2.a())
-                .a(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class)
+                .getNewestVersion()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() {
                         if (callback != null)
                             callback.onStart();
                     }
                 })
-                .a(new BaseSubscriber<CallBackBean<VersionBean>>() {
+                .subscribe(new BaseSubscriber<CallBackBean<VersionBean>>() {
                     @Override
                     public void onFailure(CallBackBean bean) {
                         if (callback != null)
@@ -48,7 +48,7 @@ public class LoginAsRegisterStartModelImpl extends LoginAsRegisterStartModel {
                     }
 
                     @Override
-                    public void onResult(CallBackBean<VersionBean> bean) {
+                    public void onSuccess(CallBackBean<VersionBean> bean) {
                         VersionBean data = bean.getData();
                         if (callback != null)
                             callback.onNext(data);
@@ -58,14 +58,14 @@ public class LoginAsRegisterStartModelImpl extends LoginAsRegisterStartModel {
 
     @Override
     public void checkAccountRegistered(HashMap<String, Object> map, ResultCallback<Boolean> callback) {
-        // subscribeOn(b_2.b()) chooses where the request runs and observeOn(a_2.a()) where results
+        // subscribeOn(io()) chooses where the request runs and observeOn(mainThread()) where results
         // are handled. This call is tied to the model's lifecycle through
         // CommonUtils.lifecycleObservable; checkVersion is not.
-        ApiClient.create(ApiService.class)
-                .checkAccountRegister(map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
-                .doFinally(new d.a.b0.a_2() {
+        ApiClient.createService(MoonoApi.class)
+                .accountIsRegister(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() {
                         if (callback != null)
@@ -73,7 +73,7 @@ public class LoginAsRegisterStartModelImpl extends LoginAsRegisterStartModel {
                     }
                 })
                 .as(CommonUtils.lifecycleObservable(this))
-                .a(new BaseCallbackObserver<CallBackBean<AccountIsRegisterBean>>() {
+                .subscribe(new BaseCallbackObserver<CallBackBean<AccountIsRegisterBean>>() {
                     @Override
                     public void onFailure(CallBackBean bean) {
                         if (callback != null) {
@@ -82,7 +82,7 @@ public class LoginAsRegisterStartModelImpl extends LoginAsRegisterStartModel {
                     }
 
                     @Override
-                    public void onResult(CallBackBean<AccountIsRegisterBean> bean) {
+                    public void onSuccess(CallBackBean<AccountIsRegisterBean> bean) {
                         // A result must carry non-null data, since getIsRegister is called on it
                         // whenever a callback is present.
                         if (callback != null) {

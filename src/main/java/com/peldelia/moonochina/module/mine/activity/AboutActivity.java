@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.lib.data.net.api.ApiService;
+import app.network.api.MoonoApi;
 import app.network.ApiClient;
 import app.mine.callback.AboutInitAction;
 import app.mine.callback.AboutSubscriptionConsumer;
@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.base.BaseActivity;
 
-import d.a.f0.b_2;
-import d.a.y.a.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.helper.CommonUtils;
 
@@ -49,13 +49,13 @@ public class AboutActivity extends BaseActivity {
             case R.id.tv_check_for:
                 // Every tap starts a new version request. The About* callbacks hold this activity
                 // and handle the subscribe, finish and result steps.
-                ApiClient.create(ApiService.class)
-                        .getVersion()
-                        .b(b_2.b())
-                        .a(a_2.a())
-                        .a(new AboutSubscriptionConsumer(this))
-                        .a(new AboutInitAction(this))
-                        .a(new AboutVersionCallback(this));
+                ApiClient.createService(MoonoApi.class)
+                        .getNewestVersion()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(new AboutSubscriptionConsumer(this))
+                        .doFinally(new AboutInitAction(this))
+                        .subscribe(new AboutVersionCallback(this));
                 break;
         }
     }
@@ -75,7 +75,7 @@ public class AboutActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // mSoftwareVersionView is set only once view binding has run here.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
     }
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,7 +21,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     public AboutActivity target;
 
     /**
-     * Held only so a() can detach the click listeners.
+     * Held only so unbind() can detach the click listeners.
      */
     public View view2131296487;
     public View view2131296489;
@@ -32,28 +32,28 @@ public class AboutActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mSoftwareVersionView = c_2.b(source, R.id.tv_software_version, "field 'mSoftwareVersionView'", TextView.class);
-        view = c_2.a(source, R.id.tv_terms, "method 'onClick'");
+        target.mSoftwareVersionView = Utils.findRequiredViewAsType(source, R.id.tv_software_version, "field 'mSoftwareVersionView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_terms, "method 'onClick'");
         view2131296487 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.a(source, R.id.tv_check_for, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_check_for, "method 'onClick'");
         view2131296489 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.a(source, R.id.tv_privacy, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'onClick'");
         view2131296488 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
@@ -61,7 +61,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
     @CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         AboutActivity target = this.target;
         // Unbinding happens once; a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,7 +20,7 @@ public class ContactCustomerActivity_ViewBinding implements Unbinder {
     public ContactCustomerActivity target;
 
     /**
-     * Held only so a() can detach its listener.
+     * Held only so unbind() can detach its listener.
      */
     public View view2131296919;
 
@@ -29,12 +29,12 @@ public class ContactCustomerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.contactEmailTv = c_2.b(source, R.id.tv_contact_email, "field 'contactEmailTv'", TextView.class);
-        view = c_2.a(source, R.id.rl_contact_email, "method 'click'");
+        target.contactEmailTv = Utils.findRequiredViewAsType(source, R.id.tv_contact_email, "field 'contactEmailTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_contact_email, "method 'click'");
         view2131296919 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.click(p0);
             }
         });
@@ -42,7 +42,7 @@ public class ContactCustomerActivity_ViewBinding implements Unbinder {
 
     @CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         ContactCustomerActivity target = this.target;
         // A second unbind throws instead of passing silently.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.prefs.UserSharePrefs;
-import app.core.lib.data.net.api.ApiService;
+import app.network.api.MoonoApi;
 import app.network.ApiClient;
 import app.mine.callback.FeedbackDevicesCallback;
 import app.mine.callback.FeedbackDisposableConsumer;
@@ -26,15 +26,15 @@ import app.mine.callback.FeedbackSubmitCallback;
 import app.mine.callback.FeedbackSubscriptionConsumer;
 import app.mvp.ViewPresenter;
 
-import c.i.a.g;
+import com.rxjava.rxlife.ObservableLife;
 
 import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.base.BaseActivity;
 import com.peldelia.moonochina.common.widget.ListViewEx;
 import com.peldelia.moonochina.module.home.bean.BindDevicesBean;
 
-import d.a.f0.b_2;
-import d.a.y.a.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class FeedbackActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_submit:
-                HashMap<String, Object> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 // A primary user must be stored, because getId is called on it unchecked.
                 params.put("userId", UserSharePrefs.getInstance().getPrimaryUser().getId());
                 // the first selected device, if any, is attached to the feedback
@@ -107,14 +107,14 @@ public class FeedbackActivity extends BaseActivity {
                 // Content is sent untrimmed. The request is bound to this activity's lifecycle
                 // through CommonUtils.lifecycleObservable.
                 params.put("feedbackContent", commentsEt.getText().toString());
-                ((g) ApiClient.create(ApiService.class)
+                ((ObservableLife) ApiClient.createService(MoonoApi.class)
                         .addFeedback(params)
-                        .subscribeOn(b_2.b())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(new FeedbackDisposableConsumer(this))
                         .doFinally(new FeedbackRefreshAction(this))
                         .as(CommonUtils.lifecycleObservable((LifecycleOwner) this)))
-                        .a(new FeedbackSubmitCallback(this));
+                        .subscribe(new FeedbackSubmitCallback(this));
 
                 break;
         }
@@ -142,13 +142,13 @@ public class FeedbackActivity extends BaseActivity {
 
         // The device list is requested on every initView; the Feedback* callbacks handle the
         // result.
-        ApiClient.create(ApiService.class)
+        ApiClient.createService(MoonoApi.class)
                 .getBindDevices(UserSharePrefs.getInstance().getPrimaryUser().getId())
-                .b(b_2.b())
-                .a(a_2.a())
-                .a(new FeedbackSubscriptionConsumer(this))
-                .a(new FeedbackInitAction(this))
-                .a(new FeedbackDevicesCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new FeedbackSubscriptionConsumer(this))
+                .doFinally(new FeedbackInitAction(this))
+                .subscribe(new FeedbackDevicesCallback(this));
     }
 
     @Override

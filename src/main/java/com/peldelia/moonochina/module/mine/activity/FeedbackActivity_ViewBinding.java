@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,16 +29,16 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.selectDeviceText = c_2.b(source, R.id.tv_select_device, "field 'selectDeviceText'", TextView.class);
-        target.commentsEt = c_2.b(source, R.id.et_comments, "field 'commentsEt'", EditText.class);
-        target.lvDevices = c_2.b(source, R.id.lv_devices, "field 'lvDevices'", ListViewEx.class);
+        target.selectDeviceText = Utils.findRequiredViewAsType(source, R.id.tv_select_device, "field 'selectDeviceText'", TextView.class);
+        target.commentsEt = Utils.findRequiredViewAsType(source, R.id.et_comments, "field 'commentsEt'", EditText.class);
+        target.lvDevices = Utils.findRequiredViewAsType(source, R.id.lv_devices, "field 'lvDevices'", ListViewEx.class);
         // The same view is stored in submit and also receives the click listener.
-        view = c_2.a(source, R.id.tv_submit, "field 'submit' and method 'onClick'");
-        target.submit = c_2.a(view, R.id.tv_submit, "field 'submit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_submit, "field 'submit' and method 'onClick'");
+        target.submit = Utils.castView(view, R.id.tv_submit, "field 'submit'", TextView.class);
         view2131296917 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
@@ -46,7 +46,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
     @CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         FeedbackActivity target = this.target;
         // Unbinding happens once. Afterwards the activity's fields are null, so the watcher and
         // onClick must not run again.

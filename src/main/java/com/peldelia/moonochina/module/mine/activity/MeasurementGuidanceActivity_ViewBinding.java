@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,13 +23,13 @@ public class MeasurementGuidanceActivity_ViewBinding implements Unbinder {
     public MeasurementGuidanceActivity_ViewBinding(MeasurementGuidanceActivity target, View source) {
         this.target = target;
 
-        target.contentWb = c_2.b(source, R.id.wb_content, "field 'contentWb'", XWebView.class);
-        target.navigationBar = c_2.b(source, R.id.nb, "field 'navigationBar'", NavigationBar.class);
+        target.contentWb = Utils.findRequiredViewAsType(source, R.id.wb_content, "field 'contentWb'", XWebView.class);
+        target.navigationBar = Utils.findRequiredViewAsType(source, R.id.nb, "field 'navigationBar'", NavigationBar.class);
     }
 
     @CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         MeasurementGuidanceActivity target = this.target;
         // A second unbind throws instead of passing silently.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

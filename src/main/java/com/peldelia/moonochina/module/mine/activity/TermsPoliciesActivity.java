@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import app.main.core.common.widget.html.HtmlBuilder;
-import app.main.core.common.widget.html.HtmlUtils;
-import app.main.core.common.widget.html.handler.HtmlTagHandler;
+import app.dialog.html.HtmlBuilder;
+import app.dialog.html.HtmlUtils;
+import app.dialog.html.handler.HtmlTagHandler;
 import app.mine.callback.AcceptAllFilter;
 import app.network.BaseSubscriber;
 import app.network.ApiClient;
-import app.main.core.network.http.api.ApiService;
+import app.network.api.MoonoApi;
 import app.mvp.ViewPresenter;
 
 import com.peldelia.moonochina.R;
@@ -45,29 +45,29 @@ public class TermsPoliciesActivity extends BaseActivity {
     @Override
     public void initData() {
         setStatusBarColor(R.color.bg_white);
-        // A missing extra falls back to TERMS (1). Any other value gets the app_private title, and
-        // the same value is sent to getAgreement.
-        int type=getIntent().getIntExtra("type",TermsPoliciesActivity.TERMS);
-        navigationBar.setLeftText(getString(type==TERMS?R.string.user_agreement:R.string.app_private));
-        ApiClient.createService(ApiService.class)
+        // A missing extra falls back to PRIVACY (1). Any other value gets the user_agreement title,
+        // and the same value is sent to getAgreement.
+        int type=getIntent().getIntExtra("type",TermsPoliciesActivity.PRIVACY);
+        navigationBar.setLeftText(getString(type==PRIVACY?R.string.app_private:R.string.user_agreement));
+        ApiClient.createService(MoonoApi.class)
                 .getAgreement(type)
-                .b(d.a.f0.b_2.b())
-                .a(d.a.y.a.a_2.a())
-                .a(new d.a.b0.f_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object subscription) {
                         // The loading shown on subscribe is hidden by the run() callback below.
                         TermsPoliciesActivity.this.showLoading();
                     }
                 })
-                .a(new d.a.b0.a_2() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() {
                         TermsPoliciesActivity.this.hideLoading();
                     }
                 })
-                .a(CommonUtils.lifecycleObservable(this))
-                .a(new BaseSubscriber<CallBackBean<AgreementBean>>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseSubscriber<CallBackBean<AgreementBean>>() {
                     @Override
                     public void onFailure(CallBackBean failure) {
                         // The server's message goes straight into the toast.
@@ -79,10 +79,10 @@ public class TermsPoliciesActivity extends BaseActivity {
                         // render the agreement html into the content view
                         HtmlBuilder.Builder builder = HtmlUtils.fromHtml(callBackBean.getData().getContent());
                         builder.tagHandler = new HtmlTagHandler();
-                        builder.filter = AcceptAllFilter.INSTANCE;
+                        builder.linkHandler = AcceptAllFilter.INSTANCE;
                         // Bound to this activity so that HtmlUtils.clear(this) in onDestroy
                         // applies to the same activity.
-                        builder.bind(TermsPoliciesActivity.this);
+                        builder.setContext(TermsPoliciesActivity.this);
                         builder.into(TermsPoliciesActivity.this.tvContent);
                     }
                 });
@@ -95,13 +95,13 @@ public class TermsPoliciesActivity extends BaseActivity {
     }
 
     /**
-     * 1 is both the default type and the only value that gets the user_agreement title.
+     * 1 is both the default type and the only value that gets the app_private title.
      */
-    private static final int TERMS=1;
+    private static final int PRIVACY=1;
 
     /**
-     * type travels in the "type" extra that initData reads. Pass TERMS for the agreement; anything
-     * else shows the privacy title.
+     * type travels in the "type" extra that initData reads. Pass PRIVACY for the privacy text;
+     * anything else shows the agreement title.
      */
     public static void start(Activity context,int type){
         Intent intent=new Intent(context,TermsPoliciesActivity.class);

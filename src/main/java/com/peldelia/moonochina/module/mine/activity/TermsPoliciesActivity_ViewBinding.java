@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,8 +24,8 @@ public class TermsPoliciesActivity_ViewBinding implements Unbinder {
     public TermsPoliciesActivity_ViewBinding(TermsPoliciesActivity target, View source) {
         this.target = target;
 
-        target.tvContent = c_2.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.navigationBar = c_2.b(source, R.id.navigation_bar, "field 'navigationBar'", NavigationBar.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigation_bar, "field 'navigationBar'", NavigationBar.class);
     }
 
     @Override

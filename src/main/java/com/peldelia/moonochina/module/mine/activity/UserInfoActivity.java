@@ -19,7 +19,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import c.b.a.d.e_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.share.image.ImageLoader;
 import app.dialog.BottomDialog;
 import app.mine.callback.UserInfoPermissionConsumer;
@@ -35,6 +36,7 @@ import app.main.core.module.mine.presenter.DeleteAccountCallback;
 import app.main.core.module.mine.view.UserInfoView;
 
 import com.contrarywind.view.WheelView;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.base.BaseActivity;
 import com.peldelia.moonochina.common.widget.TextDialog;
@@ -42,7 +44,9 @@ import com.peldelia.moonochina.common.widget.datepicker.DatePicker;
 import com.peldelia.moonochina.module.login.bean.AccountInfoBean;
 import com.peldelia.moonochina.module.mine.model.UserInfoModel;
 
-import f.a.a.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import top.zibin.luban.Luban;
 
 import java.io.File;
 import java.io.IOException;
@@ -108,15 +112,12 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                     if (resultCode == RESULT_OK) {
                         try {
                             Uri imageUri = photoUri;
-                            if ("content".equalsIgnoreCase(imageUri.getScheme())) {
-                                imageUri = Uri.parse(CommonUtils.getFilePath(this, imageUri));
-                            }
                             UserInfoPresenter presenter = UserInfoActivity.this.presenter;
                             // load the cropped image as a file and upload it as the new avatar
-                            f_2.a_2 loader = f_2.c(this);
-                            loader.a(imageUri);
+                            Luban.Builder loader = Luban.with(this);
+                            loader.load(imageUri);
                             // Only the first file in the result is uploaded as the avatar.
-                            File file = (File) loader.a().get(0);
+                            File file = (File) loader.get().get(0);
                             UserInfoPresenterImpl presenterImpl = (UserInfoPresenterImpl) presenter;
                             // If the view is detached, nothing is uploaded and no loading is
                             // shown.
@@ -139,14 +140,14 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_head_portrait:
-                c.j.a.d_2 permissionRequester = new c.j.a.d_2(this);
+                RxPermissions permissionRequester = new RxPermissions(this);
                 (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P
-                        ? permissionRequester.a(Manifest.permission.READ_EXTERNAL_STORAGE
+                        ? permissionRequester.request(Manifest.permission.READ_EXTERNAL_STORAGE
                         , Manifest.permission.WRITE_EXTERNAL_STORAGE
                         , Manifest.permission.CAMERA)
-                        : permissionRequester.a(Manifest.permission.READ_EXTERNAL_STORAGE
+                        : permissionRequester.request(Manifest.permission.READ_EXTERNAL_STORAGE
                         , Manifest.permission.CAMERA))
-                        .observeOn(d.a.y.a.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new UserInfoPermissionConsumer(this));
                 break;
             case R.id.iv_change_gender:
@@ -161,7 +162,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 break;
             case R.id.cv_delete_user:
                 TextDialog.Builder builder = new TextDialog.Builder(view.getContext());
-                builder.content = CommonUtils.getStringById(R.string.delete_user_hint);
+                builder.message = CommonUtils.getStringById(R.string.delete_user_hint);
                 builder.cancelText = CommonUtils.getStringById(R.string.cancel);
                 builder.confirmText = CommonUtils.getStringById(R.string.user_delete);
                 // The account is deleted only on confirm, using the id that mUserBean holds at
@@ -211,38 +212,38 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                     // A height outside 100–250 gives -1.
                     int height = heights.indexOf(currentHeight);
                     UserInfoHeightPicker heightPicker = new UserInfoHeightPicker(this, currentHeight, heights);
-                    c.b.a.b.a_2 builder1 = new c.b.a.b.a_2(1);
-                    builder1.t = this;
-                    builder1.a = heightPicker;
-                    builder1.A = -1;
-                    builder1.G = R.color.theme_hint;
-                    builder1.E = 18;
-                    builder1.L = true;
-                    builder1.q = true;
-                    builder1.M = true;
-                    builder1.P = 3;
-                    builder1.J = 4;
-                    builder1.N = Typeface.DEFAULT_BOLD;
-                    builder1.H = 0;
-                    builder1.s = findViewById(android.R.id.content);
-                    builder1.O = WheelView.c_2.WRAP;
-                    builder1.J = 4;
-                    builder1.N = Typeface.DEFAULT_BOLD;
-                    builder1.G = Color.parseColor("#323233");
-                    builder1.F = Color.parseColor("#969799");
+                    PickerOptions builder1 = new PickerOptions(1);
+                    builder1.context = this;
+                    builder1.optionsSelectListener = heightPicker;
+                    builder1.bgColorWheel = -1;
+                    builder1.textColorCenter = R.color.theme_hint;
+                    builder1.textSizeContent = 18;
+                    builder1.cancelable = true;
+                    builder1.isRestoreItem = true;
+                    builder1.isCenterLabel = true;
+                    builder1.itemsVisibleCount = 3;
+                    builder1.lineSpacingMultiplier = 4;
+                    builder1.font = Typeface.DEFAULT_BOLD;
+                    builder1.dividerColor = 0;
+                    builder1.decorView = findViewById(android.R.id.content);
+                    builder1.dividerType = WheelView.DividerType.WRAP;
+                    builder1.lineSpacingMultiplier = 4;
+                    builder1.font = Typeface.DEFAULT_BOLD;
+                    builder1.textColorCenter = Color.parseColor("#323233");
+                    builder1.textColorOut = Color.parseColor("#969799");
                     // The starting selection is a list index, not the height itself.
-                    builder1.h = height;
-                    builder1.e = getString(R.string.height_unit);
-                    builder1.f = "";
-                    builder1.g = "";
+                    builder1.option1 = height;
+                    builder1.label1 = getString(R.string.height_unit);
+                    builder1.label2 = "";
+                    builder1.label3 = "";
                     UserInfoListDialogLayout dialogLayout = new UserInfoListDialogLayout(this);
-                    builder1.r = R.layout.layout_pop_dialog;
-                    builder1.d = dialogLayout;
-                    mHeightOptionsPicker = new e_2<>(builder1);
-                    mHeightOptionsPicker.a(heights);
-                    mHeightOptionsPicker.a(getString(R.string.height));
+                    builder1.layoutRes = R.layout.layout_pop_dialog;
+                    builder1.customListener = dialogLayout;
+                    mHeightOptionsPicker = new OptionsPickerView<>(builder1);
+                    mHeightOptionsPicker.setPicker(heights);
+                    mHeightOptionsPicker.setTitleText(getString(R.string.height));
                 }
-                mHeightOptionsPicker.d();
+                mHeightOptionsPicker.show();
                 break;
             case R.id.rl_weight_container:
                 if (mWeightOptionsPicker == null) {
@@ -257,35 +258,35 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                     int currentWeight = Integer.valueOf(weight);
                     int weightIndex = weights.indexOf(currentWeight);
                     UserInfoWeightPicker weightPicker = new UserInfoWeightPicker(this, currentWeight, weights);
-                    c.b.a.b.a_2 builder1 = new c.b.a.b.a_2(1);
-                    builder1.t = this;
-                    builder1.a = weightPicker;
-                    builder1.A = -1;
-                    builder1.G = R.color.theme_hint;
-                    builder1.E = 18;
-                    builder1.L = true;
-                    builder1.q = true;
-                    builder1.M = true;
-                    builder1.P = 3;
-                    builder1.J = 4;
-                    builder1.N = Typeface.DEFAULT_BOLD;
-                    builder1.H = 0;
-                    builder1.s = findViewById(android.R.id.content);
-                    builder1.O = WheelView.c_2.WRAP;
-                    builder1.G = Color.parseColor("#323233");
-                    builder1.F = Color.parseColor("#969799");
-                    builder1.h = weightIndex;
-                    builder1.e = getString(R.string.weight_unit);
-                    builder1.f = "";
-                    builder1.g = "";
+                    PickerOptions builder1 = new PickerOptions(1);
+                    builder1.context = this;
+                    builder1.optionsSelectListener = weightPicker;
+                    builder1.bgColorWheel = -1;
+                    builder1.textColorCenter = R.color.theme_hint;
+                    builder1.textSizeContent = 18;
+                    builder1.cancelable = true;
+                    builder1.isRestoreItem = true;
+                    builder1.isCenterLabel = true;
+                    builder1.itemsVisibleCount = 3;
+                    builder1.lineSpacingMultiplier = 4;
+                    builder1.font = Typeface.DEFAULT_BOLD;
+                    builder1.dividerColor = 0;
+                    builder1.decorView = findViewById(android.R.id.content);
+                    builder1.dividerType = WheelView.DividerType.WRAP;
+                    builder1.textColorCenter = Color.parseColor("#323233");
+                    builder1.textColorOut = Color.parseColor("#969799");
+                    builder1.option1 = weightIndex;
+                    builder1.label1 = getString(R.string.weight_unit);
+                    builder1.label2 = "";
+                    builder1.label3 = "";
                     UserInfoPickerDialogLayout dialogLayout = new UserInfoPickerDialogLayout(this);
-                    builder1.r = R.layout.layout_pop_dialog;
-                    builder1.d = dialogLayout;
-                    mWeightOptionsPicker = new e_2<>(builder1);
-                    mWeightOptionsPicker.a(weights);
-                    mWeightOptionsPicker.a(getString(R.string.weight));
+                    builder1.layoutRes = R.layout.layout_pop_dialog;
+                    builder1.customListener = dialogLayout;
+                    mWeightOptionsPicker = new OptionsPickerView<>(builder1);
+                    mWeightOptionsPicker.setPicker(weights);
+                    mWeightOptionsPicker.setTitleText(getString(R.string.weight));
                 }
-                mWeightOptionsPicker.d();
+                mWeightOptionsPicker.show();
                 break;
         }
     }
@@ -312,7 +313,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             builder.contentView = layout;
             builder.cancelOnTouchOutside = true;
             builder.cancelable = true;
-            builder.setOnClickListener(R.id.tvConfirm, v -> {
+            builder.setClickListener(R.id.tvConfirm, v -> {
                 // The dialog is dismissed first. A request is sent only when the formatted date
                 // differs from the stored birthday.
                 mBottomDialog.dismiss();
@@ -428,8 +429,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     /**
      * Null until the height or weight row is first tapped, then reused.
      */
-    public e_2 mHeightOptionsPicker;
-    public e_2 mWeightOptionsPicker;
+    public OptionsPickerView mHeightOptionsPicker;
+    public OptionsPickerView mWeightOptionsPicker;
 
     /**
      * All fields are sent together, so callers pass the current values for the fields they don't
@@ -468,5 +469,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         updateUserInfo(mUserBean.getNickname(), mUserBean.getGender(), mUserBean.getBirthday()
                 , mUserBean.getHeight(), mUserBean.getWeight(), url, mUserBean.getCountryId()
                 , mUserBean.getProvinceId(), mUserBean.getCityId());
+    }
+
+    @Override
+    public void onUserDeleted() {
+        finish();
     }
 }

@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -45,73 +45,73 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.a(source, R.id.iv_head_portrait, "field 'mHeadPortraitView' and method 'onViewClicked'");
-        target.mHeadPortraitView = c_2.a(view, R.id.iv_head_portrait, "field 'mHeadPortraitView'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_head_portrait, "field 'mHeadPortraitView' and method 'onViewClicked'");
+        target.mHeadPortraitView = Utils.castView(view, R.id.iv_head_portrait, "field 'mHeadPortraitView'", ImageView.class);
         headPortraitView = view;
         // The listener captures target, so it refers to the activity until it is removed in
         // unbind.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = c_2.a(source, R.id.iv_change_gender, "field 'mGenderView' and method 'onViewClicked'");
-        target.mGenderView = c_2.a(view, R.id.iv_change_gender, "field 'mGenderView'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_change_gender, "field 'mGenderView' and method 'onViewClicked'");
+        target.mGenderView = Utils.castView(view, R.id.iv_change_gender, "field 'mGenderView'", ImageView.class);
         changeGenderView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         // These views get fields only and no click listener; the name field is handled by the
         // editor action listener set up in initData.
-        target.mNameView = c_2.b(source, R.id.et_name, "field 'mNameView'", EditText.class);
-        target.mAgeView = c_2.b(source, R.id.tv_age, "field 'mAgeView'", TextView.class);
-        target.mTallView = c_2.b(source, R.id.tv_tall, "field 'mTallView'", TextView.class);
-        target.mWeightView = c_2.b(source, R.id.tv_weight, "field 'mWeightView'", TextView.class);
-        target.mHintText = c_2.b(source, R.id.tv_hint, "field 'mHintText'", TextView.class);
-        view = c_2.a(source, R.id.cv_delete_user, "field 'mDeleteUserBtnView' and method 'onViewClicked'");
-        target.mDeleteUserBtnView = c_2.a(view, R.id.cv_delete_user, "field 'mDeleteUserBtnView'", CardView.class);
+        target.mNameView = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mNameView'", EditText.class);
+        target.mAgeView = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'mAgeView'", TextView.class);
+        target.mTallView = Utils.findRequiredViewAsType(source, R.id.tv_tall, "field 'mTallView'", TextView.class);
+        target.mWeightView = Utils.findRequiredViewAsType(source, R.id.tv_weight, "field 'mWeightView'", TextView.class);
+        target.mHintText = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'mHintText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.cv_delete_user, "field 'mDeleteUserBtnView' and method 'onViewClicked'");
+        target.mDeleteUserBtnView = Utils.castView(view, R.id.cv_delete_user, "field 'mDeleteUserBtnView'", CardView.class);
         deleteUserView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         // This view and the three row containers below get a click listener but no field in the
         // activity.
-        view = c_2.a(source, R.id.iv_del_name, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_del_name, "method 'onViewClicked'");
         delNameView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = c_2.a(source, R.id.rl_birthday_container, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_birthday_container, "method 'onViewClicked'");
         birthdayContainerView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = c_2.a(source, R.id.rl_tall_container, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_tall_container, "method 'onViewClicked'");
         tallContainerView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = c_2.a(source, R.id.rl_weight_container, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_weight_container, "method 'onViewClicked'");
         weightContainerView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });

@@ -24,13 +24,14 @@ import app.network.api.UploadApi;
 import app.network.ApiClient;
 import app.network.BaseSubscriber;
 import app.mvp.ViewPresenter;
+import app.helper.CommonUtils;
 
-import c.c.a.Glide;
-import c.c.a.n.q.c.k;
-import c.c.a.r.RequestOptions;
-import c.c.a.r.j.g;
-import c.c.a.r.k.Transition;
-import c.j.a.RxPermissions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.peldelia.moonochina.base.BaseActivity;
@@ -39,17 +40,17 @@ import com.peldelia.moonochina.common.bean.UploadBean;
 import com.peldelia.moonochina.common.widget.navigationbar.NavigationBar;
 import com.peldelia.moonochina.module.login.bean.UpdateUserInfoBean;
 
-import d.a.Flowable;
-import d.a.b0.Action;
-import d.a.b0.Consumer;
-import d.a.b0.Function;
-import d.a.f0.Schedulers;
-import d.a.y.a.AndroidSchedulers;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import e.a.Subscription;
-import e.c.a.EventBus;
+import org.reactivestreams.Subscription;
+import org.simple.eventbus.EventBus;
 
-import f.a.a.f_2$a_2$a;
+import top.zibin.luban.Luban;
 
 import java.io.File;
 import java.io.IOException;
@@ -102,10 +103,10 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
         saveLayout = (RelativeLayout) view.findViewById(2131296822);
         BottomDialog.Builder builder = new BottomDialog.Builder(this);
         builder.contentView = view;
-        builder.addClickListener(2131296803, this);
-        builder.addClickListener(2131296818, this);
-        builder.addClickListener(2131296822, this);
-        builder.addClickListener(2131296808, this);
+        builder.setClickListener(2131296803, this);
+        builder.setClickListener(2131296818, this);
+        builder.setClickListener(2131296822, this);
+        builder.setClickListener(2131296808, this);
         bottomDialog = builder.build();
         // The photo area is made square by setting its height to the screen width. rlParent must
         // already be bound when initView runs.
@@ -190,7 +191,7 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
             case 2131296803:
                 bottomDialog.dismiss();
                 RxPermissions pr = new RxPermissions(this);
-                pr.a("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA").subscribe(new Consumer<Boolean>() {
+                pr.request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA").subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         // The gallery opens only when the emitted Boolean is true for the three
@@ -206,7 +207,7 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
             case 2131296822:
                 bottomDialog.dismiss();
                 RxPermissions requester = new RxPermissions(UserPhotoActivity.this);
-                requester.a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                requester.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) {
@@ -234,30 +235,30 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
      * shown on subscribe and hidden when the chain ends. The result is handled on the main thread.
      */
     public void uploadAvatar() {
-        Flowable.a(cropImageUri)
-                .a(Schedulers.b())
-                .a(new Consumer<Subscription>() {
+        Flowable.just(cropImageUri)
+                .observeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Subscription>() {
                     @Override
                     public void accept(Subscription subscription) {
                         showLoading();
                     }
                 })
-                .a(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         hideLoading();
                     }
                 })
-                .b(new Function<Uri, File>() {
+                .map(new Function<Uri, File>() {
                     @Override
                     public File apply(Uri image) throws IOException {
-                        f.a.a.f_2.a_2 compressBuilder = f.a.a.f_2.c(UserPhotoActivity.this);
-                        compressBuilder.g.add(new f_2$a_2$a(compressBuilder, image));
+                        Luban.Builder compressBuilder = Luban.with(UserPhotoActivity.this);
+                        compressBuilder.load(image);
                         // Only the first file in the returned list is uploaded.
-                        return (File) compressBuilder.a().get(0);
+                        return (File) compressBuilder.get().get(0);
                     }
                 })
-                .b(new Function<File, RequestBody>() {
+                .map(new Function<File, RequestBody>() {
                     @Override
                     public RequestBody apply(File file) {
                         RequestBody photoBody = RequestBody.create(MediaType.parse("image/jpg"),
@@ -266,22 +267,22 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
                         // account, and one "files" part named after the compressed file.
                         return new MultipartBody.Builder()
                                 .addFormDataPart("operatorId", UserSharePrefs.getInstance()
-                                        .getAccount().getId())
+                                        .getAccountInfo().getId())
                                 .addFormDataPart("files", file
                                         .getName(), photoBody)
                                 .build();
                     }
                 })
-                .a(new Function<RequestBody, Flowable<CallBackBean<List<UploadBean>>>>() {
+                .flatMap(new Function<RequestBody, Flowable<CallBackBean<List<UploadBean>>>>() {
                     @Override
                     public Flowable<CallBackBean<List<UploadBean>>> apply(
                         RequestBody body) {
-                        return ApiClient.create(UploadApi.class).uploadFiles(body);
+                        return ApiClient.createService(UploadApi.class).uploadFile(body);
 
                     }
                 })
-                .a(AndroidSchedulers.a())
-                .a(new BaseSubscriber<CallBackBean<List<UploadBean>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<CallBackBean<List<UploadBean>>>() {
                     @Override
                     public void onSuccess(CallBackBean<List<UploadBean>> userInfo) {
                         // On a null or empty response, no UI changes and the crop file is kept.
@@ -293,27 +294,27 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
 
                         // There are two loads of the same URL. This one only fills avatarBitmap
                         // for the save action; the next one displays the image in photoview.
-                        Glide.b(UserPhotoActivity.this).a(UserPhotoActivity.this)
-                                .b().a(uploadBean.getUrl())
-                                .a(new g<Bitmap>() {
+                        Glide.with(UserPhotoActivity.this)
+                                .asBitmap().load(uploadBean.getUrl())
+                                .into(new SimpleTarget<Bitmap>() {
                                     @Override
-                                    public void a(@NonNull Bitmap resource,
+                                    public void onResourceReady(@NonNull Bitmap resource,
                                         @Nullable Transition<? super Bitmap> transition) {
                                         avatarBitmap = resource;
                                     }
                                 });
-                        Glide.b(UserPhotoActivity.this).a(UserPhotoActivity.this)
-                                .c()
-                                .a(uploadBean.getUrl())
-                                .a((RequestOptions) new RequestOptions().a(new k(), true))
-                                .a(photoview);
+                        Glide.with(UserPhotoActivity.this)
+                                .asDrawable()
+                                .load(uploadBean.getUrl())
+                                .apply((RequestOptions) new RequestOptions().transform(new CircleCrop()))
+                                .into(photoview);
                         // The save option is made visible once an uploaded avatar exists.
                         saveLayout.setVisibility(View.VISIBLE);
 
                         UpdateUserInfoBean bean = new UpdateUserInfoBean();
                         bean.setAvatar(uploadBean.getUrl());
                         // Subscribers on the "UPDATE_USER_INFO" tag receive the new avatar URL.
-                        EventBus.a().a(bean, "UPDATE_USER_INFO");
+                        EventBus.getDefault().post(bean, "UPDATE_USER_INFO");
                     }
 
                     @Override

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.Utils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,9 +24,9 @@ public class UserPhotoActivity_ViewBinding implements Unbinder {
   public UserPhotoActivity_ViewBinding(UserPhotoActivity target, View source) {
     this.target = target;
 
-    target.photoview = Utils.b(source, 2131296762, "field 'photoview'", PhotoView.class);
-    target.rlParent = Utils.b(source, 2131296817, "field 'rlParent'", RelativeLayout.class);
-    target.navigationBar = Utils.b(source, 2131296723, "field 'navigationBar'", NavigationBar.class);
+    target.photoview = Utils.findRequiredViewAsType(source, 2131296762, "field 'photoview'", PhotoView.class);
+    target.rlParent = Utils.findRequiredViewAsType(source, 2131296817, "field 'rlParent'", RelativeLayout.class);
+    target.navigationBar = Utils.findRequiredViewAsType(source, 2131296723, "field 'navigationBar'", NavigationBar.class);
   }
 
   @Override

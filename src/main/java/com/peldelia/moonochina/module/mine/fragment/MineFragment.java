@@ -16,7 +16,7 @@ import app.prefs.AppPrefs;
 import app.prefs.UserSharePrefs;
 import app.ble.device.service.BleConnectionManager;
 import app.ble.device.service.ConnectStatusEvent;
-import app.data.network.api.AccountApi;
+import app.network.api.MoonoApi;
 import app.network.ApiClient;
 import app.network.BaseCallbackObserver;
 import app.module.mine.fragment.BoundDevicesCallback;
@@ -26,8 +26,8 @@ import app.module.mine.fragment.UnitChangeListener;
 import app.module.mine.fragment.UnitPickerListener;
 import app.mvp.ViewPresenter;
 
-import c.b.a.b.PickerOptions;
-import c.b.a.d.OptionsPickerView;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.contrarywind.view.WheelView;
 import com.umeng.analytics.MobclickAgent;
@@ -45,13 +45,13 @@ import com.peldelia.moonochina.module.mine.activity.MeasurementGuidanceActivity;
 import com.peldelia.moonochina.module.mine.activity.UserInfoActivity;
 import com.peldelia.moonochina.module.mine.bean.LanguageBean;
 
-import d.a.b0.Action;
-import d.a.b0.Consumer;
-import d.a.f0.Schedulers;
-import d.a.y.a.AndroidSchedulers;
-import d.a.z.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import e.c.a.Subscriber;
+import org.simple.eventbus.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,20 +107,20 @@ public class MineFragment extends BaseFragment {
         super.onDestroyView();
         // Pairs with the add in initData. Without it, the singleton manager keeps calling poll()
         // after this view is destroyed.
-        BleConnectionManager.Holder.instance.pollListeners.remove(signalPollListener);
+        BleConnectionManager.InstanceHolder.instance.pollListeners.remove(signalPollListener);
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "EVENT_USER_CHANGED")
     public void onUserChangedEvent(String event) {
         // Only user type 1 triggers a refresh; other types are ignored.
-        if (UserSharePrefs.getInstance().getUser(event).getUserType() == 1) {
+        if (UserSharePrefs.getInstance().getUserById(event).getUserType() == 1) {
             refreshUserInfo();
         }
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "DEVICES_INFO_CHANGE")
     public void onDeviceManagerEvent(String event) {
-        updateDeviceView(true, AppPrefs.getInstance().getDeviceName());
+        updateDeviceView(true, AppPrefs.getInstance().getBleLastName());
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "connect_change_event_tag")
@@ -128,7 +128,7 @@ public class MineFragment extends BaseFragment {
         // The device view refreshes on every connect event. A message appears only when this
         // screen started the connect. The flag clears after any status, even one that is neither
         // fail nor succeed.
-        updateDeviceView(true, AppPrefs.getInstance().getDeviceName());
+        updateDeviceView(true, AppPrefs.getInstance().getBleLastName());
         if (!waitingForConnect) {
             return;
         }
@@ -153,7 +153,7 @@ public class MineFragment extends BaseFragment {
 
                 String unit = mUnitView.getText().toString();
                 if (TextUtils.isEmpty(unit)) {
-                    unit = AppPrefs.getInstance().getUnit();
+                    unit = AppPrefs.getInstance().getSphygmUnit();
                 }
                 // An empty unit selects index 0. Otherwise the unit must equal one of the two list
                 // strings, because list.get(index) below uses this position.
@@ -161,32 +161,32 @@ public class MineFragment extends BaseFragment {
                 UnitPickerListener unitPickerListener = new UnitPickerListener(this, list);
                 Context context = getContext();
                 PickerOptions options = new PickerOptions(1);
-                options.t = context;
-                options.a = unitPickerListener;
-                options.A = -1;
-                options.G = 2131099697;
-                options.E = 18;
-                options.L = true;
-                options.q = true;
-                options.P = 3;
-                options.J = 4.0F;
-                options.s = (ViewGroup) getActivity().findViewById(android.R.id.content);
-                options.N = Typeface.DEFAULT_BOLD;
-                options.H = 0;
-                options.O = WheelView.DividerType.WRAP;
+                options.context = context;
+                options.optionsSelectListener = unitPickerListener;
+                options.bgColorWheel = -1;
+                options.textColorCenter = 2131099697;
+                options.textSizeContent = 18;
+                options.cancelable = true;
+                options.isRestoreItem = true;
+                options.itemsVisibleCount = 3;
+                options.lineSpacingMultiplier = 4.0F;
+                options.decorView = (ViewGroup) getActivity().findViewById(android.R.id.content);
+                options.font = Typeface.DEFAULT_BOLD;
+                options.dividerColor = 0;
+                options.dividerType = WheelView.DividerType.WRAP;
                 // G was set above to a resource id. This later color value is the one that takes
                 // effect.
-                options.G = Color.parseColor("#323233");
-                options.F = Color.parseColor("#969799");
-                options.h = index;
-                options.c = new UnitChangeListener(this, list);
+                options.textColorCenter = Color.parseColor("#323233");
+                options.textColorOut = Color.parseColor("#969799");
+                options.option1 = index;
+                options.optionsSelectChangeListener = new UnitChangeListener(this, list);
                 DismissListener dismissListener = new DismissListener(this);
-                options.r = 2131493060;
-                options.d = dismissListener;
+                options.layoutRes = 2131493060;
+                options.customListener = dismissListener;
                 unitPicker = new OptionsPickerView<>(options);
-                unitPicker.a(list);
-                unitPicker.a(list.get(index));
-                unitPicker.d();
+                unitPicker.setPicker(list);
+                unitPicker.setTitleText(list.get(index));
+                unitPicker.show();
                 break;
             case 2131296649:
             case 2131296838:
@@ -196,9 +196,9 @@ public class MineFragment extends BaseFragment {
                 // Disconnecting clears the reconnect preference. Connecting sets it and arms
                 // waitingForConnect. The outcome arrives through onDeviceConnectEvent, because
                 // this StateListener does nothing.
-                if (BleConnectionManager.Holder.instance.isConnected()) {
+                if (BleConnectionManager.InstanceHolder.instance.isReady()) {
                     // 断开蓝牙设备
-                    BleConnectionManager.Holder.instance.disconnect();
+                    BleConnectionManager.InstanceHolder.instance.disconnectDevice();
                     AppPrefs.getInstance().putBoolean("USER_RECONNECT_BLE_STATE", false);
                 } else {
                     // 连接蓝牙设备
@@ -206,11 +206,15 @@ public class MineFragment extends BaseFragment {
                     // The loading shown here is hidden in updateDeviceView, which
                     // onDeviceConnectEvent calls.
                     showLoading();
-                    String bleDeviceAddress = AppPrefs.getInstance().getDeviceAddress();
-                    BleConnectionManager.Holder.instance.connect(bleDeviceAddress,
+                    String bleDeviceAddress = AppPrefs.getInstance().getBleLastMac();
+                    BleConnectionManager.InstanceHolder.instance.connect(bleDeviceAddress,
                             new BleConnectionManager.StateListener() {
                                 @Override
-                                public void onConnectResult(boolean connected) {
+                                public void onConnectFailed() {
+                                }
+
+                                @Override
+                                public void onSetupFinished(boolean connected) {
                                 }
                             });
                     AppPrefs.getInstance().putBoolean("USER_RECONNECT_BLE_STATE", true);
@@ -228,9 +232,9 @@ public class MineFragment extends BaseFragment {
             case 2131297053:
                 TextDialog.Builder builder = new TextDialog.Builder(getContext());
                 builder.message = getString(2131689750);
-                builder.positiveText = getString(2131689507);
-                builder.neutralText = getString(2131689517);
-                builder.listener = new LogoutClickListener(this);
+                builder.cancelText = getString(2131689507);
+                builder.confirmText = getString(2131689517);
+                builder.confirmListener = new LogoutClickListener(this);
                 TextDialog dialog = new TextDialog(builder);
                 dialog.show();
                 break;
@@ -256,18 +260,18 @@ public class MineFragment extends BaseFragment {
         languageList.add(new LanguageBean(getString(2131689529), getString(
                 2131689530), new Locale("es", "ES"), ""));
         refreshUserInfo();
-        String unit = AppPrefs.getInstance().getUnit();
+        String unit = AppPrefs.getInstance().getSphygmUnit();
         mUnitView.setText(unit);
         mVersionView.setText(CommonUtils.getVersionName());
         // With a saved device address, the device is shown as bound straight from prefs. Otherwise
         // the bound devices are requested and BoundDevicesCallback handles the reply.
-        if (!TextUtils.isEmpty(AppPrefs.getInstance().getDeviceAddress())) {
-            updateDeviceView(true, AppPrefs.getInstance().getDeviceName());
+        if (!TextUtils.isEmpty(AppPrefs.getInstance().getBleLastMac())) {
+            updateDeviceView(true, AppPrefs.getInstance().getBleLastName());
         } else {
             devicesManagerModel.loadBoundDevices(new BoundDevicesCallback(this));
         }
         // Removed again in onDestroyView.
-        BleConnectionManager.Holder.instance.pollListeners.add(signalPollListener);
+        BleConnectionManager.InstanceHolder.instance.pollListeners.add(signalPollListener);
     }
 
     public BleConnectionManager.PollListener signalPollListener = new BleConnectionManager.PollListener() {
@@ -276,7 +280,7 @@ public class MineFragment extends BaseFragment {
         public void poll() {
             // The manager calls this to refresh the signal. The value is written as a plain
             // number.
-            mSignal.setText(String.valueOf(BleConnectionManager.Holder.instance.signal));
+            mSignal.setText(String.valueOf(BleConnectionManager.InstanceHolder.instance.deviceCode));
         }
     };
 
@@ -287,9 +291,9 @@ public class MineFragment extends BaseFragment {
     public final void signOut() {
         // The local logout and sign-off tracking run only after the server accepts the logout. On
         // failure, the server message is shown and the session stays.
-        ApiClient.create(AccountApi.class).logout(UserSharePrefs.getInstance().getAccount().getId())
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        ApiClient.createService(MoonoApi.class).logout(UserSharePrefs.getInstance().getAccountInfo().getId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -302,8 +306,8 @@ public class MineFragment extends BaseFragment {
                         hideLoading();
                     }
                 })
-                .as(CommonUtils.bindLifecycle(this))
-                .a(new BaseCallbackObserver<CallBackBean<ResultBean>>() {
+                .as(CommonUtils.lifecycleObservable(this))
+                .subscribe(new BaseCallbackObserver<CallBackBean<ResultBean>>() {
                     @Override
                     public void onSuccess(CallBackBean<ResultBean> result) {
                         CommonUtils.logout();
@@ -327,7 +331,7 @@ public class MineFragment extends BaseFragment {
             int maleDefaultId = 2131230848;
             // Gender 1 gets the male default for both drawable arguments; any other value gets the
             // female default.
-            ImageLoader.getInstance().load(mUserAvatar, userInfo.getAvatar(),
+            ImageLoader.getInstance().loadImage(mUserAvatar, userInfo.getAvatar(),
                     userInfo.getGender() == 1 ? maleDefaultId : femaleDefaultId,
                     userInfo.getGender() != 1 ? femaleDefaultId : maleDefaultId);
 
@@ -354,16 +358,16 @@ public class MineFragment extends BaseFragment {
             // 绑定了设备
             mRootDeviceView.setEnabled(false);
             ivSwitch.setVisibility(View.VISIBLE);
-            ivSwitch.setImageResource(BleConnectionManager.Holder.instance.isConnected() ? 2131231021 : 2131231020);
+            ivSwitch.setImageResource(BleConnectionManager.InstanceHolder.instance.isReady() ? 2131231021 : 2131231020);
             mDeviceName.setText(deviceName);
             // The signal is read only while connected; otherwise "--" is shown.
-            if (BleConnectionManager.Holder.instance.isConnected()) {
-                mSignal.setText(String.valueOf(BleConnectionManager.Holder.instance.signal));
-                mSignal.setCompoundDrawablesWithIntrinsicBounds(CommonUtils.getDrawable(2131231069),
+            if (BleConnectionManager.InstanceHolder.instance.isReady()) {
+                mSignal.setText(String.valueOf(BleConnectionManager.InstanceHolder.instance.deviceCode));
+                mSignal.setCompoundDrawablesWithIntrinsicBounds(CommonUtils.getDrawableById(2131231069),
                         null, null, null);
             } else {
                 mSignal.setText("--");
-                mSignal.setCompoundDrawablesWithIntrinsicBounds(CommonUtils.getDrawable(2131231070),
+                mSignal.setCompoundDrawablesWithIntrinsicBounds(CommonUtils.getDrawableById(2131231070),
                         null, null, null);
             }
         } else {
@@ -372,7 +376,7 @@ public class MineFragment extends BaseFragment {
             ivSwitch.setVisibility(View.GONE);
             mDeviceName.setText(getString(2131689597));
             mSignal.setText("--");
-            mSignal.setCompoundDrawablesWithIntrinsicBounds(CommonUtils.getDrawable(2131231070),
+            mSignal.setCompoundDrawablesWithIntrinsicBounds(CommonUtils.getDrawableById(2131231070),
                     null, null, null);
         }
     }

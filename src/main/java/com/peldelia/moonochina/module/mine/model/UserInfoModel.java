@@ -19,9 +19,9 @@ public abstract class UserInfoModel extends BaseModel {
     }
 
     /***
-     * 获取用户列表
+     * 删除用户
      */
-    public abstract void loadUserList(String type, ResultCallback resultCallback);
+    public abstract void deleteUser(String type, ResultCallback resultCallback);
 
 
     /**

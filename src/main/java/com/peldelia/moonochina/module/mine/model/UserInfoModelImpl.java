@@ -9,7 +9,7 @@ import app.prefs.UserSharePrefs;
 import app.network.BaseCallbackObserver;
 
 import app.network.ApiClient;
-import core.base.common.data.network.api.ApiService;
+import app.network.api.MoonoApi;
 
 import com.google.gson.Gson;
 import com.peldelia.moonochina.common.bean.CallBackBean;
@@ -23,6 +23,7 @@ import okhttp3.RequestBody;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Talks to ApiService and keeps the cached account info in UserSharePrefs in step with the
@@ -42,9 +43,9 @@ public class UserInfoModelImpl extends UserInfoModel {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         // The request runs on the subscribeOn scheduler and results arrive on the Android main
         // thread, so callbacks may touch views.
-        ApiClient.createService(ApiService.class)
+        ApiClient.createService(MoonoApi.class)
                 .updateUserInfo(body)
-                .subscribeOn(d.a.f0.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
@@ -55,11 +56,11 @@ public class UserInfoModelImpl extends UserInfoModel {
                     }
                 })
                 .as(CommonUtils.<CallBackBean<AccountInfoBean.UserBean>>lifecycleObservable(this))
-                .a(new BaseCallbackObserver<CallBackBean<AccountInfoBean.UserBean>>() {
+                .subscribe(new BaseCallbackObserver<CallBackBean<AccountInfoBean.UserBean>>() {
                     @Override
                     public void onFailure(CallBackBean bean) {
                         if (resultCallback != null) {
-                            resultCallback.onFailure(bean);
+                            resultCallback.onSuccess(bean);
                         }
                     }
 
@@ -88,21 +89,21 @@ public class UserInfoModelImpl extends UserInfoModel {
                             prefs.saveAccountInfo(accountInfoBean);
                             // Posted only after saving, so a listener reading prefs sees the new
                             // user data.
-                            e.c.a.a_2.a().a(userBean.getId(), "EVENT_USER_CHANGED");
+                            org.simple.eventbus.EventBus.getDefault().post(userBean.getId(), "EVENT_USER_CHANGED");
                         }
                         // The callback gets the returned user whether or not the cache matched.
                         if (resultCallback != null) {
-                            resultCallback.onSuccess(bean.getData());
+                            resultCallback.onNext(bean.getData());
                         }
                     }
                 });
     }
 
     @Override
-    public void loadUserList(String type, ResultCallback resultCallback) {
-        ApiClient.createService(ApiService.class)
+    public void deleteUser(String type, ResultCallback resultCallback) {
+        ApiClient.createService(MoonoApi.class)
                 .deleteUser((type))
-                .subscribeOn(d.a.f0.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
@@ -113,11 +114,11 @@ public class UserInfoModelImpl extends UserInfoModel {
                     }
                 })
                 .as(CommonUtils.<CallBackBean<List<AccountInfoBean.UserBean>>>lifecycleObservable(this))
-                .a(new BaseCallbackObserver<CallBackBean<List<AccountInfoBean.UserBean>>>() {
+                .subscribe(new BaseCallbackObserver<CallBackBean<List<AccountInfoBean.UserBean>>>() {
                     @Override
                     public void onFailure(CallBackBean bean) {
                         if (resultCallback != null) {
-                            resultCallback.onFailure(bean);
+                            resultCallback.onSuccess(bean);
                         }
                     }
 
@@ -128,7 +129,7 @@ public class UserInfoModelImpl extends UserInfoModel {
                         UserSharePrefs.getInstance().updateUserList(bean.getData(), true);
                         if (resultCallback != null) {
                             // The callback receives the whole CallBackBean, not just the list.
-                            resultCallback.onSuccess((Object) bean);
+                            resultCallback.onNext(bean);
                         }
                     }
                 });

@@ -1,0 +1,19 @@
+// Stand-in for FastBle's BleException (com.clj.fastble, not served): a failed BLE operation.
+package com.clj.fastble.exception;
+
+import java.io.Serializable;
+
+public abstract class BleException implements Serializable {
+    private final int code;
+    private final String description;
+
+    public BleException(int code, String description) {
+        this.code = code;
+        this.description = description;
+    }
+
+    @Override
+    public String toString() {
+        return "BleException { code=" + code + ", description='" + description + "'}";
+    }
+}
