@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A server reply through ApiClient, the interceptor and the two envelope observers. */
 @RunWith(RobolectricTestRunner.class)
-public class ServerReplyTest {
+public class ServerReplyTest extends com.peldelia.moonochina.AppTest {
     private MockWebServer server;
     private final CallBackBean[] outcome = new CallBackBean[2];
 

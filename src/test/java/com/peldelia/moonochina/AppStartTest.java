@@ -20,7 +20,7 @@ import app.share.ActivityLifecycleTracker;
 
 /** The app starts through MyApplication, and a screen inflates its layout with its bindings. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends AppTest {
 
     @Test
     public void applicationSetsItsStaticsAndTracksScreens() {
