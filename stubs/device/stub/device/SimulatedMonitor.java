@@ -43,6 +43,11 @@ public class SimulatedMonitor {
     public int unit = 1;
     public int volume = 15;
     public int language = 1;
+    // The user slot it reports after setup (type 6; the app keeps it as havePrivilege).
+    public int privilege = 1;
+    // The largest ATT MTU this monitor takes; a notification holds MTU - 3 bytes.
+    public int maxMtu = 46;
+    private int mtu = 23;
     // Readings not yet acked, oldest first; each is the 39-byte payload of a type 1 frame.
     public final List<byte[]> readings = new ArrayList<>();
     // Every complete frame the app wrote, in order.
@@ -111,14 +116,20 @@ public class SimulatedMonitor {
         sendNextReading();
     }
 
+    // A message goes in as many frames as the MTU needs; the first one's length byte counts the whole payload.
     public void send(int type, byte[] payload) {
-        byte[] frame = new byte[payload.length + 4];
-        frame[0] = (byte) 0xfe;
-        frame[1] = (byte) (payload.length + 2);
-        frame[2] = (byte) type;
-        System.arraycopy(payload, 0, frame, 3, payload.length);
-        frame[frame.length - 1] = xor(frame, frame.length - 1);
-        sendRaw(frame);
+        int start = 0;
+        do {
+            int part = Math.min(payload.length - start, mtu - 3 - 4);
+            byte[] frame = new byte[part + 4];
+            frame[0] = (byte) 0xfe;
+            frame[1] = (byte) ((start == 0 ? payload.length : part) + 2);
+            frame[2] = (byte) type;
+            System.arraycopy(payload, start, frame, 3, part);
+            frame[frame.length - 1] = xor(frame, frame.length - 1);
+            sendRaw(frame);
+            start += part;
+        } while (start < payload.length);
     }
 
     // One notification on ff01, delivered when notifications are on.
@@ -162,7 +173,6 @@ public class SimulatedMonitor {
         final ShadowBluetoothGatt shadowGatt = shadowOf(newGatt);
         shadowGatt.addDiscoverableService(service);
         shadowGatt.allowCharacteristicNotification(notifyCharacteristic);
-        shadowGatt.setRssi(rssi);
         app = shadowGatt.getGattCallback();
         shadowGatt.setGattCallback(relay);
         gatt = newGatt;
@@ -179,6 +189,7 @@ public class SimulatedMonitor {
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
             if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 gatt = null;
+                mtu = 23;
                 notifying = false;
                 setupDone = false;
                 awaitingAck = false;
@@ -193,13 +204,15 @@ public class SimulatedMonitor {
         }
 
         @Override
-        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+        public void onMtuChanged(BluetoothGatt g, int requested, int status) {
+            mtu = Math.min(requested, maxMtu);
             app.onMtuChanged(g, mtu, status);
         }
 
         @Override
         public void onReadRemoteRssi(BluetoothGatt g, int value, int status) {
-            app.onReadRemoteRssi(g, value, status);
+            // The signal as it is now: rssi may change while connected (the monitor moved).
+            app.onReadRemoteRssi(g, rssi, status);
         }
 
         @Override
@@ -236,18 +249,17 @@ public class SimulatedMonitor {
         received.add(frame);
         switch (frame[2]) {
             case 4:
-                byte[] sn = new byte[22];
-                System.arraycopy(macBytes(), 0, sn, 0, 6);
-                for (int i = 0; i < 16 && i < serialNumber.length(); i++) {
-                    sn[6 + i] = (byte) serialNumber.charAt(i);
-                }
-                send(4, sn);
+                send(4, serialNumberPayload());
                 break;
             case 2:
                 unit = frame[3];
                 volume = frame[4];
                 language = frame[5];
                 send(2, settings());
+                byte[] privilegeReport = new byte[23];
+                System.arraycopy(serialNumberPayload(), 0, privilegeReport, 0, 22);
+                privilegeReport[22] = (byte) privilege;
+                send(6, privilegeReport);
                 setupDone = true;
                 sendNextReading();
                 break;
@@ -268,6 +280,15 @@ public class SimulatedMonitor {
             awaitingAck = true;
             send(1, readings.get(0));
         }
+    }
+
+    private byte[] serialNumberPayload() {
+        byte[] sn = new byte[22];
+        System.arraycopy(macBytes(), 0, sn, 0, 6);
+        for (int i = 0; i < 16 && i < serialNumber.length(); i++) {
+            sn[6 + i] = (byte) serialNumber.charAt(i);
+        }
+        return sn;
     }
 
     private byte[] settings() {

@@ -68,6 +68,10 @@ public final class BackendServer {
         synchronized (store) { return store.lastCodes.get(account); }
     }
 
+    public List<Object> feedback() {
+        synchronized (store) { return new java.util.ArrayList<>(store.feedback); }
+    }
+
     public void registerDevice(String sn, String mac, String name) {
         synchronized (store) { store.registerDevice(sn, mac, name); }
     }

@@ -146,7 +146,7 @@ final class Store {
     private final Map<Integer, Quiz> quizzes = new LinkedHashMap<>();
     private final List<Notice> notices = new ArrayList<>();
     private final Set<Notice> unread = new HashSet<>();
-    private final List<Object> feedback = new ArrayList<>(), reports = new ArrayList<>();
+    final List<Object> feedback = new ArrayList<>(), reports = new ArrayList<>();
     private final Map<String, Part> files = new HashMap<>();
 
     Store(JsonObject seed) {

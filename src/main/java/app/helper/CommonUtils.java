@@ -645,7 +645,7 @@ public class CommonUtils {
                     Environment.DIRECTORY_PICTURES);
         }
         contentValues.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, "crop_image.jpg");
-        contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
+        contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
         return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
     }
 

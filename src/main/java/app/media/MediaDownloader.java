@@ -19,7 +19,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Downloads a media url once into the audio cache directory; callbacks run on the download thread.
+ * Downloads a media url once into its own cache directory (the recorder's audio directory is emptied
+ * after each voice send); callbacks run on the download thread.
  */
 public class MediaDownloader {
     public static MediaDownloader instance = new MediaDownloader();
@@ -35,7 +36,7 @@ public class MediaDownloader {
             callback.onFailure(new IOException("bad url: " + url));
             return;
         }
-        File file = new File(StoragePaths.audioDir, Md5Util.md5(url));
+        File file = new File(StoragePaths.photoDir + "voice/", Md5Util.md5(url));
         if (file.length() > 0) {
             callback.onSuccess(file);
             return;

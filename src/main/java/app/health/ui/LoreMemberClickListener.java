@@ -29,7 +29,7 @@ public class LoreMemberClickListener implements VastAdapter.OnItemClickListener 
         values.put("summary", this.activity.loreDetails.getSummary());
         values.put("image", this.activity.loreDetails.getImageUrl());
         values.put("author", this.activity.loreDetails.getNickname());
-        values.put("loreId", String.valueOf(this.activity.loreDetails.getId()));
+        values.put("loreId", this.activity.loreDetails.getId());
         values.put("avatar", this.activity.loreDetails.getAvatar());
         BasePresenter presenter = this.activity.presenter;
         // position indexes activity.families, so the adapter must be built on that same list.

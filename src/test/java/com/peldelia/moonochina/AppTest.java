@@ -17,6 +17,7 @@ import org.simple.eventbus.EventBus;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -57,6 +58,10 @@ public abstract class AppTest {
         Field targets = EventBus.class.getDeclaredField("targets");
         targets.setAccessible(true);
         ((List<?>) targets.get(EventBus.getDefault())).clear();
+        // ButterKnife's click debounce is static and re-enabled by a post that a test may leave unrun.
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     /** A phone number no other test has used. */
@@ -64,14 +69,17 @@ public abstract class AppTest {
         return String.format("139%08d", PHONES.incrementAndGet() + (int) (System.nanoTime() % 1000) * 10000);
     }
 
-    /** Runs the main looper until the condition holds: requests run on Rx threads and answer on it. */
+    /**
+     * Runs the main looper until the condition holds: requests run on Rx threads and answer on it. The
+     * clock moves a little each round, so a pending layout pass lets the answers through.
+     */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("condition not met in 10 s");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -128,11 +128,9 @@ public class FamilyFragment extends BaseFragment<FamilyListPresenterBase> implem
         refresh.stopRefreshOrLoad();
         rvFamily.setVisibility(View.VISIBLE);
         // getRows() must be non-null. A page shorter than pageSize, e.g. 7 rows of 20, is taken as
-        // the last one and turns load-more off.
+        // the last one and turns load-more off; a full page turns it back on.
         int addedCount = data.getRows().size();
-        if (addedCount < pageSize) {
-            refresh.setLoadEnable(false);
-        }
+        refresh.setLoadEnable(addedCount >= pageSize);
         // Page 1 replaces the list and later pages append. The clear happens only when data
         // arrives, so old rows stay on screen until then.
         if (page == 1) {

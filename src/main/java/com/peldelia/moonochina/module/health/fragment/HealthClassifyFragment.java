@@ -415,10 +415,10 @@ public class HealthClassifyFragment extends BaseFragment {
                                     }
                                 }
                             }
-                        }
                         // Load-more stays enabled only while the reported page is below the total.
                         // Page 2 of 2 disables it.
                         refresh.setLoadEnable(listBeanCallBackBean.getData().getPage() < listBeanCallBackBean.getData().getTotalPage());
+                        }
                         // only the first page of a quiz-enabled classification goes on to fetch the quiz
                         return canQuiz && pageNum == 1;
                     }

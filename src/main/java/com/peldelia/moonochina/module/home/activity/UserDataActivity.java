@@ -119,6 +119,8 @@ public class UserDataActivity extends BaseActivity {
             // Going back to page 1 lets the filter replace the list when the response reports page
             // 1.
             pageNum = 1;
+            // A reload from page 1 can page on again after the last page was reached.
+            refresh.setLoadEnable(true);
             loadData();
         });
         refresh.setOnLoadListener(() -> {

@@ -1,5 +1,6 @@
 package com.peldelia.moonochina.module.home.fragment;
 
+import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -147,10 +148,13 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * A user with no reading keeps the layout's placeholders.
+     * A user with no reading gets the layout's placeholders back.
      */
     public final void showLastMeasure(UserMeasureDataBean.RowsBean bean) {
         if (bean == null) {
+            tvTopBp.setText("--/--");
+            tvTopheart.setText("--");
+            mEeasuringTimeView.setText("");
             return;
         }
         if (getString(R.string.mmhg).equals(AppPrefs.getInstance().getSphygmUnit())) {
@@ -196,6 +200,7 @@ public class HomeFragment extends BaseFragment {
         CommonUtils.requestStorageAccess(getActivity(), () -> {
             AppPrefs.getInstance().putBoolean("USER_RECONNECT_BLE_STATE", true);
             ivBluetoothAnim.setVisibility(View.VISIBLE);
+            ((AnimationDrawable) ivBluetoothAnim.getDrawable()).start();
             BleConnectionManager.InstanceHolder.instance.connect(mac, null);
         });
     }

@@ -234,7 +234,8 @@ public class ForgotPasswordActivity extends BaseActivity {
         params.put("account", instance.phone);
         params.put("accountType", 2);
         params.put("password", password);
-        params.put("thirdId", instance.thirdId);
+        // A form field cannot carry null, and nothing puts the "thirdId" extra.
+        params.put("thirdId", instance.thirdId == null ? "" : instance.thirdId);
         params.put("thirdAccountType", instance.thirdAccountType);
         ApiClient.createService(MoonoApi.class)
                 .login(params)

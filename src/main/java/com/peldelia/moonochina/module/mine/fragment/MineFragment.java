@@ -280,7 +280,7 @@ public class MineFragment extends BaseFragment {
         public void poll() {
             // The manager calls this to refresh the signal. The value is written as a plain
             // number.
-            mSignal.setText(String.valueOf(BleConnectionManager.InstanceHolder.instance.deviceCode));
+            mSignal.setText(String.valueOf(BleConnectionManager.InstanceHolder.instance.signal));
         }
     };
 
@@ -362,7 +362,7 @@ public class MineFragment extends BaseFragment {
             mDeviceName.setText(deviceName);
             // The signal is read only while connected; otherwise "--" is shown.
             if (BleConnectionManager.InstanceHolder.instance.isReady()) {
-                mSignal.setText(String.valueOf(BleConnectionManager.InstanceHolder.instance.deviceCode));
+                mSignal.setText(String.valueOf(BleConnectionManager.InstanceHolder.instance.signal));
                 mSignal.setCompoundDrawablesWithIntrinsicBounds(CommonUtils.getDrawableById(2131231069),
                         null, null, null);
             } else {
