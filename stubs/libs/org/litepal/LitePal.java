@@ -1,4 +1,4 @@
-// Stand-in for LitePal: bean classes stored in one SQLite database, a table per class, a column per field.
+// Stand-in for LitePal: bean classes stored in one SQLite database (named in assets/litepal.xml), a table per class, a column per field.
 package org.litepal;
 
 import android.content.ContentValues;
@@ -6,8 +6,14 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Xml;
 
 import org.litepal.crud.LitePalSupport;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -26,7 +32,22 @@ public class LitePal {
         synchronized (created) {
             created.clear();
         }
-        helper = new SQLiteOpenHelper(context.getApplicationContext(), "litepal.db", null, 1) {
+        String name = "litepal";
+        int version = 1;
+        try (InputStream in = context.getAssets().open("litepal.xml")) {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(in, "UTF-8");
+            for (int e = parser.getEventType(); e != XmlPullParser.END_DOCUMENT; e = parser.next()) {
+                if (e == XmlPullParser.START_TAG && "dbname".equals(parser.getName())) {
+                    name = parser.getAttributeValue(null, "value");
+                } else if (e == XmlPullParser.START_TAG && "version".equals(parser.getName())) {
+                    version = Integer.parseInt(parser.getAttributeValue(null, "value"));
+                }
+            }
+        } catch (IOException | XmlPullParserException e) {
+            throw new IllegalStateException("cannot read assets/litepal.xml", e);
+        }
+        helper = new SQLiteOpenHelper(context.getApplicationContext(), name + ".db", null, version) {
             @Override
             public void onCreate(SQLiteDatabase db) {
             }
