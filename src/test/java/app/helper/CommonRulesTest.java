@@ -32,10 +32,11 @@ public class CommonRulesTest {
     }
 
     @Test
-    public void dateTextsSayNowYesterdayOrTheDate() {
+    public void dateTextsSayNowTodayYesterdayOrTheDate() {
         long now = System.currentTimeMillis();
         assertEquals(CommonUtils.getStringById(R.string.now), CommonUtils.formatRelativeTime(serverTime(now)));
         assertEquals(CommonUtils.getStringById(R.string.yesterday), CommonUtils.formatRelativeTime(serverTime(now - 24 * 3600 * 1000L)));
+        assertEquals(CommonUtils.getStringById(R.string.today), CommonUtils.formatDayTime(serverTime(now)));
         assertEquals(CommonUtils.getStringById(R.string.yesterday), CommonUtils.formatDayTime(serverTime(now - 24 * 3600 * 1000L)));
         String old = CommonUtils.formatRelativeTime(serverTime(1578218400000L));
         assertTrue(old, old.contains("2020"));

@@ -1,9 +1,11 @@
-// Stand-in for Umeng push's PushAgent: no push service here, so registration reports failure.
+// Stand-in for Umeng push's PushAgent: no push service here, so registration reports failure; a tap
+// on a notification is handed to the registered click handler.
 package com.umeng.message;
 
 import android.content.Context;
 
 import com.umeng.message.api.UPushRegisterCallback;
+import com.umeng.message.entity.UMessage;
 
 public class PushAgent {
     private static PushAgent instance;
@@ -27,5 +29,12 @@ public class PushAgent {
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
         clickHandler = handler;
+    }
+
+    /** A tap on a pushed notification: hands its message to the registered click handler. */
+    public void notificationClicked(Context context, UMessage msg) {
+        if (clickHandler != null) {
+            clickHandler.launchApp(context, msg);
+        }
     }
 }

@@ -14,8 +14,10 @@ import com.peldelia.moonochina.module.family.bean.FamilyListBean;
 import com.peldelia.moonochina.module.family.bean.SendMessageBean;
 import com.peldelia.moonochina.module.home.activity.MessageActivity;
 import com.peldelia.moonochina.module.login.bean.AccountInfoBean;
+import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -65,12 +67,17 @@ public class PushClickTest extends AppTest {
         AppPrefs.getInstance().setToken(to.getToken());
     }
 
+    @Before
+    public void pushSetUpAsAfterThePrivacyAgreement() {
+        AppPushConfig.init(app);
+    }
+
     private Intent tap(String... extras) {
         UMessage message = new UMessage();
         for (int i = 0; i < extras.length; i += 2) {
             message.extra.put(extras[i], extras[i + 1]);
         }
-        AppPushConfig.clickHandler.launchApp(app, message);
+        PushAgent.getInstance(app).notificationClicked(app, message);
         return shadowOf(app).getNextStartedActivity();
     }
 

@@ -39,6 +39,8 @@ public class ForgotPasswordScreenTest extends AppTest {
 
         screen.mCodeEt.setText(server.lastCode(phone));
         screen.mPasswordEt.setText("newpw1");
+        click(screen.findViewById(R.id.iv_see_password));
+        assertTrue(screen.mPasswordEt.getTransformationMethod() instanceof android.text.method.HideReturnsTransformationMethod);
         assertEquals(1, screen.mCheckMinLength.getCheck());
         assertTrue(screen.mSubmitTv.isEnabled());
         click(screen.mSubmitTv);
