@@ -85,6 +85,7 @@ public class FamilyInfoTest extends FamilyTest {
         FamilyInfoActivity info = openInfo(openChat());
         assertEquals(R.drawable.btn_carelb, careIcon(info));
         info.ivSwitch.performClick();
+        assertEquals(info.getString(R.string.confirm), ((TextDialog) ShadowDialog.getLatestDialog()).tvConfirm.getText().toString());
         confirm();
         await(() -> careIcon(info) == R.drawable.btn_carelb_off);
         assertEquals(2, profile(info.otherUserBean).getAttention());

@@ -16,6 +16,7 @@ import com.peldelia.moonochina.module.health.activity.CommentDetailsActivity;
 import com.peldelia.moonochina.module.health.activity.IssueDetailsActivity;
 import com.peldelia.moonochina.module.health.activity.LoreDetailsActivity;
 import com.peldelia.moonochina.module.health.bean.CommentBean;
+import com.peldelia.moonochina.module.login.bean.AccountInfoBean;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -90,18 +91,25 @@ public class CommentRowsTest extends HealthCase {
     }
 
     @Test
-    public void answerRowsOnAQuestionLikeAndDelete() {
+    public void answerRowsOnAQuestionReportLikeAndDelete() {
+        AccountInfoBean other = signedInAccount("Other");
+        String otherId = me();
         signedInAccount("Asker");
         int quizId = ask("Salt or sugar?");
+        CommentBean theirs = as(other, () -> comment(otherId, quizId, 2, "Sugar"));
         CommentBean answer = comment(me(), quizId, 2, "Neither");
         IssueDetailsActivity question = question(quizId);
-        tap(row(question.rvComment, 1), R.id.parise_icon);
-        await(() -> "1".equals(text(row(question.rvComment, 1), R.id.parise_count)));
+        menu(row(question.rvComment, indexOf(question.comments, theirs) + 1), question.commentAdapter, R.id.comment_delete_icon);
+        await(() -> "Done".equals(toast()));
+
+        tap(row(question.rvComment, indexOf(question.comments, answer) + 1), R.id.parise_icon);
+        await(() -> "1".equals(text(row(question.rvComment, indexOf(question.comments, answer) + 1), R.id.parise_count)));
         assertEquals(1, onServer(answer).getLikeCount());
 
-        menu(row(question.rvComment, 1), question.commentAdapter, R.id.comment_delete_icon);
-        await(() -> question.comments.isEmpty());
-        assertEquals("0", text(question.headerHolder.tvCommentNum));
-        assertEquals(0, ok(api().getQuiz(quizId, me()).blockingFirst()).getCommentCount());
+        menu(row(question.rvComment, indexOf(question.comments, answer) + 1), question.commentAdapter, R.id.comment_delete_icon);
+        await(() -> question.comments.size() == 1);
+        assertEquals(theirs.getId(), question.comments.get(0).getId());
+        assertEquals("1", text(question.headerHolder.tvCommentNum));
+        assertEquals(1, ok(api().getQuiz(quizId, me()).blockingFirst()).getCommentCount());
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.module.health.activity.CommentDetailsActivity;
+import com.peldelia.moonochina.module.health.activity.IssueDetailsActivity;
 import com.peldelia.moonochina.module.health.activity.LoreDetailsActivity;
 import com.peldelia.moonochina.module.health.bean.CommentBean;
 import com.peldelia.moonochina.module.login.bean.AccountInfoBean;
@@ -95,6 +96,25 @@ public class CommentThreadTest extends HealthCase {
             assertTrue(left.getId() != head.getId());
         }
         assertEquals(String.valueOf(count - 1), text(article.headerHolder.tvCommentNum));
+    }
+
+    @Test
+    public void threadChangesReachTheQuestionsAnswers() {
+        signedInAccount("Asker");
+        int quizId = ask("Salt or sugar?");
+        comment(me(), quizId, 2, "Neither");
+        IssueDetailsActivity question = question(quizId);
+        tap(row(question.rvComment, 1), R.id.comment_title);
+        CommentDetailsActivity thread = follow(CommentDetailsActivity.class);
+        await(() -> !thread.isLoading);
+        tap(thread, R.id.ll_root);
+        write("Why not?");
+        await(() -> "1 replies".equals(text(row(question.rvComment, 1), R.id.reply_count)));
+
+        menu(thread, row(thread.rvComment, 0).findViewById(R.id.tv_comment_text), R.id.iv_zan);
+        await(thread::isFinishing);
+        assertTrue(question.comments.isEmpty());
+        assertEquals("0", text(question.headerHolder.tvCommentNum));
     }
 
     @Test

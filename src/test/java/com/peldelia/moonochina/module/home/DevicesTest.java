@@ -139,6 +139,7 @@ public class DevicesTest extends MonitorTest {
         SimulatedMonitor second = boundMonitor("C4:DE:00:00:00:42", "BPM-42", "SN00000000000042");
         DevicesManagerActivity list = Robolectric.buildActivity(DevicesManagerActivity.class).setup().get();
         until(() -> list.devices.size() == 2 && list.rvContent.getChildCount() == 2);
+        assertFalse(list.loadingDialog.isShowing());
         assertEquals("BPM-41", ((TextView) list.rvContent.getChildAt(0).findViewById(R.id.device_alias)).getText().toString());
         list.rvContent.getChildAt(0).findViewById(R.id.iv_show).performClick();
         settle();
