@@ -51,6 +51,13 @@ public abstract class AppTest {
 
     @After
     public void dropAppState() throws Exception {
+        // A request still running would answer into the next test: let it land in this one.
+        long end = System.currentTimeMillis() + 10000;
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {
+            quiet = ApiClient.httpClient.dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+            Thread.sleep(10);
+        }
         AppPrefs.instance = null;
         UserSharePrefs.instance = null;
         UserInfoPrefs.instance = null;

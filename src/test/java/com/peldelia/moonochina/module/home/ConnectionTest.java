@@ -9,6 +9,7 @@ import com.peldelia.moonochina.module.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
@@ -59,8 +60,11 @@ public class ConnectionTest extends MonitorTest {
         signedInAccount("Kim");
         SimulatedMonitor monitor = boundMonitor("C4:DE:00:00:00:B1", "BPM-B1", "SN000000000000B1");
         EventBus.getDefault().register(this);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Mine is opened before the screen resumes, so Home's reconnect timer never runs here.
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).create();
+        MainActivity main = screen.get();
         main.findViewById(R.id.tab_mine).performClick();
+        screen.start().postCreate(null).resume().visible();
         settle();
         main.mineFragment.ivSwitch.performClick();
         until(() -> manager.isReady() && main.mineFragment.mSignal.getText().toString().equals("-58"));

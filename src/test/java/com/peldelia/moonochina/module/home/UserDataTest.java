@@ -67,7 +67,7 @@ public class UserDataTest extends HomeCase {
         assertEquals(2, history.pageNum);
         history.refresh.setRefresh(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        await(() -> history.dataList.size() == 20);
+        await(() -> history.dataList.size() == 20 && !history.loadingDialog.isShowing());
         pullUp(history);
         await(() -> history.dataList.size() == 25);
 

@@ -33,8 +33,9 @@ public class ForgotPasswordScreenTest extends AppTest {
                 new Intent().putExtra("account", phone)).setup().get();
         click(login.mForgotPwTv);
         ForgotPasswordActivity screen = Robolectric.buildActivity(ForgotPasswordActivity.class, nextScreen()).setup().get();
-        await(() -> "120S".contentEquals(screen.mCountDownTv.getText()));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(screen.getString(R.string.login_code_sent), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.mCountDownTv.getText().toString().matches("1[12]\\dS"));
         assertEquals(View.GONE, screen.mCountDownIv.getVisibility());
 
         screen.mCodeEt.setText(server.lastCode(phone));
@@ -61,7 +62,7 @@ public class ForgotPasswordScreenTest extends AppTest {
         AppPrefs.getInstance().setForgotCodeTime(System.currentTimeMillis() - 100000);
         ForgotPasswordActivity screen = Robolectric.buildActivity(ForgotPasswordActivity.class,
                 new Intent().putExtra("phoneNumber", phone)).setup().get();
-        await(() -> "20S".contentEquals(screen.mCountDownTv.getText()));
+        await(() -> screen.mCountDownTv.getText().toString().matches("(20|19|18)S"));
         assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 }

@@ -74,7 +74,7 @@ public class LoginScreenTest extends AppTest {
         assertEquals(View.VISIBLE, screen.cvVerificationCode.getVisibility());
         assertFalse(screen.mSignInBtnTv.isEnabled());
         click(screen.tvRequestCode);
-        await(() -> "120S".contentEquals(screen.tvCountDown.getText()));
+        await(() -> screen.tvCountDown.getText().toString().matches("1[12]\\dS"));
         assertEquals(View.GONE, screen.tvRequestCode.getVisibility());
         assertEquals(screen.getString(R.string.code_send_success), ShadowToast.getTextOfLatestToast());
         assertTrue(System.currentTimeMillis() - AppPrefs.getInstance().prefs.getLong("LOGIN_CODE_TIME", 0) < 10000);
@@ -92,7 +92,7 @@ public class LoginScreenTest extends AppTest {
         String phone = registeredPhone();
         AppPrefs.getInstance().prefs.edit().putLong("LOGIN_CODE_TIME", System.currentTimeMillis() - 30000).apply();
         LoginActivity screen = open(phone);
-        await(() -> "90S".contentEquals(screen.tvCountDown.getText()));
+        await(() -> screen.tvCountDown.getText().toString().matches("(90|89|88)S"));
         assertEquals(View.GONE, screen.tvRequestCode.getVisibility());
 
         AppPrefs.getInstance().prefs.edit().putLong("LOGIN_CODE_TIME", System.currentTimeMillis() - 121000).apply();

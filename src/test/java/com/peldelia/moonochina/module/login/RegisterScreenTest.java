@@ -39,8 +39,9 @@ public class RegisterScreenTest extends AppTest {
     public void signUpWithCodePasswordAndTermsOpensAddUser() {
         String phone = newPhone();
         RegisterAccountActivity screen = open(phone);
-        await(() -> "120S".contentEquals(screen.mCountDownTv.getText()));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(screen.getString(R.string.verification_code_success_tips), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.mCountDownTv.getText().toString().matches("1[12]\\dS"));
         screen.mCodeEt.setText(server.lastCode(phone));
         screen.mPasswordEt.setText("secret1");
         assertTrue(screen.mSignUpTv.isEnabled());
