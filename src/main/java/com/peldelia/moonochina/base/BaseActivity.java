@@ -43,10 +43,7 @@ public abstract class BaseActivity<P extends ViewPresenter> extends MvpActivity<
     public void onDestroy() {
         hideLoading();
         EventBus.getDefault().unregister(this);
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
+        // Views stay bound: screens use them after super.onDestroy() (e.g. the search animation's end).
         super.onDestroy();
     }
 

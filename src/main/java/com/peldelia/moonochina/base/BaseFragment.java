@@ -74,10 +74,7 @@ public abstract class BaseFragment<P extends ViewPresenter> extends MvpFragment<
     public void onDestroyView() {
         hideLoading();
         EventBus.getDefault().unregister(this);
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
+        // Views stay bound: a request disposed when the page is destroyed still ends in its doFinally.
         shown = false;
         super.onDestroyView();
     }

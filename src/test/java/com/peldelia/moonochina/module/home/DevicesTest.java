@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.clj.fastble.BleManager;
+import com.clj.fastble.data.BleDevice;
 import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.module.home.activity.DevicesManagerActivity;
 import com.peldelia.moonochina.module.home.activity.DevicesResultActivity;
@@ -25,6 +27,7 @@ import com.peldelia.moonochina.module.home.fragment.DevicesSearchFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,12 +90,17 @@ public class DevicesTest extends MonitorTest {
     @Test
     public void pickedMonitorIsSetUpBoundAndShownAsAdded() {
         signedInAccount("Ben");
+        connect(monitor("C4:DE:00:00:00:20", "BPM-20", "SN00000000000020"));
+        BleDevice earlier = manager.device;
         SimulatedMonitor monitor = monitor("C4:DE:00:00:00:21", "BPM-21", "SN00000000000021");
         DevicesManagerActivity list = Robolectric.buildActivity(DevicesManagerActivity.class).setup().get();
-        DevicesSearchActivity search = Robolectric.buildActivity(DevicesSearchActivity.class).setup().get();
+        ActivityController<DevicesSearchActivity> controller = Robolectric.buildActivity(DevicesSearchActivity.class).setup();
+        DevicesSearchActivity search = controller.get();
         until(() -> search.deviceList.size() == 1);
         ((DevicesSearchFragment) search.fragments.get(0)).viewDevices1.performClick();
         until(() -> search.isFinishing() && monitor.received.size() == 2);
+        controller.pause().stop().destroy();
+        assertFalse(BleManager.getInstance().isConnected(earlier));
 
         assertEquals(4, monitor.received.get(0)[2]);
         assertEquals(2, monitor.received.get(1)[2]);
@@ -117,11 +125,13 @@ public class DevicesTest extends MonitorTest {
     public void monitorGoneBeforeConnectingEndsOnTheFailurePageWhichSearchesAgain() {
         signedInAccount("Cy");
         SimulatedMonitor monitor = monitor("C4:DE:00:00:00:31", "BPM-31", "SN00000000000031");
-        DevicesSearchActivity search = Robolectric.buildActivity(DevicesSearchActivity.class).setup().get();
+        ActivityController<DevicesSearchActivity> controller = Robolectric.buildActivity(DevicesSearchActivity.class).setup();
+        DevicesSearchActivity search = controller.get();
         until(() -> search.deviceList.size() == 1);
         monitor.switchOff();
         ((DevicesSearchFragment) search.fragments.get(0)).viewDevices1.performClick();
         until(search::isFinishing);
+        controller.pause().stop().destroy();
 
         Intent result = shadowOf(app).getNextStartedActivity();
         DevicesResultActivity page = Robolectric.buildActivity(DevicesResultActivity.class, result).setup().get();

@@ -279,6 +279,7 @@ public class DevicesSearchActivity extends BaseActivity<DevicesSearchPresenter> 
             if (manager.service != null) {
                 // Any existing connection is reset and the pending device cleared before the
                 // service's connector is called directly.
+                manager.disconnectDevice();
                 manager.resetDeviceInfo();
                 manager.device = null;
                 BlueService.LocalBinder binder = manager.service;
