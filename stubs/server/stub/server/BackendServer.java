@@ -25,6 +25,7 @@ import java.util.regex.Pattern;
 
 public final class BackendServer {
     private static final String PREFIX = "/moonomiddleware/";
+    private static final String GUIDE = "/middleware/h5/introduction/index.html";
     private final HttpServer http;
     private final ExecutorService pool;
     private final Store store;
@@ -85,10 +86,11 @@ public final class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath(), method = ex.getRequestMethod();
-            if (method.equals("GET") && (path.startsWith("/files/") || path.startsWith("/h5/lore/"))) {
+            if (method.equals("GET") && (path.startsWith("/files/") || path.startsWith("/h5/lore/") || path.equals(GUIDE))) {
                 Store.Raw raw;
                 synchronized (store) {
-                    raw = path.startsWith("/files/") ? store.file(path.substring(7)) : store.h5Lore(path.substring(9));
+                    raw = path.equals(GUIDE) ? store.guide()
+                            : path.startsWith("/files/") ? store.file(path.substring(7)) : store.h5Lore(path.substring(9));
                 }
                 if (raw == null) send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, raw.type, raw.data);

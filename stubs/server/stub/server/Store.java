@@ -324,6 +324,13 @@ final class Store {
         return f == null ? null : new Raw(f.type == null ? "application/octet-stream" : f.type, f.data);
     }
 
+    Raw guide() {
+        JsonObject g = seed.getAsJsonObject("guide");
+        String title = g.get("title").getAsString(), html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1>" + g.get("content").getAsString() + "</body></html>";
+        return new Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
     Raw h5Lore(String id) {
         Lore l;
         try { l = lores.get(Integer.parseInt(id)); } catch (NumberFormatException e) { l = null; }

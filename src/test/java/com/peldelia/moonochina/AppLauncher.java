@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.peldelia.moonochina.data.ble.BlueService;
+import com.peldelia.moonochina.module.mine.activity.MeasurementGuidanceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,7 @@ public class AppLauncher {
     public void launch() throws Exception {
         BackendServer server = BackendServer.start(0);
         ApiClient.baseUrl = server.baseUrl();
+        MeasurementGuidanceActivity.guideBaseUrl = server.baseUrl();
         System.out.println("Backend stand-in: " + server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);

@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.Looper;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.peldelia.moonochina.common.bean.CallBackBean;
 import com.peldelia.moonochina.module.login.bean.AccountInfoBean;
+import com.peldelia.moonochina.module.mine.activity.MeasurementGuidanceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +25,7 @@ import org.simple.eventbus.EventBus;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -47,10 +55,24 @@ public abstract class AppTest {
             server = BackendServer.start(0);
         }
         ApiClient.baseUrl = server.baseUrl();
+        MeasurementGuidanceActivity.guideBaseUrl = server.baseUrl();
     }
 
     @After
     public void dropAppState() throws Exception {
+        // Robolectric never closes the screens a test opened: what they started (Main's reconnect
+        // timer) would run on into the next test. Close them as Android would.
+        Instrumentation android = InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : new ArrayList<>(ActivityLifecycleTracker.getInstance().activities)) {
+            Lifecycle.State state = ((LifecycleOwner) activity).getLifecycle().getCurrentState();
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) {
+                android.callActivityOnPause(activity);
+            }
+            if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                android.callActivityOnStop(activity);
+            }
+            android.callActivityOnDestroy(activity);
+        }
         // A request still running would answer into the next test: let it land in this one.
         long end = System.currentTimeMillis() + 10000;
         for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {

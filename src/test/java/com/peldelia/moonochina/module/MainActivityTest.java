@@ -91,7 +91,7 @@ public class MainActivityTest extends AppTest {
         main.tipDialog.tvConfirm.performClick();
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertTrue(store.getDataString().startsWith("https://play.google.com/store/apps/details?id="));
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(), store.getDataString());
 
         controller.pause().resume();
         await(() -> main.tipDialog.isShowing());

@@ -137,7 +137,9 @@ public class EntryScreenTest extends AppTest {
         TextDialog prompt = (TextDialog) ShadowDialog.getLatestDialog();
         assertEquals("Version 1.0", prompt.tvTitle.getText().toString());
         click(prompt.tvConfirm);
-        assertEquals(Intent.ACTION_VIEW, nextScreen().getAction());
+        Intent store = nextScreen();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(), store.getDataString());
     }
 
     @Test

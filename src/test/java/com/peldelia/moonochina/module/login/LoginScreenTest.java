@@ -74,9 +74,9 @@ public class LoginScreenTest extends AppTest {
         assertEquals(View.VISIBLE, screen.cvVerificationCode.getVisibility());
         assertFalse(screen.mSignInBtnTv.isEnabled());
         click(screen.tvRequestCode);
-        await(() -> screen.tvCountDown.getText().toString().matches("1[12]\\dS"));
+        await(() -> screen.getString(R.string.code_send_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, screen.tvRequestCode.getVisibility());
-        assertEquals(screen.getString(R.string.code_send_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.tvCountDown.getText().toString().matches("1[12]\\dS"));
         assertTrue(System.currentTimeMillis() - AppPrefs.getInstance().prefs.getLong("LOGIN_CODE_TIME", 0) < 10000);
 
         screen.edtCode.setText(server.lastCode(phone));

@@ -20,6 +20,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -86,12 +89,15 @@ public class MineScreensTest extends AppTest {
     }
 
     @Test
-    public void measurementGuideShowsTheIntroductionPage() {
+    public void measurementGuideShowsTheIntroductionPage() throws Exception {
         signedInAccount("Ann");
         MeasurementGuidanceActivity guide = openFromMine(MineTabTest.openMineTab(), R.id.ll_guide, MeasurementGuidanceActivity.class);
         assertEquals(guide.getString(2131689751), guide.navigationBar.leftTextView.getText().toString());
-        assertEquals("https://api.sample.example/middleware/h5/introduction/index.html?lang=",
-                shadowOf(guide.contentWb).getLastLoadedUrl());
+        String page = shadowOf(guide.contentWb).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "middleware/h5/introduction/index.html?lang=", page);
+        try (InputStream in = new URL(page).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>How to measure</h1>"));
+        }
         assertTrue(guide.contentWb.getSettings().getJavaScriptEnabled());
     }
 }

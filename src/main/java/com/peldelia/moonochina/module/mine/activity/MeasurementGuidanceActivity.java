@@ -19,6 +19,9 @@ public class MeasurementGuidanceActivity extends BaseActivity {
      */
     public String url = "middleware/h5/introduction/index.html?lang=";
 
+    // The guide's host: the system property "guide.base.url" points it at another host.
+    public static String guideBaseUrl = System.getProperty("guide.base.url", "https://api.sample.example/");
+
     public static void start(Activity context) {
         Intent intent = new Intent(context, MeasurementGuidanceActivity.class);
         context.startActivity(intent);
@@ -38,7 +41,7 @@ public class MeasurementGuidanceActivity extends BaseActivity {
     public void initView() {
         setStatusBarColor(2131099696);
         navigationBar.setLeftText(getString(2131689751));
-        String fullUrl = "https://api.sample.example/" + url;
+        String fullUrl = guideBaseUrl + url;
         // JavaScript is enabled before loadUrl so the page's scripts run on the first load.
         contentWb.getSettings().setJavaScriptEnabled(true);
         contentWb.loadUrl(fullUrl);
