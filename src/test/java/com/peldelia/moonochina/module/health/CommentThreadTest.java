@@ -128,7 +128,8 @@ public class CommentThreadTest extends HealthCase {
         busy.setReplyCount(20);
         LoreDetailsActivity article = article(3);
         CommentDetailsActivity empty = thread(article, quiet, R.id.reply_count);
-        assertFalse(empty.refresh.getLoadEnable());
+        // No reply comes to wait for: the answer shows in load-more being turned off.
+        await(() -> !empty.refresh.getLoadEnable());
 
         CommentDetailsActivity thread = thread(article, busy, R.id.reply_count);
         assertTrue(thread.refresh.getLoadEnable());
