@@ -326,18 +326,19 @@ final class Store {
 
     Raw guide() {
         JsonObject g = seed.getAsJsonObject("guide");
-        String title = g.get("title").getAsString(), html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
-                + "</title></head><body><h1>" + title + "</h1>" + g.get("content").getAsString() + "</body></html>";
+        return page(g.get("title").getAsString(), g.get("content").getAsString());
+    }
+
+    private static Raw page(String title, String body) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1>" + body + "</body></html>";
         return new Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     Raw h5Lore(String id) {
         Lore l;
         try { l = lores.get(Integer.parseInt(id)); } catch (NumberFormatException e) { l = null; }
-        if (l == null) return null;
-        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + l.title + "</title></head><body><h1>"
-                + l.title + "</h1>" + l.content + "</body></html>";
-        return new Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        return l == null ? null : page(l.title, l.content);
     }
 
     void registerDevice(String sn, String mac, String name) {

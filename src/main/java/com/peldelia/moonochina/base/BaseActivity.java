@@ -18,21 +18,19 @@ import app.mvp.IMvpView;
 import app.mvp.MvpActivity;
 import app.mvp.ViewPresenter;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of every screen: sets the layout, binds the views, registers with the event bus, attaches the
  * presenter (in MvpActivity) and then calls the screen's init hook.
  */
 public abstract class BaseActivity<P extends ViewPresenter> extends MvpActivity<P> implements IMvpView {
-    public Unbinder unbinder;
     public LoadingDialog loadingDialog;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initView();
         initViews();

@@ -16,7 +16,6 @@ import app.mvp.IMvpView;
 import app.mvp.MvpFragment;
 import app.mvp.ViewPresenter;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of every tab and page: inflates the layout, binds the views, registers with the event bus,
@@ -24,7 +23,6 @@ import butterknife.Unbinder;
  * page is first visible.
  */
 public abstract class BaseFragment<P extends ViewPresenter> extends MvpFragment<P> implements IMvpView {
-    public Unbinder unbinder;
     public LoadingDialog loadingDialog;
     public boolean shown;
 
@@ -33,7 +31,7 @@ public abstract class BaseFragment<P extends ViewPresenter> extends MvpFragment<
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
         return view;
     }
