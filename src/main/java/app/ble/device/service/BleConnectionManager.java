@@ -260,7 +260,7 @@ public class BleConnectionManager {
                 packet[3] = (byte) (AppPrefs.getInstance().getSphygmUnit().equals(CommonUtils.getStringById(2131689765)) ? 1 : 2);
                 packet[4] = 15;
                 // Mapping: China 1, UK 3, Germany 5, France 6, Italy 7, Spain 4, anything else 3.
-                Locale locale = Locale.CHINA;
+                Locale locale = Locale.getDefault();
                 int language;
                 if (!locale.equals(Locale.UK)) {
                     if (locale.equals(Locale.CHINA)) {
@@ -418,6 +418,7 @@ public class BleConnectionManager {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             BleConnectionManager.this.service = null;
+            context.unbindService(this);
             bindBlueService();
         }
     }
