@@ -110,9 +110,17 @@ public class AppPushConfig {
                 return;
             }
             Map<String, String> extra = msg.extra;
-            // The "messageType" extra must be present and numeric, because Integer.parseInt throws
-            // on null or non-numeric text.
-            int messageType = Integer.parseInt(extra.get("messageType"));
+            if (extra == null) {
+                return;
+            }
+            // A missing or non-numeric "messageType" extra ends the tap here, because
+            // Integer.parseInt throws on null or non-numeric text.
+            int messageType;
+            try {
+                messageType = Integer.parseInt(extra.get("messageType"));
+            } catch (NumberFormatException e) {
+                return;
+            }
             switch (messageType) {
                 case 4:
                 case 5:
