@@ -63,9 +63,9 @@ public class DeviceSettingTransform extends DataTransform {
         blueDeviceSetting.setMinute(arrData[8]);
         blueDeviceSetting.setSecond(arrData[9]);
         StringBuilder mac = new StringBuilder();
-        // Each MAC byte is written in hex without padding or separator, so 0x0a becomes "a".
+        // Each MAC byte is written as two hex digits without separator, so 0x0a becomes "0a".
         for (byte i = 0; i < 6; i++) {
-            mac.append(Integer.toHexString(arrData[10 + i] & 0xff));
+            mac.append(String.format("%02x", arrData[10 + i] & 0xff));
         }
         blueDeviceSetting.setMac(mac.toString());
 
