@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import com.peldelia.moonochina.R;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Bottom sheet input dialog. It submits non-blank text to the listener and then closes.
@@ -99,7 +100,18 @@ public class InputDialog extends Dialog implements View.OnClickListener {
 		inputField.requestFocus();
 
 		// The keyboard is requested 200 ms later, after focus has been requested on the field.
-		new Timer().schedule(new ShowKeyboardTask(this, inputField), 200);
+		final Timer keyboardTimer = new Timer();
+		final TimerTask showKeyboardTask = new ShowKeyboardTask(this, inputField);
+		keyboardTimer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					showKeyboardTask.run();
+				} finally {
+					keyboardTimer.cancel();
+				}
+			}
+		}, 200);
 	}
 
 	public interface Listener {
