@@ -41,7 +41,7 @@ public class AudioPlayer implements AnimationView {
      * Prepares the url in the background; the listener gets this player to start once it is prepared.
      */
     public void play(String url, AnimationListener listener) {
-        release();
+        stop();
         this.listener = listener;
         player = new MediaPlayer();
         player.setOnPreparedListener(mp -> listener.startAnimation(this));
