@@ -31,6 +31,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowInsets;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -246,7 +247,7 @@ public class CommonUtils {
         try {
             MessageDigest d = MessageDigest.getInstance("MD5");
             d.update(password.getBytes());
-            return new BigInteger(1, d.digest()).toString(16);
+            return bytesToHex(d.digest());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             return password;
@@ -1374,8 +1375,10 @@ public class CommonUtils {
         Rect r = new Rect();
         int screenHeight = activity.getWindow().getDecorView().getHeight();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-        int keypadHeight = screenHeight - r.bottom;
-        return keypadHeight != 0;
+        WindowInsets insets = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? activity.getWindow().getDecorView().getRootWindowInsets() : null;
+        int navBarHeight = insets != null ? insets.getStableInsetBottom() : 0;
+        int keypadHeight = screenHeight - r.bottom - navBarHeight;
+        return keypadHeight > 0;
     }
 
     public static int getCellColor(Context context, int sphygmManometerA, int sphygmManometerB) {
@@ -1591,9 +1594,12 @@ public class CommonUtils {
         }
         File file = new File(PrefsUtils.joinPath(dir, name));
         OutputStream out = new BufferedOutputStream(new FileOutputStream(file));
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        out.flush();
-        out.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            out.flush();
+        } finally {
+            out.close();
+        }
         return file;
     }
 
