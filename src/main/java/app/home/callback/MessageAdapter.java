@@ -44,7 +44,7 @@ public class MessageAdapter extends VastAdapter {
             if (bean.getNewContent().contains("\n")) {
                 String newString = bean.getNewContent();
                 String[] split = newString.split("\n");
-                if (split.length + 1 < 5) {
+                if (split.length <= 5) {
                     iv.setVisibility(View.GONE);
                 } else {
                     iv.setVisibility(View.VISIBLE);
@@ -70,6 +70,9 @@ public class MessageAdapter extends VastAdapter {
         ImageLoader.getInstance().loadImage(ivAvatar, bean.getAvatar(),
                 bean.getGender() == 2 ? R.drawable.icon_woman : R.drawable.icon_man,
                 bean.getGender() == 2 ? R.drawable.icon_woman : R.drawable.icon_man);
+
+        iv.setImageResource(bean.isClicked() ? R.drawable.ic_logout : R.drawable.icon_del);
+        tvSubTitle.setMaxLines(bean.isClicked() ? 100 : 5);
 
         // The toggle flips messages.get(position) but then reads bean. This only works while bean
         // is that same object and position is still its index. Expanded allows 100 lines and
