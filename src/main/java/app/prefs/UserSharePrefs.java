@@ -128,7 +128,7 @@ public class UserSharePrefs extends PrefsStore {
     AccountInfoBean account = getAccountInfo();
     List<UserBean> oldUserList = account.getUserList();
     //没变化
-    if (oldUserList.size() == newUserList.size()) {
+    if (new Gson().toJson(oldUserList).equals(new Gson().toJson(newUserList))) {
       return;
     }
 
