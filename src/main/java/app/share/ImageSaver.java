@@ -74,6 +74,7 @@ public final class ImageSaver implements Runnable {
             imageFile.createNewFile();
 
             CommonUtils.copyStreamToFile(imageFile, new FileInputStream(photo));
+            photo.delete();
 
             // The MIME type reuses the extension name, for example image/png.
             MediaScannerConnection.scanFile(context, new String[]{
