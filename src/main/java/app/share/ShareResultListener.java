@@ -50,7 +50,7 @@ public final class ShareResultListener implements UMShareListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                CommonUtils.showToast("分享失败 " + throwable.getMessage());
+                CommonUtils.showToast("分享失败 " + (throwable != null ? throwable.getMessage() : ""));
             }
         });
     }
