@@ -34,8 +34,8 @@ public class VoiceCacheCallback implements DownloadCallback {
     }
 
     /**
-     * Records the downloaded file. Nothing is written when the database is unavailable or this
-     * voice url is already cached.
+     * Records the downloaded file. Nothing is written when the database is unavailable, the message
+     * has been collected or this voice url is already cached.
      */
     @Override
     public void onSuccess(File file) {
@@ -46,6 +46,7 @@ public class VoiceCacheCallback implements DownloadCallback {
 
         String userId = userIdRef.get();
         FamilyMessageBean messageBean = messageRef.get();
+        if (messageBean == null) return;
 
         // The "url" entry of the message content is used both for the duplicate check and as the
         // stored voice url.
@@ -67,6 +68,7 @@ public class VoiceCacheCallback implements DownloadCallback {
     @Override
     public void onFailure(Exception error) {
         FamilyMessageBean messageBean = messageRef.get();
+        if (messageBean == null) return;
         String url = (String) messageBean.getContent().get("url");
         String msg = "缓存失败：" + url;
     }
