@@ -47,12 +47,14 @@ public class HeaderProgressView extends RelativeLayout implements LifecycleListe
 
     @Override
     public void onDestroy() {
+        removeCallbacks(dotAnimator);
         headerText.setVisibility(GONE);
         refreshAnimText.setVisibility(GONE);
     }
 
     @Override
     public void onPause() {
+        removeCallbacks(dotAnimator);
         refreshAnimText.setVisibility(GONE);
         refreshAnimText.setText("...");
     }
@@ -66,8 +68,7 @@ public class HeaderProgressView extends RelativeLayout implements LifecycleListe
 
     @Override
     public void onStop() {
-        // dotAnimator reposts itself every 100 ms. Only onStateChanged removes it; onPause and
-        // onDestroy do not.
+        // dotAnimator reposts itself every 100 ms. onStateChanged, onPause and onDestroy remove it.
         post(dotAnimator);
         arrowImage.setVisibility(GONE);
         refreshAnimText.setVisibility(VISIBLE);
