@@ -50,6 +50,8 @@ public class UIRefresh extends ViewGroup {
      */
     public boolean touchDown;
 
+    public boolean childDisallowIntercept;
+
     // enable switch default open
     public boolean refreshEnable = true, loadEnable = true;
 
@@ -255,6 +257,7 @@ public class UIRefresh extends ViewGroup {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchDown = true;
+                childDisallowIntercept = false;
                 lastTouchY = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -305,8 +308,8 @@ public class UIRefresh extends ViewGroup {
                         }
                     }
                 }
-                // The parent keeps off the gesture only while this view handles it.
-                getParent().requestDisallowInterceptTouchEvent(isIntercept);
+                // The parent keeps off the gesture while this view or a child handles it.
+                getParent().requestDisallowInterceptTouchEvent(isIntercept || childDisallowIntercept);
                 return isIntercept;
             case MotionEvent.ACTION_UP:
                 break;
@@ -353,19 +356,27 @@ public class UIRefresh extends ViewGroup {
             View childView = getChildAt(i);
             measureChildWithMargins(childView, widthMeasureSpec, 0, heightMeasureSpec, 0);
         }
-        RefreshLayoutParams lp = (RefreshLayoutParams) headerView.getLayoutParams();
-        headerHeight = headerView.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+        if (headerView != null) {
+            RefreshLayoutParams lp = (RefreshLayoutParams) headerView.getLayoutParams();
+            headerHeight = headerView.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+        }
 
-        lp = (RefreshLayoutParams) footerView.getLayoutParams();
-        footerHeight = footerView.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+        if (footerView != null) {
+            RefreshLayoutParams lp = (RefreshLayoutParams) footerView.getLayoutParams();
+            footerHeight = footerView.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+        }
     }
 
     /**
-     * Left empty so the content view cannot block this view's interception.
+     * The content view cannot block this view's interception; the request only goes to the ancestors.
      */
     @Override
     public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         // children cannot stop this view from intercepting touch events
+        childDisallowIntercept = disallowIntercept;
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(disallowIntercept);
+        }
     }
 
     @Override
@@ -377,6 +388,9 @@ public class UIRefresh extends ViewGroup {
                 float currentY = event.getY();
                 // The delta is truncated toward zero.
                 int dy = (int) (lastTouchY - currentY);
+                if (dy == 0) {
+                    return true;
+                }
 
                 if (refreshing) {
                     if (dy > 0) {
@@ -694,19 +708,25 @@ public class UIRefresh extends ViewGroup {
                     if (appBarLayout != null) {
                         int totalScroll = appBarLayout.getTotalScrollRange();
                         int currentOffset = 0;
-                        try {
-                            // Reads the private field by reflection. If that fails, the offset
-                            // stays 0: direction 1 then reports scrollable whenever totalScroll is
-                            // above 0, and -1 never does.
-                            Field currentOffsetField = appBarLayout.getClass().getDeclaredField("currentOffset");
-                            currentOffsetField.setAccessible(true);
+                        // Reads the offset from the behavior, else the private field by
+                        // reflection. If both fail, the offset stays 0: direction 1 then reports
+                        // scrollable whenever totalScroll is above 0, and -1 never does.
+                        ViewGroup.LayoutParams appBarParams = appBarLayout.getLayoutParams();
+                        if (appBarParams instanceof CoordinatorLayout.LayoutParams
+                                && ((CoordinatorLayout.LayoutParams) appBarParams).getBehavior() instanceof AppBarLayout.Behavior) {
+                            currentOffset = ((AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) appBarParams).getBehavior()).getTopAndBottomOffset();
+                        } else {
                             try {
-                                currentOffset = currentOffsetField.getInt(appBarLayout);
-                            } catch (IllegalAccessException e) {
+                                Field currentOffsetField = AppBarLayout.class.getDeclaredField("currentOffset");
+                                currentOffsetField.setAccessible(true);
+                                try {
+                                    currentOffset = currentOffsetField.getInt(appBarLayout);
+                                } catch (IllegalAccessException e) {
+                                    e.printStackTrace();
+                                }
+                            } catch (NoSuchFieldException e) {
                                 e.printStackTrace();
                             }
-                        } catch (NoSuchFieldException e) {
-                            e.printStackTrace();
                         }
                         if (direction > 0) {
                             // An offset of 0 to -totalScroll means the bar can still collapse; a
