@@ -22,6 +22,7 @@ import java.util.Objects;
  */
 public class LineIndicatorView extends LinearLayout {
     public Context context;
+    public ViewPager.OnPageChangeListener pageChangeListener;
 
     public LineIndicatorView(Context context) {
         this(context, null);
@@ -67,7 +68,8 @@ public class LineIndicatorView extends LinearLayout {
         }
         setSelectedIndex(0, indicators);
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -83,7 +85,8 @@ public class LineIndicatorView extends LinearLayout {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     public static void updateSelection(LineIndicatorView lineIndicatorView, int position, ArrayList<ImageView> indicators) {
