@@ -117,7 +117,10 @@ public class DatePicker extends RelativeLayout implements PickerView.OnSelectLis
      * 填充选择器中的数据
      */
     public final void populateLists(int maxMonth, int maxDay){
-        // These loops append without clearing, so each call adds to what the lists already hold.
+        // The lists are cleared first, so each call replaces what they held before.
+        years.clear();
+        months.clear();
+        days.clear();
         for (int year = minYear; year<=maxYear; year++){
             years.add(String.valueOf(year));
         }
