@@ -579,12 +579,12 @@ public class NavigationBar extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * setTextSize(float) reads the value as sp, while the constructor and updateBackButton apply
-     * the stored size as px.
+     * The value is read as sp and stored as px, matching how the constructor and updateBackButton
+     * apply the stored size.
      */
     public void setBackButtonTextSize(float backButtonTextSize) {
-        this.backButtonTextSize = backButtonTextSize;
-        backButtonTextView.setTextSize(this.backButtonTextSize);
+        this.backButtonTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, backButtonTextSize, this.getResources().getDisplayMetrics());
+        backButtonTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.backButtonTextSize);
     }
 
     public void setBackButtonWidth(int backButtonWidth) {
@@ -751,11 +751,11 @@ public class NavigationBar extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * The value is applied as sp here, while setTitleUI applies the stored size as px.
+     * The value is read as sp and stored as px, matching how setTitleUI applies the stored size.
      */
     public void setTitleTextSize(float titleTextSize) {
-        this.titleTextSize = titleTextSize;
-        titleView.setTextSize(this.titleTextSize);
+        this.titleTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, titleTextSize, this.getResources().getDisplayMetrics());
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.titleTextSize);
     }
 
 
@@ -766,8 +766,9 @@ public class NavigationBar extends RelativeLayout implements View.OnClickListene
      * When every group is hidden, the right group takes the full width.
      */
     public final void updateButtonLayout() {
-        // Rules are only added here, apart from RIGHT_OF in the two-side case. Rules from an
-        // earlier state therefore stay on the params after group visibilities change.
+        // Rules are only added here, apart from RIGHT_OF and the opposite parent-edge rules in
+        // the two-side case. Other rules from an earlier state therefore stay on the params
+        // after group visibilities change.
         LayoutParams centreGroupParams = (LayoutParams) centreGroup.getLayoutParams();
         LayoutParams leftGroupParams = (LayoutParams) leftGroup.getLayoutParams();
         LayoutParams rightGroupParams = (LayoutParams) rightGroup.getLayoutParams();
@@ -780,6 +781,8 @@ public class NavigationBar extends RelativeLayout implements View.OnClickListene
         } else if (leftGroup.getVisibility() == VISIBLE && rightGroup.getVisibility() == VISIBLE) {
             leftGroupParams.addRule(RelativeLayout.LEFT_OF, R.id.right_group);
             leftGroupParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            leftGroupParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            rightGroupParams.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
             rightGroupParams.removeRule(RelativeLayout.RIGHT_OF);
             rightGroupParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         } else if (leftGroup.getVisibility() == VISIBLE) {
