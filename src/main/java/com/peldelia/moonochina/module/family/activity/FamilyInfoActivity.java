@@ -221,6 +221,7 @@ public class FamilyInfoActivity extends BaseActivity<FamilyInfoPresenterBase> im
                 }
                 break;
             case R.id.iv_switch:
+                if (friendInfo == null) break;
                 // With attention 2, removeMember is sent at once with status 1. Any other value
                 // asks first and sends status 2 from the button labelled "confirm".
                 if (friendInfo.getAttention() == 2) {
