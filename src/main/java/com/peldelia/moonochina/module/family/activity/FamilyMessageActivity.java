@@ -273,8 +273,11 @@ public class FamilyMessageActivity extends BaseActivity<FamilyMessagePresenterBa
         rvMessage.getAdapter().notifyDataSetChanged();
 
         IVoiceData voiceData = DBAccess.createVoiceData();
-        // Without a voice store, nothing is deleted and finish is not reached.
-        if (voiceData == null) return;
+        // Without a voice store, nothing is deleted and the screen still closes.
+        if (voiceData == null) {
+            finish();
+            return;
+        }
         List<VoiceCacheBean> voiceCacheBeans = voiceData.getVoiceForForUserId(otherUserBean.getMemberUserId());
         // Files go before the records, while their paths can still be read.
         for (VoiceCacheBean voiceCacheBean : voiceCacheBeans) {
