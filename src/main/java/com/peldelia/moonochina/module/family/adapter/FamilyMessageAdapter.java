@@ -245,6 +245,7 @@ public class FamilyMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             String userId = userIdRef.get();
             FamilyMessageBean messageBean = messageRef.get();
+            if (messageBean == null) return;
             String url = (String) messageBean.getContent().get("url");
 
             // The voice url is the key: a url that is already recorded is not inserted again.
@@ -264,6 +265,7 @@ public class FamilyMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         @Override
         public void onFailure(Exception e) {
             FamilyMessageBean messageBean = messageRef.get();
+            if (messageBean == null) return;
             String url = (String) messageBean.getContent().get("url");
             String log = "缓存失败：" + url;
         }
