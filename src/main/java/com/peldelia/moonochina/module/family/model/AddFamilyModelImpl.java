@@ -146,7 +146,7 @@ public class AddFamilyModelImpl extends AddFamilyModel {
                         result.add(emailKey);
                     }
                 } else {
-                    String perfix = split[0];
+                    String perfix = split.length > 0 ? split[0] : "";
                     for (String s : emailSuffixes) {
                         result.add(perfix + s);
                     }
