@@ -180,6 +180,7 @@ public class CollectionsActivity extends BaseActivity {
 
     public final void loadCollections() {
         HashMap<String, Object> map = new HashMap<>();
+        final int requestPage = currentPage;
         map.put("pageNum",currentPage);
         // The page size is 20 rows per request.
         map.put("pageSize",20);
@@ -202,10 +203,15 @@ public class CollectionsActivity extends BaseActivity {
                 .subscribe(new BaseCallbackObserver<CallBackBean<CollectionBean>>() {
                     @Override
                     public void onSuccess(CallBackBean<CollectionBean> collectionBeanCallBackBean) {
-                        // A missing body or missing rows leaves the list, paging state and footer
-                        // untouched.
-                        if (collectionBeanCallBackBean.getData() == null || collectionBeanCallBackBean.getData().getRows() == null)
+                        if (requestPage != currentPage)
                             return;
+                        // A missing body or missing rows leaves the list and footer untouched and
+                        // steps the page back.
+                        if (collectionBeanCallBackBean.getData() == null || collectionBeanCallBackBean.getData().getRows() == null) {
+                            if (currentPage > 1)
+                                currentPage--;
+                            return;
+                        }
                         // The size is captured before clearing, so appended rows are inserted at
                         // the old end. For example, with 20 rows shown and 20 new ones, this
                         // inserts 20 items starting at index 20.
@@ -217,6 +223,8 @@ public class CollectionsActivity extends BaseActivity {
                         if (currentPage == 1) {
                             collectionsAdapter.notifyDataSetChanged();
                         } else {
+                            if (oldCount > 0)
+                                collectionsAdapter.notifyItemChanged(oldCount - 1);
                             collectionsAdapter.notifyItemRangeInserted(oldCount, collectionBeanCallBackBean.getData().getRows().size());
                         }
                         // Loading stays enabled while page is less than totalPage. For example,
@@ -235,6 +243,8 @@ public class CollectionsActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(CallBackBean collectionBeanCallBackBean) {
+                        if (requestPage == currentPage && currentPage > 1)
+                            currentPage--;
                         showMessage(collectionBeanCallBackBean.getMsg());
                     }
                 });
