@@ -182,6 +182,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentBasePresenter> i
         fgaAdapter.addHeader(header);
         rvComment.setLayoutManager(new LinearLayoutManager(this));
         rvComment.setAdapter(fgaAdapter);
+        isLoading = true;
         loadComments();
     }
 
