@@ -226,18 +226,22 @@ public class IssueDetailsActivity extends BaseActivity<QuizBasePresenter> implem
             // them when orderType differs from lastOrderType.
             tvSortPopularity.setOnClickListener((View.OnClickListener) v -> {
                 if (orderType == 1) return; // 相同排序方式，直接返回
+                if (isLoading) return;
                 tvSortTime.setImageResource(R.drawable.qa_list_ic_time);
                 tvSortPopularity.setImageResource(R.drawable.qa_list_ic_popularity_sel);
                 orderType = 1;
                 pageNum = 1; //刷新页数
+                isLoading = true;
                 loadComments();
             });
             tvSortTime.setOnClickListener((View.OnClickListener) v -> {
                 if (orderType == 2) return; // 相同排序方式，直接返回
+                if (isLoading) return;
                 tvSortTime.setImageResource(R.drawable.qa_list_ic_time_sel);
                 tvSortPopularity.setImageResource(R.drawable.qa_list_ic_popularity);
                 orderType = 2;
                 pageNum = 1; //刷新页数
+                isLoading = true;
                 loadComments();
             });
         }
