@@ -218,6 +218,9 @@ public class IssueListActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(CallBackBean bean) {
+                        if (page > 1) {
+                            page--;
+                        }
                         showMessage(bean.getMsg());
                     }
                 });
@@ -231,6 +234,7 @@ public class IssueListActivity extends BaseActivity {
         if (ready && CommonUtils.isNetworkConnected()) {
             page = 1;
             issues.clear();
+            adapter.notifyDataSetChanged();
             loadIssues();
         } else {
             refresh.setRefresh(false);
