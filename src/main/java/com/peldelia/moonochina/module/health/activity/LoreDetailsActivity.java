@@ -350,6 +350,7 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
         if (lastOrderType != orderType) {
             lastOrderType = orderType;
             comments.clear();
+            footerView.setVisibility(View.GONE);
         }
         comments.addAll(commentListBean.getRows());
         VastAdapter adapter = ((VastAdapter) rvComment.getAdapter());
@@ -357,9 +358,10 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
         headerHolder.llNodata.setVisibility(comments.size() != 0 ? View.GONE : View.VISIBLE);
         // The footer is added at most once, only after the last page, and not when that page came
         // back empty.
-        if (pageNum >= totalPage && commentAdapter != null && commentAdapter.getFooterCount() == 0 && commentListBean.getRows().size() != 0) {
+        if (pageNum >= totalPage && commentAdapter != null && commentListBean.getRows().size() != 0) {
             //加载了所有的评论 显示footer
-            commentAdapter.addFooter(footerView);
+            footerView.setVisibility(View.VISIBLE);
+            if (commentAdapter.getFooterCount() == 0) commentAdapter.addFooter(footerView);
         }
     }
 
@@ -438,6 +440,7 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
 
     @Override
     public void onSubmit(String content) {
+        if (loreDetails == null) return;
         //页面输入框的评论信息
         HashMap<String, Object> data = new HashMap<>();
         data.put("userId", UserSharePrefs.getInstance().getPrimaryUserId());
