@@ -142,6 +142,9 @@ public class MyIssueActivity extends BaseActivity {
                     holder.setVisibility2(R.id.tvCommentRedDot, View.VISIBLE);
                     holder.setTextColor2(R.id.tvAnswerCount, CommonUtils.getColorById(R.color.issue_comment_color));
                     holder.setText2(R.id.tvAnswerCount, CommonUtils.getStringFormatted(R.string.new_issue_answer_count, bean.getNewCommentCount()));
+                    holder.setVisibility2(R.id.ivUser1, View.GONE);
+                    holder.setVisibility2(R.id.ivUser2, View.GONE);
+                    holder.setVisibility2(R.id.ivUser3, View.GONE);
                 } else {
                     // INVISIBLE keeps the dot's space, so the row layout does not shift between
                     // the two states.
@@ -280,10 +283,16 @@ public class MyIssueActivity extends BaseActivity {
                     @Override
                     public void onFailure(CallBackBean callBackBean) {
                         showMessage(callBackBean.getMsg());
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
                     public void onSuccess(CallBackBean<HealthQuizListBean> listBeanCallBackBean) {
+                        if ((listBeanCallBackBean.getData() == null || listBeanCallBackBean.getData().getRows() == null) && pageNum > 1) {
+                            pageNum--;
+                        }
                         // A null data object or null rows leaves the list, the counts and the
                         // footer unchanged.
                         if (listBeanCallBackBean.getData() != null && listBeanCallBackBean.getData().getRows() != null) {
