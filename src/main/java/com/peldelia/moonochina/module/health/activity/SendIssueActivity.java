@@ -95,6 +95,8 @@ public class SendIssueActivity extends BaseActivity {
                 issueCacheBean.setTitle(mTitleView.getText().toString());
                 issueCacheBean.setContent(mContentView.getText().toString());
                 AppPrefs.getInstance().setCacheIssue(issueCacheBean);
+            } else {
+                AppPrefs.getInstance().setCacheIssue(new IssueCacheBean());
             }
         }
         super.onBackPressed();
@@ -288,7 +290,6 @@ public class SendIssueActivity extends BaseActivity {
                     @Override
                     public void onSuccess(CallBackBean bean) {
                         //成功编辑问题
-                        AppPrefs.getInstance().setCacheIssue(new IssueCacheBean());
                         EventBus.getDefault().post("", "EVENT_QUESTIONS_SUCCESS");
                         finish();
                     }
