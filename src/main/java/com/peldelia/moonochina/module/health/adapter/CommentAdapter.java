@@ -92,6 +92,8 @@ public class CommentAdapter extends VastAdapter<CommentBean> {
         TextView comment_title = (TextView) holder.findView(R.id.comment_title);
         ImageView expand_icon = (ImageView) holder.findView(R.id.expand_icon);
 
+        // Measure the full text; the row may keep a 5-line limit from an earlier bind.
+        comment_title.setMaxLines(Integer.MAX_VALUE);
         comment_title.setText(bean.getContent());
 
         // getLineCount is 0 until the text has a layout, so the check waits until after layout.
