@@ -121,6 +121,7 @@ public class HealthClassifyFragment extends BaseFragment {
         if (loading && CommonUtils.isNetworkConnected()) {
             pageNum = 1;
             items.clear();
+            adapter.notifyDataSetChanged();
             adapter.clearFooters();
             loadData();
         } else {
@@ -137,6 +138,7 @@ public class HealthClassifyFragment extends BaseFragment {
                 if (loading && CommonUtils.isNetworkConnected()) {
                     pageNum = 1;
                     items.clear();
+                    adapter.notifyDataSetChanged();
                     // Clearing the footers lets the no-more footer be added again once the last
                     // page is reached.
                     adapter.clearFooters();
@@ -440,6 +442,15 @@ public class HealthClassifyFragment extends BaseFragment {
                         // Marks a request as running, so refresh and load-more ignore further
                         // triggers.
                         loading = false;
+                    }
+                })
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed load-more asks for the same page again next time.
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     }
                 })
                 // 取消加载
