@@ -160,6 +160,8 @@ public class UserDataActivity extends BaseActivity {
                     boolean succeed = bean.getCode().equals("0")
                             && bean.getData() != null
                             && bean.getData().getRows() != null;
+                    // A failed page is requested again by the next load.
+                    if (!succeed && pageNum > 1) pageNum--;
                     if (succeed) {
                         UserMeasureDataBean userMeasure = bean.getData();
                         // A short page is taken as the last one, so loading more is switched off.
@@ -206,6 +208,7 @@ public class UserDataActivity extends BaseActivity {
                 .subscribe(new BaseCallbackObserver<CallBackBean<MeasureStatisticsBean>>() {
                     @Override
                     public void onFailure(CallBackBean cause) {
+                        if (pageNum > 1) pageNum--;
                         showMessage(cause.getMsg());
                     }
 
@@ -227,8 +230,10 @@ public class UserDataActivity extends BaseActivity {
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "BLUE_SERVER_DATA_CHANGE_EVENT_TAG")
     private void updateMeasureData(int updateDateType) {
-        // Only type 1 triggers a reload, and that reload uses the current pageNum.
+        // Only type 1 triggers a reload, and that reload starts again from page 1.
         if (updateDateType == 1) {
+            pageNum = 1;
+            refresh.setLoadEnable(true);
             loadData();
         }
     }
