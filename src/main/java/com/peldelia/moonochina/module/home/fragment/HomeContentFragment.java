@@ -329,7 +329,7 @@ public class HomeContentFragment extends BaseFragment<HomeContentPresenter> impl
                 case 2: {
                     SimpleDateFormat format = new SimpleDateFormat(Constants.DATE_FORMAT_YYYYMMDD, Locale.CHINA);
                     Calendar instance = Calendar.getInstance();
-                    // Month view with no data ends on the first day of the current month.
+                    // Month view with no data starts on the first day of the current month.
                     instance.set(Calendar.DAY_OF_MONTH, 1);
                     endDate = format.format(instance.getTime());
                 }
@@ -359,9 +359,10 @@ public class HomeContentFragment extends BaseFragment<HomeContentPresenter> impl
                 }
                 break;
             }
-            // With no data the start label shows today and the end label shows the first day of
-            // the current period.
-            startDate = CommonUtils.formatDateWithPattern(CommonUtils.currentTimeMillis(), Constants.DATE_FORMAT_YYYYMMDD);
+            // With no data the start label shows the first day of the current period and the end
+            // label shows today.
+            startDate = endDate;
+            endDate = CommonUtils.formatDateWithPattern(CommonUtils.currentTimeMillis(), Constants.DATE_FORMAT_YYYYMMDD);
             tvChartNodata.setVisibility(View.VISIBLE);
             tvBarNodata.setVisibility(View.VISIBLE);
         }
@@ -421,8 +422,9 @@ public class HomeContentFragment extends BaseFragment<HomeContentPresenter> impl
     @Override
     public void showTempStatistics(TempStatisticsBean stats) {
         if (stats == null) {
-            // Null stats show grey placeholders and return before caching, so tempStatistics keeps
-            // the last non-null stats.
+            // Null stats show grey placeholders and clear the cache, so a unit change keeps the
+            // placeholders.
+            tempStatistics = null;
             int colorGrey = Color.parseColor("#767E89");
             //显示默认，都是横杠
             tvNormal.setText("--");
