@@ -81,6 +81,7 @@ public class MessageFragment extends BaseFragment {
     public RecyclerView rlvMessage;
     public UIRefresh refreshView;
     public RelativeLayout rlayMessage;
+    public VacancyHintView vacancyHintView;
 
     /**
      * Static entry point for helper classes that hold the fragment. Only view, commentId and
@@ -196,21 +197,25 @@ public class MessageFragment extends BaseFragment {
                 .subscribe(new BaseCallbackObserver<CallBackBean<MessageInofBean>>() {
                     @Override
                     public void onSuccess(CallBackBean<MessageInofBean> callback) {
+                        refreshView.stopRefreshOrLoad();
                         // Without data or rows nothing in the list changes.
                         if (callback.getData() == null || callback.getData().getRows() == null) {
                             return;
                         }
                         totalPage = callback.getData().getTotalPage();
-                        refreshView.stopRefreshOrLoad();
                         // The size is taken before a possible clear, so appended rows are reported
                         // after the old ones. With 10 existing rows and 10 new ones the range is
                         // (10, 10).
                         int oldSize = messages.size();
                         if (pageNum == 1) {
                             messages.clear();
+                            if (vacancyHintView != null) {
+                                rlayMessage.removeView(vacancyHintView);
+                                vacancyHintView = null;
+                            }
                         }
-                        // An empty first page adds a hint view to rlayMessage and returns before
-                        // the adapter or load state is touched.
+                        // An empty first page adds a hint view to rlayMessage, refreshes the
+                        // adapter and returns before the load state is touched.
                         if (pageNum == 1 && callback.getData().getRows().size() == 0) {
                             // 第一页无数据时显示空白提示
                             Context context = getContext();
@@ -227,7 +232,9 @@ public class MessageFragment extends BaseFragment {
                                 hintTextView.setVisibility(View.VISIBLE);
                                 hintTextView.setText(hint);
                             }
+                            vacancyHintView = hintView;
                             rlayMessage.addView(hintView);
+                            adapter.notifyDataSetChanged();
                             return;
                         }
                         // Paging stays enabled only while page < totalPage. Page 3 of 3 disables
@@ -237,7 +244,7 @@ public class MessageFragment extends BaseFragment {
                         if (pageNum == 1) {
                             adapter.notifyDataSetChanged();
                         } else {
-                            adapter.notifyItemRangeChanged(oldSize, callback.getData().getRows().size());
+                            adapter.notifyItemRangeInserted(oldSize, callback.getData().getRows().size());
                         }
                         // The end footer is added at most once (footer count 0), on the last page,
                         // and only if that page had rows.
@@ -251,6 +258,9 @@ public class MessageFragment extends BaseFragment {
                     public void onFailure(CallBackBean callback) {
                         // doFinally also hides loading, so this call repeats it.
                         hideLoading();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     }
                 });
     }
