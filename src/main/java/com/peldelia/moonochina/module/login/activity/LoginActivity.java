@@ -196,7 +196,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public final void startCountDown(int count) {
-        int total = 122;
+        int total = 121;
         countDownDisposable = Observable.intervalRange(count, total - count, 0, 1, TimeUnit
                 .SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
