@@ -244,6 +244,12 @@ public class LoginAsRegisterStartActivity extends BaseActivity<BasePresenter> im
 
     public List<String> scopes = new ArrayList<>();
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public static void launch(Activity activity) {
         Intent intent = new Intent(activity, LoginAsRegisterStartActivity.class);
         activity.startActivity(intent);
