@@ -327,6 +327,7 @@ public class RegisterAccountActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(CallBackBean bean) {
+                        showMessage(bean.getMsg());
                     }
                 });
     }
