@@ -102,6 +102,15 @@ public class AccountInfoBean {
         }
 
         /**
+         * Built from id and userType only, so beans that are equal always share a hash code.
+         */
+        @Override
+        public int hashCode() {
+            String beanId = getId();
+            return 31 * (beanId == null ? 0 : beanId.hashCode()) + getUserType();
+        }
+
+        /**
          * Reads fields in exactly the order writeToParcel writes them: string, string, int, and so
          * on. A field added, removed or moved here must change at the same position there, or
          * every later value is read into the wrong field.
