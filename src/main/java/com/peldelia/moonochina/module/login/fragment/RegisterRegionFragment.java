@@ -129,10 +129,11 @@ public class RegisterRegionFragment extends RegisterBaseFragment<RegisterRegionP
         StringBuilder builder = new StringBuilder();
         try {
             AssetManager assets = activity.getAssets();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open("city.json")));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open("city.json")))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
