@@ -168,6 +168,8 @@ public class RegisterSimpleInfoFragment extends RegisterBaseFragment {
         String birthday = UserInfoPrefs.getInstance().prefs.getString("USER_BIRTHDAY", "");
         if (!TextUtils.isEmpty(birthday)) {
             this.birthday = birthday;
+            mBirthdayView.setText(birthday);
+            refreshNextState();
         }
     }
 
@@ -277,8 +279,6 @@ public class RegisterSimpleInfoFragment extends RegisterBaseFragment {
         // thread. cropUri must be set before calling.
         Flowable.just(cropUri)
                 .observeOn(Schedulers.io())
-                .doOnSubscribe(subscription -> showLoading())
-                .doFinally(() -> hideLoading())
                 .map(imgUri -> {
                     // 压缩裁剪后的图片
                     Luban.Builder builder = Luban.with(getContext());
@@ -298,6 +298,8 @@ public class RegisterSimpleInfoFragment extends RegisterBaseFragment {
                 })
                 .flatMap(body -> ApiClient.createService(UploadApi.class).uploadFile(body))
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> showLoading())
+                .doFinally(() -> hideLoading())
                 .subscribe(new BaseSubscriber<CallBackBean<List<UploadBean>>>() {
                     @Override
                     public void onFailure(CallBackBean bean) {
