@@ -49,6 +49,7 @@ public class IndicatorView extends LinearLayout {
         itemSpacing = (int) typedArray.getDimension(0, 0);
         unselectedDrawable = typedArray.getResourceId(4, 0);
         selectedDrawable = typedArray.getResourceId(1, 0);
+        typedArray.recycle();
     }
 
     /**
