@@ -127,9 +127,9 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result with no intent is dropped for both requests, including a crop that returns
-        // RESULT_OK without data.
-        if (null != data) {
+        // A pick result with no intent is dropped; a crop result is handled even without one,
+        // since the cropped image is read from cropImageUri.
+        if (null != data || requestCode == 2) {
             switch (requestCode) {
                 // The pick result code is not checked here; only a non-null data Uri starts the
                 // crop.
@@ -191,10 +191,10 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
             case 2131296803:
                 bottomDialog.dismiss();
                 RxPermissions pr = new RxPermissions(this);
-                pr.request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA").subscribe(new Consumer<Boolean>() {
+                pr.request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
-                        // The gallery opens only when the emitted Boolean is true for the three
+                        // The gallery opens only when the emitted Boolean is true for the two
                         // requested permissions.
                         if (aBoolean) {
                             Intent intentPhotos = new Intent(Intent.ACTION_PICK, null);
@@ -212,12 +212,13 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
                             @Override
                             public void accept(Boolean aBoolean) {
                                 // Nothing is saved until an upload has loaded avatarBitmap.
-                                if (avatarBitmap != null) {
+                                if (aBoolean && avatarBitmap != null) {
                                     ImageSaver imageSaver = new ImageSaver(
                                             avatarBitmap, UserPhotoActivity.this,
                                             new Handler(Looper.getMainLooper()));
                                     ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
                                     newSingleThreadExecutor.execute(imageSaver);
+                                    newSingleThreadExecutor.shutdown();
                                 }
                             }
                         });
