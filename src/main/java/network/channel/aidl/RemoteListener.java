@@ -75,10 +75,10 @@ public interface RemoteListener extends IInterface {
                     } else {
                         parcelableHeader = null;
                     }
-                    ((RemoteService) this).processHeader(readInt, parcelableHeader);
+                    boolean processed = ((RemoteService) this).processHeader(readInt, parcelableHeader);
                     parcel2.writeNoException();
-                    // The reply always carries 0, whatever the call returned.
-                    parcel2.writeInt(0);
+                    // The reply carries 1 or 0, according to what the call returned.
+                    parcel2.writeInt(processed ? 1 : 0);
                     return true;
                 case 4:
                     parcel.enforceInterface("a.a.i.j");
