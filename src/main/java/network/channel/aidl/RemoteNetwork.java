@@ -96,7 +96,7 @@ public interface RemoteNetwork extends IInterface {
                     try {
                         future = networkDelegate.asyncSend(new RequestConfig(parcelableRequest2, networkDelegate.context, false), listener);
                     } catch (Exception e) {
-                        ALog.e("anet.UnifiedNetworkDelegate", "asyncSend failed", parcelableRequest2.host, e, new Object[0]);
+                        ALog.e("anet.UnifiedNetworkDelegate", "asyncSend failed", parcelableRequest2 != null ? parcelableRequest2.host : null, e, new Object[0]);
                         throw new RemoteException(e.getMessage());
                     }
                     parcel2.writeNoException();
