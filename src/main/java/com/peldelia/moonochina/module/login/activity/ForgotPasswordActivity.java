@@ -201,7 +201,7 @@ public class ForgotPasswordActivity extends BaseActivity {
     }
 
     public final void startCountdown(int alreadyCount) {
-        countdownDisposable = Observable.intervalRange(alreadyCount, 122 - alreadyCount, 0L, 1L, TimeUnit.SECONDS)
+        countdownDisposable = Observable.intervalRange(alreadyCount, 121 - alreadyCount, 0L, 1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -273,7 +273,7 @@ public class RegisterAccountActivity extends BaseActivity {
     }
 
     public final void startCountdown(final int second) {
-        Observable.intervalRange(second, 122 - second, 0, 1, TimeUnit.SECONDS)
+        Observable.intervalRange(second, 121 - second, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
