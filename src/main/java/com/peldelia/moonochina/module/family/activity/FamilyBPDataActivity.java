@@ -183,8 +183,8 @@ public class FamilyBPDataActivity extends BaseActivity {
             tvChartNodata.setVisibility(View.GONE);
             tvBarNodata.setVisibility(View.GONE);
         } else {
-            dateEndText = CommonUtils.getWeekFormat(ShareLabels.titleLabel);
-            dateStartText = CommonUtils.formatDateWithPattern(CommonUtils.currentTimeMillis(), ShareLabels.titleLabel);
+            dateStartText = CommonUtils.getWeekFormat(ShareLabels.titleLabel);
+            dateEndText = CommonUtils.formatDateWithPattern(CommonUtils.currentTimeMillis(), ShareLabels.titleLabel);
             tvChartNodata.setVisibility(View.VISIBLE);
             tvBarNodata.setVisibility(View.VISIBLE);
         }
