@@ -97,6 +97,12 @@ public class PushClickTest extends AppTest {
     }
 
     @Test
+    public void aTapWithoutAMessageTypeOnlyOpensTheApp() {
+        signedInAccount("Ann");
+        assertEquals(StartActivity.class.getName(), tap().getComponent().getClassName());
+    }
+
+    @Test
     public void familyReadingsOpenThatMembersCharts() {
         signedInAccount("Ann");
         Intent charts = tap("messageType", "3", "memberUserId", "42");

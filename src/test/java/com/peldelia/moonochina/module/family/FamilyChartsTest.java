@@ -15,8 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 
+import app.helper.CommonUtils;
 import app.share.PreviewDialog;
 
 /** A member's charts: statistics, pressure lines and heart-rate bars, the two users of that account, the WHO table. */
@@ -56,6 +59,8 @@ public class FamilyChartsTest extends FamilyTest {
         charts.rbUser2.performClick();
         assertEquals("--", charts.vBloodPressureStatistics.totalView.getText().toString());
         assertEquals(View.VISIBLE, charts.tvChartNodata.getVisibility());
+        assertEquals(CommonUtils.getWeekFormat("MM-dd"), charts.tvStartTimeLine.getText().toString());
+        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("MM-dd")), charts.tvEndTimeLine.getText().toString());
 
         charts.rlayWHO.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PreviewDialog);

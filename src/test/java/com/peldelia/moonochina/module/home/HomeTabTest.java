@@ -20,12 +20,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 
+import app.helper.CommonUtils;
 import app.prefs.AppPrefs;
 import app.prefs.UserSharePrefs;
 
@@ -87,6 +89,10 @@ public class HomeTabTest extends HomeCase {
         assertEquals("Dad", home.tvUserName.getText().toString());
         assertEquals(2, home.ivUserType.getDrawable().getLevel());
         await(() -> "--".equals(home.contentFragment.tvHypertension.getText().toString()));
+        // With no readings the chart range runs from the week's first day to today.
+        await(() -> home.contentFragment.tvChartNodata.getVisibility() == View.VISIBLE);
+        assertEquals(CommonUtils.getWeekFormat("yyyy-MM-dd"), home.contentFragment.tvStartTimeLine.getText().toString());
+        assertEquals(LocalDate.now().toString(), home.contentFragment.tvEndTimeLine.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         home.getView().findViewById(R.id.rlay_user_state).performClick();
         await(() -> home.tvTopBp.getText().toString().equals("118/76"));
