@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.peldelia.moonochina.R;
+import com.peldelia.moonochina.common.widget.VacancyHintView;
 import com.peldelia.moonochina.module.health.activity.CommentDetailsActivity;
 import com.peldelia.moonochina.module.health.activity.IssueDetailsActivity;
 import com.peldelia.moonochina.module.health.activity.LoreDetailsActivity;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.stream.IntStream;
 
 import app.prefs.UserSharePrefs;
 
@@ -96,6 +98,23 @@ public class MessageCentreTest extends HomeCase {
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(true);
         shadowOf(centre).receiveResult(settings, Activity.RESULT_OK, null);
         assertEquals(View.GONE, centre.rlayOpenNoti.getVisibility());
+    }
+
+    static long hints(MessageFragment page) {
+        return IntStream.range(0, page.rlayMessage.getChildCount())
+                .filter(i -> page.rlayMessage.getChildAt(i) instanceof VacancyHintView).count();
+    }
+
+    @Test
+    public void anEmptyTabKeepsOneHintThroughARefresh() {
+        signedInAccount("Ann");
+        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        MessageFragment replies = (MessageFragment) centre.fragments.get(0);
+        await(() -> replies.isResumed() && hints(replies) == 1 && replies.canLoadMore);
+        replies.refreshView.setRefresh(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> replies.canLoadMore);
+        assertEquals(1, hints(replies));
     }
 
     @Test
