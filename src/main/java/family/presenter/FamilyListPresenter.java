@@ -20,7 +20,7 @@ public class FamilyListPresenter extends FamilyListPresenterBase {
     @Override
     public void loadFamilies(int pageNum, int pageSize) {
         if (isViewAttached()) {
-            getView().hideLoading2();
+            getView().showLoading2();
         }
         if (model != null)
         {
@@ -28,7 +28,7 @@ public class FamilyListPresenter extends FamilyListPresenterBase {
                 @Override
                 public void onStart() {
                     if (isViewAttached()) {
-                        getView().showEmpty();
+                        getView().hideLoading2();
                     }
                 }
 

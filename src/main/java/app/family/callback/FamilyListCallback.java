@@ -5,12 +5,12 @@ import app.mvp.IMvpView;
 import com.peldelia.moonochina.module.family.bean.FamilyListBean;
 
 /**
- * View contract for the family list, with an explicit empty state.
+ * View contract for the family list and its progress bar.
  */
 public interface FamilyListCallback extends IMvpView {
     void showFamilyList(FamilyListBean familyListBean);
 
-    void showEmpty();
-
     void hideLoading2();
+
+    void showLoading2();
 }

@@ -61,7 +61,7 @@ public class FamilyFragment extends BaseFragment<FamilyListPresenterBase> implem
     }
 
     @Override
-    public void showEmpty() {
+    public void hideLoading2() {
         progressBar.setVisibility(View.GONE);
     }
 
@@ -151,7 +151,7 @@ public class FamilyFragment extends BaseFragment<FamilyListPresenterBase> implem
     }
 
     @Override
-    public void hideLoading2() {
+    public void showLoading2() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
