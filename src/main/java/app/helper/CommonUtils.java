@@ -51,7 +51,7 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.rxjava.rxlife.RxConverter;
 import com.rxjava.rxlife.Scope;
 import app.dialog.BarRenderer;
-import app.dialog.p.AudioPlayer;
+import app.kit.core.common.media.player.AudioPlayer;
 import app.prefs.AppPrefs;
 import app.share.AnimationCallback;
 import app.share.BluetoothPredicate;

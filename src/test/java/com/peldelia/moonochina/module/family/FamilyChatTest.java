@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 
-import app.dialog.p.AudioPlayer;
+import app.kit.core.common.media.player.AudioPlayer;
 import app.helper.CommonUtils;
 
 /** The chat: history, text, recorded voice, playing and caching voices, shared articles, the keyboard. */

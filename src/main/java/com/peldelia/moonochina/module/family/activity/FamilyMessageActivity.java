@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.helper.CommonUtils;
-import app.dialog.p.AudioPlayer;
+import app.kit.core.common.media.player.AudioPlayer;
 import app.kit.core.common.media.record.AudioRecorder;
 import app.kit.core.common.media.record.RecordFocusListener;
 import app.share.KeyboardListener;

@@ -1,4 +1,4 @@
-package app.dialog.p;
+package app.kit.core.common.media.player;
 
 import android.media.MediaPlayer;
 import android.os.Handler;
