@@ -1734,12 +1734,12 @@ public class CommonUtils {
 
         set1 = new LineDataSet(yVals, "Company 1 ");
         set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set1.setColor(context.getResources().getColor(2131099713));
+        set1.setColor(context.getResources().getColor(R.color.color_systolic));
         set1.setLineWidth(1.5f);
         set1.setDrawCircles(true);
-        set1.setCircleColor(context.getResources().getColor(2131099713));
+        set1.setCircleColor(context.getResources().getColor(R.color.color_systolic));
         set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1.setHighLightColor(context.getResources().getColor(2131099951));
+        set1.setHighLightColor(context.getResources().getColor(R.color.chart_highlight));
 
 
         set2 = new LineDataSet(yVals2, "Company2 ");
@@ -1749,7 +1749,7 @@ public class CommonUtils {
         set2.setCircleColor(context.getResources().getColor(R.color.color_1778ee));
         set2.setLineWidth(1.5f);
         set2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set2.setHighLightColor(context.getResources().getColor(2131099951));
+        set2.setHighLightColor(context.getResources().getColor(R.color.chart_highlight));
         int optimalX = 7;
         if (yVals.size() > 0) {
             // 对 x 轴进行缩放
@@ -1939,7 +1939,7 @@ public class CommonUtils {
 
     public static void setupBarData(Context context, BarChart mBarChart, List<BarEntry> yVals1) {
         List<Integer> colors = new ArrayList<>();
-        colors.add(context.getResources().getColor(2131099713));
+        colors.add(context.getResources().getColor(R.color.color_systolic));
 
         BarDataSet barDataSet = new BarDataSet(yVals1, "");
 

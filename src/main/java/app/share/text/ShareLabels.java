@@ -19,7 +19,7 @@ public class ShareLabels {
 
     // loaded but not kept
     static {
-        CommonUtils.getStringById(2131689556);
+        CommonUtils.getStringById(R.string.fmt_date_short);
     }
 
     public static String shortDateLabel = CommonUtils.getStringById(R.string.fmt_date_short);
@@ -32,7 +32,7 @@ public class ShareLabels {
 
     // loaded but not kept
     static {
-        CommonUtils.getStringById(2131689563);
+        CommonUtils.getStringById(R.string.fmt_server_time);
     }
 
     public static String errorLabel = CommonUtils.getStringById(R.string.tip_error);

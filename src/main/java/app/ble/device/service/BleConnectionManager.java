@@ -26,6 +26,7 @@ import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.clj.fastble.exception.ConnectException;
 
+import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.MyApplication;
 import com.peldelia.moonochina.data.ble.BlueService;
 
@@ -257,7 +258,7 @@ public class BleConnectionManager {
                 packet[1] = 34;
                 packet[2] = 2;
                 // Unit is 1 when the stored unit equals that resource string, otherwise 2.
-                packet[3] = (byte) (AppPrefs.getInstance().getSphygmUnit().equals(CommonUtils.getStringById(2131689765)) ? 1 : 2);
+                packet[3] = (byte) (AppPrefs.getInstance().getSphygmUnit().equals(CommonUtils.getStringById(R.string.mmhg)) ? 1 : 2);
                 packet[4] = 15;
                 // Mapping: China 1, UK 3, Germany 5, France 6, Italy 7, Spain 4, anything else 3.
                 Locale locale = Locale.getDefault();

@@ -46,7 +46,7 @@ public class PasswordCheckLayout extends RelativeLayout {
         checkState = typedArray.getInt(0, 0);
         typedArray.recycle();
         // Must run before the findViewById calls below, which look inside the inflated children.
-        View.inflate(this.context, 2131493111, this);
+        View.inflate(this.context, R.layout.layout_password_check, this);
         cardView = findViewById(R.id.cardView);
         statusIcon = findViewById(R.id.imgState);
         textView = findViewById(R.id.tvState);
@@ -66,17 +66,17 @@ public class PasswordCheckLayout extends RelativeLayout {
     public void setCheck(int check) {
         this.checkState = check;
         if (this.checkState == 0) {
-            statusIcon.setImageResource(2131231090);
-            textView.setTextColor(getResources().getColor(2131099715));
-            cardView.setCardBackgroundColor(getResources().getColor(2131099749));
+            statusIcon.setImageResource(R.drawable.ic_check_none);
+            textView.setTextColor(getResources().getColor(R.color.text_unselected));
+            cardView.setCardBackgroundColor(getResources().getColor(R.color.card_check_none));
         } else if (this.checkState == 1) {
-            statusIcon.setImageResource(2131231089);
-            textView.setTextColor(getResources().getColor(2131099727));
-            cardView.setCardBackgroundColor(getResources().getColor(2131099743));
+            statusIcon.setImageResource(R.drawable.ic_check_ok);
+            textView.setTextColor(getResources().getColor(R.color.text_check_ok));
+            cardView.setCardBackgroundColor(getResources().getColor(R.color.card_check_ok));
         } else if (this.checkState == 2) {
-            statusIcon.setImageResource(2131231091);
-            textView.setTextColor(getResources().getColor(2131099757));
-            cardView.setCardBackgroundColor(getResources().getColor(2131099754));
+            statusIcon.setImageResource(R.drawable.ic_check_error);
+            textView.setTextColor(getResources().getColor(R.color.color_e62412));
+            cardView.setCardBackgroundColor(getResources().getColor(R.color.card_check_error));
         }
     }
 

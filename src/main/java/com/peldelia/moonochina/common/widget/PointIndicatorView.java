@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.viewpager.widget.ViewPager;
 
+import com.peldelia.moonochina.R;
+
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -54,7 +56,7 @@ public class PointIndicatorView extends LinearLayout {
         ArrayList<ImageView> indicators = new ArrayList<>();
         for (int i = 0; i < nCount; i++) {
             ImageView view = new ImageView(getContext());
-            view.setBackgroundResource(2131231335);
+            view.setBackgroundResource(R.drawable.shape_point_normal);
             // The tag holds the page index that highlightPage matches against.
             view.setTag(i);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -96,9 +98,9 @@ public class PointIndicatorView extends LinearLayout {
     public final void highlightPage(int position, ArrayList<ImageView> indicators) {
         for (ImageView indicator : indicators) {
             if ((int) indicator.getTag() == position) {
-                indicator.setBackgroundResource(2131231336);
+                indicator.setBackgroundResource(R.drawable.shape_point_current);
             } else {
-                indicator.setBackgroundResource(2131231335);
+                indicator.setBackgroundResource(R.drawable.shape_point_normal);
             }
         }
     }

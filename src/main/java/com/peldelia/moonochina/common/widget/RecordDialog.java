@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
+import com.peldelia.moonochina.R;
+
 import butterknife.ButterKnife;
 
 /**
@@ -21,13 +23,13 @@ public class RecordDialog extends AlertDialog {
     public RecordDialog(@NonNull Context context) {
         // The theme is passed to the AlertDialog constructor, so it must be set here rather than
         // after creation.
-        super(context, 2131755738);
+        super(context, R.style.RecordDialogStyle);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493109);
+        setContentView(R.layout.dialog_record);
         // ivAnim is only bound here. onCreate runs on the first show, so ivAnim stays null before
         // that.
         ButterKnife.bind(this);

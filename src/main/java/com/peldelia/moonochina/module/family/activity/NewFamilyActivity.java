@@ -84,7 +84,7 @@ public class NewFamilyActivity extends BaseActivity<NewFamilyPresenterBase> impl
     @Override
     public void initView() {
 
-        setStatusBarColor(2131099696);
+        setStatusBarColor(R.color.bg_white);
 
         // Inflated without a parent. showAddFriends later adds this view as the adapter footer,
         // and its tv_count is updated on every response.

@@ -82,7 +82,7 @@ public class MessageLoreHolder extends RecyclerView.ViewHolder {
         ivImage.setVisibility(TextUtils.isEmpty(images) ? View.GONE: View.VISIBLE);
         // The last argument is 12dp converted to pixels, for example 36 at a density of 3.
         ImageLoader.getInstance().loadImage(ivImage,images, CommonUtils.dpToPx(MyApplication.context,12.0F));
-        ImageLoader.ImageLoaderHolder.instance.loadImage(ivHead, icon, 2131230846, 2131230846);
+        ImageLoader.ImageLoaderHolder.instance.loadImage(ivHead, icon, R.drawable.avatar_female_default, R.drawable.avatar_female_default);
 
         // The date title depends on adapter state, so it is only set when the adapter is a
         // FamilyMessageAdapter.

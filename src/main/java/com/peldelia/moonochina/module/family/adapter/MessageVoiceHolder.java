@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import app.share.text.ShareLabels;
 import app.prefs.UserSharePrefs;
 
+import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.module.family.bean.FamilyMessageBean;
 
 import java.util.HashMap;
@@ -60,10 +61,10 @@ public class MessageVoiceHolder extends RecyclerView.ViewHolder {
         // Own messages are aligned right, messages from others left
         if (bean.getFromUserId().equals(UserSharePrefs.getInstance().getPrimaryUser().getId())) {
             layoutParams.gravity = Gravity.RIGHT;
-            llMsgParent.setBackgroundResource(2131230880);
+            llMsgParent.setBackgroundResource(R.drawable.bg_voice_own);
         } else {
             layoutParams.gravity = Gravity.LEFT;
-            llMsgParent.setBackgroundResource(2131230881);
+            llMsgParent.setBackgroundResource(R.drawable.bg_voice_other);
         }
         // Setting the params back is what applies the changed gravity.
         llMsgParent.setLayoutParams(layoutParams);

@@ -8,6 +8,7 @@ import android.webkit.DownloadListener;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
+import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.base.BaseWebViewActivity;
 
 /**
@@ -55,7 +56,7 @@ public class AppUpdateActivity extends BaseWebViewActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492895;
+        return R.layout.activity_app_update;
     }
 
     /**

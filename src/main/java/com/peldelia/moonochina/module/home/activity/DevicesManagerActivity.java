@@ -86,9 +86,9 @@ public class DevicesManagerActivity extends BaseActivity<DevicesManagerPresenter
         // Statuses other than FAIL and SUCCEED show no toast, but they still reset the open flags
         // above.
         if (bean.status == ConnectStatusEvent.ConnectStatus.CONNECT_STATUS_FAIL) {
-            showToast(getString(2131689598));
+            showToast(getString(R.string.connect_failed));
         } else if (bean.status == ConnectStatusEvent.ConnectStatus.CONNECT_STATUS_SUCCEED) {
-            showToast(getString(2131689599));
+            showToast(getString(R.string.connect_success));
         }
 
         // The device is moved to the top and stored as the last device (MAC, name, id).
@@ -130,13 +130,13 @@ public class DevicesManagerActivity extends BaseActivity<DevicesManagerPresenter
 
     @Override
     public void initView() {
-        setStatusBarColor(2131099696);
+        setStatusBarColor(R.color.bg_white);
 
-        DevicesManagerAdapter adapter = new DevicesManagerAdapter(this, devices, 2131492975);
+        DevicesManagerAdapter adapter = new DevicesManagerAdapter(this, devices, R.layout.item_devices_manager);
         adapter.setOnItemClickListener(this);
 
-        Drawable drawable = ContextCompat.getDrawable(this, 2131231087);
-        String hint = getString(2131689602);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.img_empty_hint);
+        String hint = getString(R.string.device_empty);
         VacancyHintView vacancyHintView = new VacancyHintView(this, null);
 
         ImageView hintImgView = vacancyHintView.getHintImgView();
@@ -181,7 +181,7 @@ public class DevicesManagerActivity extends BaseActivity<DevicesManagerPresenter
 
 
             deviceCodeView.setText(deviceCode);
-            batteryView.setImageResource(2131231069);
+            batteryView.setImageResource(R.drawable.ic_signal_on);
         }
     };
 
@@ -211,7 +211,7 @@ public class DevicesManagerActivity extends BaseActivity<DevicesManagerPresenter
 
     @Override
     public int getLayoutId() {
-        return 2131492899;
+        return R.layout.activity_devices_manager;
     }
 
     public void onViewClicked(View view) {

@@ -12,6 +12,7 @@ import app.mvp.ViewPresenter;
 
 import com.clj.fastble.data.BleDevice;
 
+import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.base.BaseActivity;
 
 import org.simple.eventbus.EventBus;
@@ -55,7 +56,7 @@ public class DevicesResultActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setStatusBarColor(2131099696);
+        setStatusBarColor(R.color.bg_white);
 
         // The top margin is 16% of screen height and the box height equals screen width. Example:
         // a 2000 x 1080 px screen gives a 320 px margin and a 1080 px height.
@@ -74,20 +75,20 @@ public class DevicesResultActivity extends BaseActivity {
         }
         //UI展示
         if (succeed) {
-            tvNext.setText(2131689600);
-            tvHint.setText(2131689599);
-            ivDevicesStatus.setImageResource(2131230997);
+            tvNext.setText(R.string.device_next);
+            tvHint.setText(R.string.connect_success);
+            ivDevicesStatus.setImageResource(R.drawable.img_bind_success);
         } else {
-            tvNext.setText(2131689604);
-            tvHint.setText(2131689598);
-            ivDevicesStatus.setImageResource(2131230998);
+            tvNext.setText(R.string.device_retry);
+            tvHint.setText(R.string.connect_failed);
+            ivDevicesStatus.setImageResource(R.drawable.img_bind_fail);
         }
 
     }
 
     @Override
     public int getLayoutId() {
-        return 2131492900;
+        return R.layout.activity_devices_result;
     }
 
     /**

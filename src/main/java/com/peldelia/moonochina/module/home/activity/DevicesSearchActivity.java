@@ -28,6 +28,7 @@ import app.home.view.BindDevicesView;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 
+import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.base.BaseActivity;
 import com.peldelia.moonochina.common.adapter.CommonViewPagerAdapter;
 import com.peldelia.moonochina.common.widget.PointIndicatorView;
@@ -134,13 +135,13 @@ public class DevicesSearchActivity extends BaseActivity<DevicesSearchPresenter> 
 
     @Override
     public int getLayoutId() {
-        return 2131492901;
+        return R.layout.activity_devices_search;
     }
 
     @Override
     public void initView() {
 
-        setStatusBarColor(2131099696);
+        setStatusBarColor(R.color.bg_white);
         // Same layout as the result page: a 16% top margin and a height equal to screen width.
         int marginSize = (int) (CommonUtils.getScreenHeight(this) * 0.16F);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlParent.getLayoutParams();
@@ -164,9 +165,9 @@ public class DevicesSearchActivity extends BaseActivity<DevicesSearchPresenter> 
         viewIndicator.buildIndicators();
         // Three hint lines joined with newlines.
         StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append(getString(2131689605)).append("\n")
-                .append(getString(2131689606)).append("\n")
-                .append(getString(2131689607));
+        stringBuffer.append(getString(R.string.search_hint_1)).append("\n")
+                .append(getString(R.string.search_hint_2)).append("\n")
+                .append(getString(R.string.search_hint_3));
         tvHint.setText(stringBuffer.toString());
 
         DevicesSearchPresenterImpl searchPresenter = (DevicesSearchPresenterImpl) this.presenter;
@@ -184,7 +185,7 @@ public class DevicesSearchActivity extends BaseActivity<DevicesSearchPresenter> 
             animatorSet.pause();
         }
         ivAnime.setVisibility(View.GONE);
-        ivBg.setBackgroundResource(2131231321);
+        ivBg.setBackgroundResource(R.drawable.bg_search_end);
     }
 
     @Override
@@ -225,7 +226,7 @@ public class DevicesSearchActivity extends BaseActivity<DevicesSearchPresenter> 
             fragment = new DevicesSearchFragment();
             fragment.setListener(this);
             addFragment(fragment);
-            tvHint.setText(2131689608);
+            tvHint.setText(R.string.search_found);
 
         } else {
             fragment = (DevicesSearchFragment) fragments.get(fragments.size() - 1);

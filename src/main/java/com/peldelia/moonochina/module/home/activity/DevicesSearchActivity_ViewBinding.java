@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.common.widget.PointIndicatorView;
 import com.peldelia.moonochina.common.widget.navigationbar.NavigationBar;
 
@@ -26,13 +27,13 @@ public class DevicesSearchActivity_ViewBinding implements Unbinder {
     public DevicesSearchActivity_ViewBinding(DevicesSearchActivity target, View source) {
         this.target = target;
 
-        target.ivAnime = Utils.findRequiredViewAsType(source, 2131296554, "field 'ivAnime'", ImageView.class);
-        target.tvHint = Utils.findRequiredViewAsType(source, 2131297039, "field 'tvHint'", TextView.class);
-        target.vpContent = Utils.findRequiredViewAsType(source, 2131297156, "field 'vpContent'", ViewPager.class);
-        target.viewIndicator = Utils.findRequiredViewAsType(source, 2131297148, "field 'viewIndicator'", PointIndicatorView.class);
-        target.navigationBar = Utils.findRequiredViewAsType(source, 2131296723, "field 'navigationBar'", NavigationBar.class);
-        target.ivBg = Utils.findRequiredViewAsType(source, 2131296559, "field 'ivBg'", ImageView.class);
-        target.rlParent = Utils.findRequiredViewAsType(source, 2131296817, "field 'rlParent'", RelativeLayout.class);
+        target.ivAnime = Utils.findRequiredViewAsType(source, R.id.iv_anime, "field 'ivAnime'", ImageView.class);
+        target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+        target.vpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'vpContent'", ViewPager.class);
+        target.viewIndicator = Utils.findRequiredViewAsType(source, R.id.view_indicator, "field 'viewIndicator'", PointIndicatorView.class);
+        target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigation_bar, "field 'navigationBar'", NavigationBar.class);
+        target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+        target.rlParent = Utils.findRequiredViewAsType(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
     }
 
     @Override

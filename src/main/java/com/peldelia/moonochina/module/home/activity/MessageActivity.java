@@ -19,6 +19,7 @@ import app.kit.core.module.home.listener.TabSelectListener;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.base.BaseActivity;
 import com.peldelia.moonochina.module.home.adapter.Viewpager2Adapter;
 import com.peldelia.moonochina.module.home.fragment.MessageFragment;
@@ -44,9 +45,9 @@ public class MessageActivity extends BaseActivity {
      * tab 0 and the unselected icon for tab 1, so the first tab is drawn as selected from the
      * start.
      */
-    public int[] selectedIconRes = {2131231085, 2131231083};
-    public int[] unselectedIconRes = {2131231086, 2131231084};
-    public int[] tabIcons = {2131231085, 2131231084};
+    public int[] selectedIconRes = {R.drawable.ic_tab_message_on, R.drawable.ic_tab_notice_on};
+    public int[] unselectedIconRes = {R.drawable.ic_tab_message_off, R.drawable.ic_tab_notice_off};
+    public int[] tabIcons = {R.drawable.ic_tab_message_on, R.drawable.ic_tab_notice_off};
     public List<Fragment> fragments = new ArrayList<>();
 
     public static void start(Activity activity) {
@@ -70,12 +71,12 @@ public class MessageActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492915;
+        return R.layout.activity_message;
     }
 
     @Override
     public void initView() {
-        setStatusBarColor(2131099696);
+        setStatusBarColor(R.color.bg_white);
 
         boolean isEnable;
         // If the check throws, notifications are treated as disabled and the prompt banner is
@@ -107,8 +108,8 @@ public class MessageActivity extends BaseActivity {
         });
 
         //tab
-        tabTitles[0] = getString(2131689634);
-        tabTitles[1] = getString(2131689629);
+        tabTitles[0] = getString(R.string.message_tab_message);
+        tabTitles[1] = getString(R.string.message_tab_notice);
         // Tabs are added first and given custom views in a second pass, because getTabAt(i) only
         // returns tabs that already exist.
         for (int i = 0; i < tabTitles.length; i++) {
@@ -181,13 +182,13 @@ public class MessageActivity extends BaseActivity {
      */
     public final View getTabView(int position) {
 
-        View tabView = LayoutInflater.from(this).inflate(2131493069, null);
-        TextView tabTitle = tabView.findViewById(2131296994);
-        ImageView tabIcon = tabView.findViewById(2131296547);
+        View tabView = LayoutInflater.from(this).inflate(R.layout.layout_message_tab, null);
+        TextView tabTitle = tabView.findViewById(R.id.tv_tab_title);
+        ImageView tabIcon = tabView.findViewById(R.id.iv_tab_icon);
         tabTitle.setText(tabTitles[position]);
         tabIcon.setImageResource(tabIcons[position]);
         if (position == 0) {
-            tabTitle.setTextColor(getResources().getColor(2131099728));
+            tabTitle.setTextColor(getResources().getColor(R.color.text_selected));
         }
         return tabView;
     }

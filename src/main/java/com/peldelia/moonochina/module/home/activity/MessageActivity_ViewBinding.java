@@ -8,6 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.peldelia.moonochina.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -24,10 +26,10 @@ public class MessageActivity_ViewBinding implements Unbinder {
     public MessageActivity_ViewBinding(MessageActivity target, View source) {
         this.target = target;
   
-        target.rlayOpenNoti = Utils.findRequiredViewAsType(source, 2131296832, "field 'rlayOpenNoti'", RelativeLayout.class);
-        target.tvOnpen = Utils.findRequiredViewAsType(source, 2131296990, "field 'tvOnpen'", TextView.class);
-        target.tabMessage = Utils.findRequiredViewAsType(source, 2131296924, "field 'tabMessage'", TabLayout.class);
-        target.vpMessage = Utils.findRequiredViewAsType(source, 2131297154, "field 'vpMessage'", ViewPager2.class);
+        target.rlayOpenNoti = Utils.findRequiredViewAsType(source, R.id.rlay_open_noti, "field 'rlayOpenNoti'", RelativeLayout.class);
+        target.tvOnpen = Utils.findRequiredViewAsType(source, R.id.tv_open, "field 'tvOnpen'", TextView.class);
+        target.tabMessage = Utils.findRequiredViewAsType(source, R.id.tab_message, "field 'tabMessage'", TabLayout.class);
+        target.vpMessage = Utils.findRequiredViewAsType(source, R.id.vp_message, "field 'vpMessage'", ViewPager2.class);
     }
   
     @Override

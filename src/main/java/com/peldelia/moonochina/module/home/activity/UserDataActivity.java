@@ -20,6 +20,7 @@ import app.network.BaseCallbackObserver;
 import app.home.listener.UserDataAdapter;
 import app.mvp.ViewPresenter;
 
+import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.base.BaseActivity;
 import com.peldelia.moonochina.common.bean.CallBackBean;
 import com.peldelia.moonochina.common.widget.VacancyHintView;
@@ -75,7 +76,7 @@ public class UserDataActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492921;
+        return R.layout.activity_user_data;
     }
 
     @Override
@@ -85,12 +86,12 @@ public class UserDataActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setStatusBarColor(2131099696);
+        setStatusBarColor(R.color.bg_white);
         measureChart = new BloodPressuresStatisticsView(this);
-        adapter = new UserDataAdapter(this, dataList, 2131492988);
+        adapter = new UserDataAdapter(this, dataList, R.layout.item_user_data);
 
-        Drawable img = ContextCompat.getDrawable(this, 2131231087);
-        final String text = this.getString(2131689624);
+        Drawable img = ContextCompat.getDrawable(this, R.drawable.img_empty_hint);
+        final String text = this.getString(R.string.data_empty);
         VacancyHintView view = new VacancyHintView(this, null);
         final ImageView imageView = view.getHintImgView();
         final TextView textView = view.getHintTextView();

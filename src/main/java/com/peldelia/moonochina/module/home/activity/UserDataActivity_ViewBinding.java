@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.common.widget.navigationbar.NavigationBar;
 import com.brinoria.refresh.UIRefresh;
 
@@ -23,9 +24,9 @@ public class UserDataActivity_ViewBinding implements Unbinder {
     public UserDataActivity_ViewBinding(UserDataActivity target, View source) {
         this.target = target;
 
-        target.navigationBar = Utils.findRequiredViewAsType(source, 2131296723, "field 'navigationBar'", NavigationBar.class);
-        target.rvData = Utils.findRequiredViewAsType(source, 2131296845, "field 'rvData'", RecyclerView.class);
-        target.refresh = Utils.findRequiredViewAsType(source, 2131296785, "field 'refresh'", UIRefresh.class);
+        target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigation_bar, "field 'navigationBar'", NavigationBar.class);
+        target.rvData = Utils.findRequiredViewAsType(source, R.id.rv_data, "field 'rvData'", RecyclerView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", UIRefresh.class);
     }
 
     @Override

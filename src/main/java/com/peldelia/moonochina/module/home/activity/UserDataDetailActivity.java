@@ -21,6 +21,7 @@ import app.home.presenter.DataDetailPresenterImpl;
 import app.home.listener.UserDataLinkListener;
 import app.home.view.DataDetailView;
 
+import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.base.BaseActivity;
 import com.peldelia.moonochina.common.widget.navigationbar.NavigationBar;
 import com.peldelia.moonochina.module.home.bean.DataDetailBean;
@@ -68,7 +69,7 @@ public class UserDataDetailActivity extends BaseActivity<DataDetailPresenter> im
 
     @Override
     public void initView() {
-        setStatusBarColor(2131099696);
+        setStatusBarColor(R.color.bg_white);
         // The record must be present. getId is called on it without a null check.
         measureRecord = getIntent().getParcelableExtra("dataBean");
         String id = measureRecord.getId();
@@ -112,22 +113,22 @@ public class UserDataDetailActivity extends BaseActivity<DataDetailPresenter> im
         // Level 1 has no case and falls to default, so it shows the same text as level 2.
         switch (level) {
             case 0:
-                stateText = resources.getString(2131689728);
+                stateText = resources.getString(R.string.bp_level_low);
                 break;
             case 2:
-                stateText = resources.getString(2131689729);
+                stateText = resources.getString(R.string.bp_level_normal);
                 break;
             case 3:
-                stateText = resources.getString(2131689727);
+                stateText = resources.getString(R.string.bp_level_elevated);
                 break;
             case 4:
-                stateText = resources.getString(2131689736);
+                stateText = resources.getString(R.string.bp_level_stage1);
                 break;
             case 5:
-                stateText = resources.getString(2131689737);
+                stateText = resources.getString(R.string.bp_level_stage2);
                 break;
             default:
-                stateText = resources.getString(2131689729);
+                stateText = resources.getString(R.string.bp_level_normal);
                 break;
         }
         tvState.setText(stateText);
@@ -135,7 +136,7 @@ public class UserDataDetailActivity extends BaseActivity<DataDetailPresenter> im
         // that string resource the plain values are shown, otherwise the kPa fields.
         mBPUnit.setText(AppPrefs.getInstance().getSphygmUnit());
         tvBloodPressure.setTextColor(CommonUtils.getCellColor(this, measureRecord.getHypertension(), measureRecord.getHypotension()));
-        if (getString(2131689765).equals(AppPrefs.getInstance().getSphygmUnit())) {
+        if (getString(R.string.mmhg).equals(AppPrefs.getInstance().getSphygmUnit())) {
             tvBloodPressure.setText(bean.getHypertension() + "/" + bean.getHypotension());
         } else {
 
@@ -174,7 +175,7 @@ public class UserDataDetailActivity extends BaseActivity<DataDetailPresenter> im
 
     @Override
     public int getLayoutId() {
-        return 2131492922;
+        return R.layout.activity_user_data_detail;
     }
 
     /**
@@ -183,28 +184,28 @@ public class UserDataDetailActivity extends BaseActivity<DataDetailPresenter> im
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296551:
+            case R.id.iv_preview:
                 if (detailDialog == null)
                     detailDialog = new PreviewDialog(this);
                 detailDialog.show();
                 break;
-            case 2131296651:
+            case R.id.ll_mood_good_parent:
                 updateMoodState(1);
                 presenter.refreshDetail(measureRecord.getId(), 1);
                 break;
-            case 2131296653:
+            case R.id.ll_mood_normal_parent:
                 updateMoodState(2);
                 presenter.refreshDetail(measureRecord.getId(), 2);
                 break;
-            case 2131296652:
+            case R.id.ll_mood_nogood_parent:
                 updateMoodState(3);
                 presenter.refreshDetail(measureRecord.getId(), 3);
                 break;
-            case 2131296657:
+            case R.id.ll_record_with_parent:
                 updateTakeMedicineState(1);
                 presenter.queryDetail(measureRecord.getId(), 1);
                 break;
-            case 2131296656:
+            case R.id.ll_record_without_parent:
                 updateTakeMedicineState(2);
                 presenter.queryDetail(measureRecord.getId(), 2);
                 break;
@@ -219,28 +220,28 @@ public class UserDataDetailActivity extends BaseActivity<DataDetailPresenter> im
         // changes nothing.
         switch (moodState) {
             case 1:
-                ivMoodGood.setImageResource(2131231001);
-                ivMoodNormal.setImageResource(2131231077);
-                ivMoodNogood.setImageResource(2131231075);
-                tvGood.setTextColor(getResources().getColor(2131099728));
-                tvBad.setTextColor(getResources().getColor(2131099715));
-                tvNormal.setTextColor(getResources().getColor(2131099715));
+                ivMoodGood.setImageResource(R.drawable.ic_mood_good_on);
+                ivMoodNormal.setImageResource(R.drawable.ic_mood_normal_off);
+                ivMoodNogood.setImageResource(R.drawable.ic_mood_bad_off);
+                tvGood.setTextColor(getResources().getColor(R.color.text_selected));
+                tvBad.setTextColor(getResources().getColor(R.color.text_unselected));
+                tvNormal.setTextColor(getResources().getColor(R.color.text_unselected));
                 break;
             case 2:
-                ivMoodNormal.setImageResource(2131231005);
-                ivMoodGood.setImageResource(2131231073);
-                ivMoodNogood.setImageResource(2131231075);
-                tvNormal.setTextColor(getResources().getColor(2131099728));
-                tvBad.setTextColor(getResources().getColor(2131099715));
-                tvGood.setTextColor(getResources().getColor(2131099715));
+                ivMoodNormal.setImageResource(R.drawable.ic_mood_normal_on);
+                ivMoodGood.setImageResource(R.drawable.ic_mood_good_off);
+                ivMoodNogood.setImageResource(R.drawable.ic_mood_bad_off);
+                tvNormal.setTextColor(getResources().getColor(R.color.text_selected));
+                tvBad.setTextColor(getResources().getColor(R.color.text_unselected));
+                tvGood.setTextColor(getResources().getColor(R.color.text_unselected));
                 break;
             case 3:
-                ivMoodNogood.setImageResource(2131230999);
-                ivMoodGood.setImageResource(2131231073);
-                ivMoodNormal.setImageResource(2131231077);
-                tvBad.setTextColor(getResources().getColor(2131099728));
-                tvGood.setTextColor(getResources().getColor(2131099715));
-                tvNormal.setTextColor(getResources().getColor(2131099715));
+                ivMoodNogood.setImageResource(R.drawable.ic_mood_bad_on);
+                ivMoodGood.setImageResource(R.drawable.ic_mood_good_off);
+                ivMoodNormal.setImageResource(R.drawable.ic_mood_normal_off);
+                tvBad.setTextColor(getResources().getColor(R.color.text_selected));
+                tvGood.setTextColor(getResources().getColor(R.color.text_unselected));
+                tvNormal.setTextColor(getResources().getColor(R.color.text_unselected));
                 break;
         }
     }
@@ -254,12 +255,12 @@ public class UserDataDetailActivity extends BaseActivity<DataDetailPresenter> im
         // changes nothing.
         switch (medicineState) {
             case 1:
-                ivRecordWith.setImageResource(2131231008);
-                ivRecordWithout.setImageResource(2131231003);
+                ivRecordWith.setImageResource(R.drawable.ic_medicine_with_on);
+                ivRecordWithout.setImageResource(R.drawable.ic_medicine_without_off);
                 break;
             case 2:
-                ivRecordWith.setImageResource(2131231007);
-                ivRecordWithout.setImageResource(2131231004);
+                ivRecordWith.setImageResource(R.drawable.ic_medicine_with_off);
+                ivRecordWithout.setImageResource(R.drawable.ic_medicine_without_on);
                 break;
         }
     }

@@ -78,14 +78,14 @@ public class DevicesManagerAdapter extends VastAdapter<BindDevicesBean> {
         // is ready. Every other row shows "--".
         if (position == 0 && BleConnectionManager.InstanceHolder.instance.isReady()){
             deviceState.setText(String.valueOf(BleConnectionManager.InstanceHolder.instance.deviceCode));
-            state.setImageResource(2131231069);
+            state.setImageResource(R.drawable.ic_signal_on);
         } else {
             deviceState.setText("--");
-            state.setImageResource(2131231070);
+            state.setImageResource(R.drawable.ic_signal_off);
         }
         // The switch icon shows isOpen as stored, so it changes only after the listener's update
         // and a refresh.
-        open.setImageResource(bean.isOpen() ? 2131231021 : 2131231020);
+        open.setImageResource(bean.isOpen() ? R.drawable.ic_switch_on : R.drawable.ic_switch_off);
     }
 
     public OnOpenChangeListener mOnOpenChangeListener;

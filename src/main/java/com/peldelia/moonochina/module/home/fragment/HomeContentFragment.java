@@ -387,8 +387,8 @@ public class HomeContentFragment extends BaseFragment<HomeContentPresenter> impl
         List<Entry> yHypertension = new ArrayList<>(); //位于上方的，高压值
         List<Entry> yHypotension = new ArrayList<>(); //位于下方的，低压值
         List<BarEntry> barEntries = new ArrayList<>();
-        int hyperColor = getResources().getColor(2131099713);
-        int hypoColor = getResources().getColor(2131099710);
+        int hyperColor = getResources().getColor(R.color.color_systolic);
+        int hypoColor = getResources().getColor(R.color.color_1778ee);
         // Any stored unit other than the mmHg string is treated as kPa.
         boolean isMmHg = getString(R.string.mmhg).equals(AppPrefs.getInstance().getSphygmUnit());
         for (int i = 0; i < measureDataBeans.size(); i++) {
@@ -473,13 +473,13 @@ public class HomeContentFragment extends BaseFragment<HomeContentPresenter> impl
         tvMeanPressure.setTextColor(CommonUtils.getCellColor(getContext(), stats.getAvgHyper(), stats.getAvgHypo()));
         // The colour bands always use the mmHg highest values, even when kPa is shown. Systolic
         // bands break at 90, 130, 140 and 160, so 135 falls in the third band.
-        tvHypertension.setTextColor(getContext().getResources().getColor(stats.getHighestHyper() < 90 ? 2131099719 :
-                stats.getHighestHyper() < 130 ? 2131099707 :
-                        stats.getHighestHyper() < 140 ? 2131099760 :
-                                stats.getHighestHyper() < 160 ? 2131099759 :
-                                        2131099757));
+        tvHypertension.setTextColor(getContext().getResources().getColor(stats.getHighestHyper() < 90 ? R.color.color_5798ee :
+                stats.getHighestHyper() < 130 ? R.color.color_12b67b :
+                        stats.getHighestHyper() < 140 ? R.color.color_ffa312 :
+                                stats.getHighestHyper() < 160 ? R.color.color_f97726 :
+                                        R.color.color_e62412));
         // Diastolic bands break at 60, 85, 90 and 100, so 87 falls in the third band.
-        tvHypotension.setTextColor(getContext().getResources().getColor(stats.getHighestHypo() < 60 ? 2131099719 : stats.getHighestHypo() < 85 ? 2131099707 : stats.getHighestHypo() < 90 ? 2131099760 : stats.getHighestHypo() < 100 ? 2131099759 : 2131099757));
+        tvHypotension.setTextColor(getContext().getResources().getColor(stats.getHighestHypo() < 60 ? R.color.color_5798ee : stats.getHighestHypo() < 85 ? R.color.color_12b67b : stats.getHighestHypo() < 90 ? R.color.color_ffa312 : stats.getHighestHypo() < 100 ? R.color.color_f97726 : R.color.color_e62412));
     }
 
     /**

@@ -219,8 +219,8 @@ public class MessageFragment extends BaseFragment {
                         if (pageNum == 1 && callback.getData().getRows().size() == 0) {
                             // 第一页无数据时显示空白提示
                             Context context = getContext();
-                            Drawable drawable = ContextCompat.getDrawable(context, 2131231087);
-                            String hint = context.getString(2131689631);
+                            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.img_empty_hint);
+                            String hint = context.getString(R.string.message_empty);
                             VacancyHintView hintView = new VacancyHintView(context, null);
                             ImageView hintImgView = hintView.getHintImgView();
                             TextView hintTextView = hintView.getHintTextView();

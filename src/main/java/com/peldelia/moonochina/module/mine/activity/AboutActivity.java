@@ -68,7 +68,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492892;
+        return R.layout.activity_about;
     }
 
     @Override
@@ -82,6 +82,6 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void initView() {
         mSoftwareVersionView.setText(CommonUtils.getVersionName());
-        setStatusBarColor(2131099696);
+        setStatusBarColor(R.color.bg_white);
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import app.mvp.ViewPresenter;
 
+import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.base.BaseActivity;
 
 import app.helper.CommonUtils;
@@ -17,18 +18,18 @@ public class ContactCustomerActivity extends BaseActivity {
      */
     public void click(View view) {
         CommonUtils.copyToClipboard(contactEmailTv.getText().toString().trim(), this);
-        showToast(getString(2131689575));
+        showToast(getString(R.string.email_copied));
     }
 
     @Override
     public int getLayoutId() {
-        return 2131492898;
+        return R.layout.activity_contact_customer;
     }
 
 
     @Override
     public void initView() {
-        setStatusBarColor(2131099696);
+        setStatusBarColor(R.color.bg_white);
     }
 
     @Override

@@ -73,10 +73,10 @@ public class FeedbackActivity extends BaseActivity {
             // counts as non-empty.
             if (!TextUtils.isEmpty(commentsEt.getText())) {
                 submit.setEnabled(true);
-                submit.setBackgroundResource(2131231333);
+                submit.setBackgroundResource(R.drawable.bg_submit_enabled);
             } else {
                 submit.setEnabled(false);
-                submit.setBackgroundResource(2131231334);
+                submit.setBackgroundResource(R.drawable.bg_submit_disabled);
             }
         }
     };
@@ -128,7 +128,7 @@ public class FeedbackActivity extends BaseActivity {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void initView() {
-        setStatusBarColor(2131099696);
+        setStatusBarColor(R.color.bg_white);
         // keep the scrolling parent from stealing touches so the comment box can scroll
         commentsEt.setOnTouchListener((v, event) -> {
             v.getParent().requestDisallowInterceptTouchEvent(true);
@@ -153,7 +153,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492905;
+        return R.layout.activity_feedback;
     }
 
     public class DeviceAdapter extends BaseAdapter {
@@ -184,14 +184,14 @@ public class FeedbackActivity extends BaseActivity {
             if (convertView == null) {
                 // Inflated without a parent, so the root layout params in the row XML are not
                 // applied.
-                convertView = LayoutInflater.from(parent.getContext()).inflate(2131493092, null);
+                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feedback_device, null);
                 holder = new DeviceViewHolder(convertView);
                 convertView.setTag(holder);
             } else {
                 holder = (DeviceViewHolder) convertView.getTag();
             }
             BindDevicesBean bindDevicesBean = devices.get(position);
-            holder.container.setBackgroundResource(bindDevicesBean.isSelect() ? 2131231337 : 2131231338);
+            holder.container.setBackgroundResource(bindDevicesBean.isSelect() ? R.drawable.bg_device_selected : R.drawable.bg_device_unselected);
             holder.nameText.setText(bindDevicesBean.getDeviceName());
             // The listener is reset on every bind, so a recycled row selects its current position.
             convertView.setOnClickListener(

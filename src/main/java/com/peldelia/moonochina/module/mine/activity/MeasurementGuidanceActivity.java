@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import app.mvp.ViewPresenter;
 
+import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.base.BaseActivity;
 import com.peldelia.moonochina.common.widget.XWebView;
 import com.peldelia.moonochina.common.widget.navigationbar.NavigationBar;
@@ -34,13 +35,13 @@ public class MeasurementGuidanceActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492914;
+        return R.layout.activity_measurement_guidance;
     }
 
     @Override
     public void initView() {
-        setStatusBarColor(2131099696);
-        navigationBar.setLeftText(getString(2131689751));
+        setStatusBarColor(R.color.bg_white);
+        navigationBar.setLeftText(getString(R.string.measurement_guide));
         String fullUrl = guideBaseUrl + url;
         // JavaScript is enabled before loadUrl so the page's scripts run on the first load.
         contentWb.getSettings().setJavaScriptEnabled(true);

@@ -34,6 +34,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.github.chrisbanes.photoview.PhotoView;
+import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.base.BaseActivity;
 import com.peldelia.moonochina.common.bean.CallBackBean;
 import com.peldelia.moonochina.common.bean.UploadBean;
@@ -88,7 +89,7 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public int getLayoutId() {
-        return 2131492924;
+        return R.layout.activity_user_photo;
     }
 
     @Override
@@ -98,15 +99,15 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initView() {
-        setStatusBarColor(2131099696);
-        View view = LayoutInflater.from(this).inflate(2131493112, null);
-        saveLayout = (RelativeLayout) view.findViewById(2131296822);
+        setStatusBarColor(R.color.bg_white);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_user_photo_menu, null);
+        saveLayout = (RelativeLayout) view.findViewById(R.id.rl_save);
         BottomDialog.Builder builder = new BottomDialog.Builder(this);
         builder.contentView = view;
-        builder.setClickListener(2131296803, this);
-        builder.setClickListener(2131296818, this);
-        builder.setClickListener(2131296822, this);
-        builder.setClickListener(2131296808, this);
+        builder.setClickListener(R.id.rl_album, this);
+        builder.setClickListener(R.id.rl_camera, this);
+        builder.setClickListener(R.id.rl_save, this);
+        builder.setClickListener(R.id.rl_cancel, this);
         bottomDialog = builder.build();
         // The photo area is made square by setting its height to the screen width. rlParent must
         // already be bound when initView runs.
@@ -188,7 +189,7 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         // These ids are the ones registered on bottomDialog in initView.
         switch (v.getId()) {
-            case 2131296803:
+            case R.id.rl_album:
                 bottomDialog.dismiss();
                 RxPermissions pr = new RxPermissions(this);
                 pr.request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
@@ -204,7 +205,7 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
                     }
                 });
                 break;
-            case 2131296822:
+            case R.id.rl_save:
                 bottomDialog.dismiss();
                 RxPermissions requester = new RxPermissions(UserPhotoActivity.this);
                 requester.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -223,7 +224,7 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
                             }
                         });
                 break;
-            case 2131296808:
+            case R.id.rl_cancel:
                 bottomDialog.dismiss();
                 break;
             default:

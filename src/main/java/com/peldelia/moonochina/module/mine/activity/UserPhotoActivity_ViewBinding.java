@@ -11,6 +11,7 @@ import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.github.chrisbanes.photoview.PhotoView;
+import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.common.widget.navigationbar.NavigationBar;
 
 /**
@@ -24,9 +25,9 @@ public class UserPhotoActivity_ViewBinding implements Unbinder {
   public UserPhotoActivity_ViewBinding(UserPhotoActivity target, View source) {
     this.target = target;
 
-    target.photoview = Utils.findRequiredViewAsType(source, 2131296762, "field 'photoview'", PhotoView.class);
-    target.rlParent = Utils.findRequiredViewAsType(source, 2131296817, "field 'rlParent'", RelativeLayout.class);
-    target.navigationBar = Utils.findRequiredViewAsType(source, 2131296723, "field 'navigationBar'", NavigationBar.class);
+    target.photoview = Utils.findRequiredViewAsType(source, R.id.photoview, "field 'photoview'", PhotoView.class);
+    target.rlParent = Utils.findRequiredViewAsType(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
+    target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigation_bar, "field 'navigationBar'", NavigationBar.class);
   }
 
   @Override

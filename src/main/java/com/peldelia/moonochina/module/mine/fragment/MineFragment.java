@@ -31,6 +31,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.contrarywind.view.WheelView;
 import com.umeng.analytics.MobclickAgent;
+import com.peldelia.moonochina.R;
 import com.peldelia.moonochina.base.BaseFragment;
 import com.peldelia.moonochina.common.bean.CallBackBean;
 import com.peldelia.moonochina.common.bean.ResultBean;
@@ -94,7 +95,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131492962;
+        return R.layout.fragment_mine;
     }
 
     @Override
@@ -133,23 +134,23 @@ public class MineFragment extends BaseFragment {
             return;
         }
         if (event.status == ConnectStatusEvent.ConnectStatus.CONNECT_STATUS_FAIL) {
-            showMessage(getString(2131689598));
+            showMessage(getString(R.string.connect_failed));
         } else if (event.status == ConnectStatusEvent.ConnectStatus.CONNECT_STATUS_SUCCEED) {
-            showMessage(getString(2131689599));
+            showMessage(getString(R.string.connect_success));
         }
         waitingForConnect = false;
     }
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296418:
-            case 2131296811:
+            case R.id.cv_device:
+            case R.id.rl_device:
                 DevicesManagerActivity.start(getActivity());
                 break;
-            case 2131296486:
+            case R.id.ll_unit:
                 List<String> list = new ArrayList<>();
-                list.add(getString(2131689765));
-                list.add(getString(2131689664));
+                list.add(getString(R.string.mmhg));
+                list.add(getString(R.string.kpa));
 
                 String unit = mUnitView.getText().toString();
                 if (TextUtils.isEmpty(unit)) {
@@ -164,7 +165,7 @@ public class MineFragment extends BaseFragment {
                 options.context = context;
                 options.optionsSelectListener = unitPickerListener;
                 options.bgColorWheel = -1;
-                options.textColorCenter = 2131099697;
+                options.textColorCenter = R.color.theme_hint;
                 options.textSizeContent = 18;
                 options.cancelable = true;
                 options.isRestoreItem = true;
@@ -181,18 +182,18 @@ public class MineFragment extends BaseFragment {
                 options.option1 = index;
                 options.optionsSelectChangeListener = new UnitChangeListener(this, list);
                 DismissListener dismissListener = new DismissListener(this);
-                options.layoutRes = 2131493060;
+                options.layoutRes = R.layout.layout_pop_dialog;
                 options.customListener = dismissListener;
                 unitPicker = new OptionsPickerView<>(options);
                 unitPicker.setPicker(list);
                 unitPicker.setTitleText(list.get(index));
                 unitPicker.show();
                 break;
-            case 2131296649:
-            case 2131296838:
+            case R.id.ll_user_info:
+            case R.id.rl_user_info:
                 UserInfoActivity.start(getActivity(), UserSharePrefs.getInstance().getCurrentUser(), false);
                 break;
-            case 2131296614:
+            case R.id.iv_switch:
                 // Disconnecting clears the reconnect preference. Connecting sets it and arms
                 // waitingForConnect. The outcome arrives through onDeviceConnectEvent, because
                 // this StateListener does nothing.
@@ -220,20 +221,20 @@ public class MineFragment extends BaseFragment {
                     AppPrefs.getInstance().putBoolean("USER_RECONNECT_BLE_STATE", true);
                 }
                 break;
-            case 2131296485:
+            case R.id.ll_guide:
                 MeasurementGuidanceActivity.start(getActivity());
                 break;
-            case 2131296484:
+            case R.id.ll_feedback:
                 FeedbackActivity.start(getActivity());
                 break;
-            case 2131296483:
+            case R.id.ll_about:
                 AboutActivity.start(getActivity());
                 break;
-            case 2131297053:
+            case R.id.tv_logout:
                 TextDialog.Builder builder = new TextDialog.Builder(getContext());
-                builder.message = getString(2131689750);
-                builder.cancelText = getString(2131689507);
-                builder.confirmText = getString(2131689517);
+                builder.message = getString(R.string.logout_hint);
+                builder.cancelText = getString(R.string.cancel);
+                builder.confirmText = getString(R.string.confirm);
                 builder.confirmListener = new LogoutClickListener(this);
                 TextDialog dialog = new TextDialog(builder);
                 dialog.show();
@@ -247,18 +248,18 @@ public class MineFragment extends BaseFragment {
     public void initData() {
         // Six fixed languages, all with an empty language tag. The order here defines each entry's
         // position in languageList.
-        languageList.add(new LanguageBean(getString(2131689526), getString
-                (2131689527), Locale.UK, ""));
-        languageList.add(new LanguageBean(getString(2131689511), getString(
-                2131689512), Locale.CHINA, ""));
-        languageList.add(new LanguageBean(getString(2131689565), getString
-                (2131689566), Locale.FRANCE, ""));
-        languageList.add(new LanguageBean(getString(2131689520), getString(
-                2131689521), Locale.GERMANY, ""));
-        languageList.add(new LanguageBean(getString(2131689660), getString(
-                2131689661), Locale.ITALY, ""));
-        languageList.add(new LanguageBean(getString(2131689529), getString(
-                2131689530), new Locale("es", "ES"), ""));
+        languageList.add(new LanguageBean(getString(R.string.language_en), getString
+                (R.string.language_en_hint), Locale.UK, ""));
+        languageList.add(new LanguageBean(getString(R.string.language_zh), getString(
+                R.string.language_zh_hint), Locale.CHINA, ""));
+        languageList.add(new LanguageBean(getString(R.string.language_fr), getString
+                (R.string.language_fr_hint), Locale.FRANCE, ""));
+        languageList.add(new LanguageBean(getString(R.string.language_de), getString(
+                R.string.language_de_hint), Locale.GERMANY, ""));
+        languageList.add(new LanguageBean(getString(R.string.language_it), getString(
+                R.string.language_it_hint), Locale.ITALY, ""));
+        languageList.add(new LanguageBean(getString(R.string.language_es), getString(
+                R.string.language_es_hint), new Locale("es", "ES"), ""));
         refreshUserInfo();
         String unit = AppPrefs.getInstance().getSphygmUnit();
         mUnitView.setText(unit);
@@ -327,8 +328,8 @@ public class MineFragment extends BaseFragment {
         // With no current user, all views keep their previous values.
         if (userInfo != null) {
             //头像
-            int femaleDefaultId = 2131230846;
-            int maleDefaultId = 2131230848;
+            int femaleDefaultId = R.drawable.avatar_female_default;
+            int maleDefaultId = R.drawable.avatar_male_default;
             // Gender 1 gets the male default for both drawable arguments; any other value gets the
             // female default.
             ImageLoader.getInstance().loadImage(mUserAvatar, userInfo.getAvatar(),
@@ -346,7 +347,7 @@ public class MineFragment extends BaseFragment {
             //体重
             mTvWeight.setText(String.valueOf(userInfo.getWeight()));
             //性别
-            ivGender.setImageResource(userInfo.getGender() == 1 ? 2131231028 : 2131231027);
+            ivGender.setImageResource(userInfo.getGender() == 1 ? R.drawable.ic_gender_male : R.drawable.ic_gender_female);
         }
     }
 
@@ -358,25 +359,25 @@ public class MineFragment extends BaseFragment {
             // 绑定了设备
             mRootDeviceView.setEnabled(false);
             ivSwitch.setVisibility(View.VISIBLE);
-            ivSwitch.setImageResource(BleConnectionManager.InstanceHolder.instance.isReady() ? 2131231021 : 2131231020);
+            ivSwitch.setImageResource(BleConnectionManager.InstanceHolder.instance.isReady() ? R.drawable.ic_switch_on : R.drawable.ic_switch_off);
             mDeviceName.setText(deviceName);
             // The signal is read only while connected; otherwise "--" is shown.
             if (BleConnectionManager.InstanceHolder.instance.isReady()) {
                 mSignal.setText(String.valueOf(BleConnectionManager.InstanceHolder.instance.signal));
-                mSignal.setCompoundDrawablesWithIntrinsicBounds(CommonUtils.getDrawableById(2131231069),
+                mSignal.setCompoundDrawablesWithIntrinsicBounds(CommonUtils.getDrawableById(R.drawable.ic_signal_on),
                         null, null, null);
             } else {
                 mSignal.setText("--");
-                mSignal.setCompoundDrawablesWithIntrinsicBounds(CommonUtils.getDrawableById(2131231070),
+                mSignal.setCompoundDrawablesWithIntrinsicBounds(CommonUtils.getDrawableById(R.drawable.ic_signal_off),
                         null, null, null);
             }
         } else {
             // 没有绑定设备
             mRootDeviceView.setEnabled(true);
             ivSwitch.setVisibility(View.GONE);
-            mDeviceName.setText(getString(2131689597));
+            mDeviceName.setText(getString(R.string.no_device));
             mSignal.setText("--");
-            mSignal.setCompoundDrawablesWithIntrinsicBounds(CommonUtils.getDrawableById(2131231070),
+            mSignal.setCompoundDrawablesWithIntrinsicBounds(CommonUtils.getDrawableById(R.drawable.ic_signal_off),
                     null, null, null);
         }
     }

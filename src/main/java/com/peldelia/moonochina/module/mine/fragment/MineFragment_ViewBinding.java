@@ -8,6 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
+import com.peldelia.moonochina.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -50,19 +52,19 @@ public class MineFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is absent or of another type. A layout that drops
     // one of these views therefore fails here, at bind time, rather than later with a null field.
-    target.mUserAvatar = Utils.findRequiredViewAsType(source, 2131297135, "field 'mUserAvatar'", ImageView.class);
-    target.mName = Utils.findRequiredViewAsType(source, 2131296722, "field 'mName'", TextView.class);
-    target.mPhone = Utils.findRequiredViewAsType(source, 2131296760, "field 'mPhone'", TextView.class);
-    target.mTvAge = Utils.findRequiredViewAsType(source, 2131297001, "field 'mTvAge'", TextView.class);
-    target.mTvTall = Utils.findRequiredViewAsType(source, 2131297096, "field 'mTvTall'", TextView.class);
-    target.mTvWeight = Utils.findRequiredViewAsType(source, 2131297106, "field 'mTvWeight'", TextView.class);
-    target.mUnitView = Utils.findRequiredViewAsType(source, 2131297103, "field 'mUnitView'", TextView.class);
-    target.mVersionView = Utils.findRequiredViewAsType(source, 2131297104, "field 'mVersionView'", TextView.class);
-    target.ivGender = Utils.findRequiredViewAsType(source, 2131296581, "field 'ivGender'", ImageView.class);
+    target.mUserAvatar = Utils.findRequiredViewAsType(source, R.id.iv_user_avatar, "field 'mUserAvatar'", ImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.tv_mine_name, "field 'mName'", TextView.class);
+    target.mPhone = Utils.findRequiredViewAsType(source, R.id.tv_mine_phone, "field 'mPhone'", TextView.class);
+    target.mTvAge = Utils.findRequiredViewAsType(source, R.id.tv_mine_age, "field 'mTvAge'", TextView.class);
+    target.mTvTall = Utils.findRequiredViewAsType(source, R.id.tv_mine_height, "field 'mTvTall'", TextView.class);
+    target.mTvWeight = Utils.findRequiredViewAsType(source, R.id.tv_mine_weight, "field 'mTvWeight'", TextView.class);
+    target.mUnitView = Utils.findRequiredViewAsType(source, R.id.tv_mine_unit, "field 'mUnitView'", TextView.class);
+    target.mVersionView = Utils.findRequiredViewAsType(source, R.id.tv_mine_version, "field 'mVersionView'", TextView.class);
+    target.ivGender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'ivGender'", ImageView.class);
         // This view is both stored on the target and given a click handler. It is looked up once
         // and cast separately, and the description names both for the error message.
-        view = Utils.findRequiredView(source, 2131296418, "field 'mRootDeviceView' and method 'onViewClicked'");
-        target.mRootDeviceView = Utils.castView(view, 2131296418, "field 'mRootDeviceView'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.cv_device, "field 'mRootDeviceView' and method 'onViewClicked'");
+        target.mRootDeviceView = Utils.castView(view, R.id.cv_device, "field 'mRootDeviceView'", CardView.class);
         view2131296418 = view;
     // The debouncing listener ignores further clicks until the current one has been handled, which
     // guards against double taps.
@@ -72,10 +74,10 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mDeviceName = Utils.findRequiredViewAsType(source, 2131297026, "field 'mDeviceName'", TextView.class);
-    target.mSignal = Utils.findRequiredViewAsType(source, 2131297082, "field 'mSignal'", TextView.class);
-        view = Utils.findRequiredView(source, 2131296614, "field 'ivSwitch' and method 'onViewClicked'");
-        target.ivSwitch = Utils.castView(view, 2131296614, "field 'ivSwitch'", ImageView.class);
+    target.mDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_mine_device_name, "field 'mDeviceName'", TextView.class);
+    target.mSignal = Utils.findRequiredViewAsType(source, R.id.tv_mine_signal, "field 'mSignal'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_switch, "field 'ivSwitch' and method 'onViewClicked'");
+        target.ivSwitch = Utils.castView(view, R.id.iv_switch, "field 'ivSwitch'", ImageView.class);
         view2131296614 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +87,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
         // Views bound only for clicks get no field on the target. All ten handlers call the same
         // onViewClicked, which must tell them apart by the view passed in.
-        view = Utils.findRequiredView(source, 2131296811, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_device, "method 'onViewClicked'");
         view2131296811 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +95,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-        view = Utils.findRequiredView(source, 2131296649, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_user_info, "method 'onViewClicked'");
         view2131296649 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +103,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-        view = Utils.findRequiredView(source, 2131296838, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_user_info, "method 'onViewClicked'");
         view2131296838 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +111,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-        view = Utils.findRequiredView(source, 2131296486, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_unit, "method 'onViewClicked'");
         view2131296486 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +119,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-        view = Utils.findRequiredView(source, 2131296485, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_guide, "method 'onViewClicked'");
         view2131296485 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +127,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-        view = Utils.findRequiredView(source, 2131296484, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_feedback, "method 'onViewClicked'");
         view2131296484 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +135,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-        view = Utils.findRequiredView(source, 2131296483, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_about, "method 'onViewClicked'");
         view2131296483 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +143,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-        view = Utils.findRequiredView(source, 2131297053, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_logout, "method 'onViewClicked'");
         view2131297053 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
