@@ -47,15 +47,15 @@ public class FamilyListAdapter extends VastAdapter {
         }else{
             holder.setText2(R.id.tv_name,dataEntity.getAlias());
         }
-        ImageView imageView = (ImageView) holder.findView(R.id.iv_icon);
-        TextView textView = (TextView) holder.findView(R.id.tv_red);
-        CardView cardView = (CardView) holder.findView(R.id.common_card);
+        ImageView imageView = holder.findView(R.id.iv_icon);
+        TextView textView = holder.findView(R.id.tv_red);
+        CardView cardView = holder.findView(R.id.common_card);
         // The same gender-based placeholder resource is passed for both image arguments of
         // loadImage.
         int i = CommonUtils.getPlaceholderRes(dataEntity.getGender());
         ImageLoader.getInstance().loadImage(imageView,dataEntity.getAvatar(), i,i);
 
-        RelativeLayout layout = (RelativeLayout) holder.findView(R.id.rl_relate);
+        RelativeLayout layout = holder.findView(R.id.rl_relate);
         // The badge is hidden only when the unread count is exactly zero. Counts above 99 are
         // capped as text: 150 shows "99+", while 42 shows "42".
         textView.setVisibility(dataEntity.getConvUnread() == 0 ? View.GONE : View.VISIBLE);
@@ -92,7 +92,7 @@ public class FamilyListAdapter extends VastAdapter {
     public void onViewHolderCreated(VastHolder holder) {
         // The position is resolved inside onClick, at click time, and used as an index into
         // fragment.families.
-        ImageView imageView = (ImageView) holder.findView(R.id.iv_mess);
+        ImageView imageView = holder.findView(R.id.iv_mess);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,10 +36,10 @@ public class CommentDetailAdapter extends VastAdapter<CommentBean> {
     @Override
     @SuppressLint("NewApi")
     public void convert(VastHolder holder, CommentBean data, final int position) {
-        ImageView iv = (ImageView) holder.findView(R.id.iv_avatar);
-        TextView tvNickname = (TextView) holder.findView(R.id.tv_nickname);
-        TextView tvTime = (TextView) holder.findView(R.id.tv_timestamp);
-        TextView tvMessage = (TextView) holder.findView(R.id.tv_message);
+        ImageView iv = holder.findView(R.id.iv_avatar);
+        TextView tvNickname = holder.findView(R.id.tv_nickname);
+        TextView tvTime = holder.findView(R.id.tv_timestamp);
+        TextView tvMessage = holder.findView(R.id.tv_message);
         ImageLoader.getInstance().loadImage(iv, data.getAvatar(), R.drawable.default_user, R.drawable.default_user);
         tvNickname.setText(data.getNickname());
         tvTime.setText(CommonUtils.formatRelativeTime(data.getCreateTime()));

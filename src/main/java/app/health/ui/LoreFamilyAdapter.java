@@ -26,7 +26,7 @@ public class LoreFamilyAdapter extends VastAdapter<FamilyBean> {
     @Override
     public void convert(VastHolder holder, FamilyBean data, int position) {
         holder.setText2(R.id.tv_ruser, data.getNickname());
-        ImageView view = (ImageView) holder.findView(R.id.iv_ruser);
+        ImageView view = holder.findView(R.id.iv_ruser);
         // The same default drawable fills both image slots, so every avatar fallback looks alike.
         ImageLoader.getInstance().loadImage(view, data.getAvatar(), R.drawable.default_user, R.drawable.default_user);
     }

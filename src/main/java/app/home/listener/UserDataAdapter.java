@@ -51,7 +51,7 @@ public class UserDataAdapter extends VastAdapter {
         }
         holder.setText2(R.id.tv_pressure_unit, AppPrefs.getInstance().getSphygmUnit());
 
-        CardView cardView = (CardView) holder.findView(R.id.cardview);
+        CardView cardView = holder.findView(R.id.cardview);
         // Card colour is always computed from the mmHg values, whichever unit is displayed.
         cardView.setCardBackgroundColor(CommonUtils.getCellColor(activity, bean.getHypertension(), bean.getHypotension()));
 
@@ -68,7 +68,7 @@ public class UserDataAdapter extends VastAdapter {
 
     @Override
     public void onViewHolderCreated(VastHolder holder) {
-        RelativeLayout rlCell = (RelativeLayout) holder.findView(R.id.rl_cell);
+        RelativeLayout rlCell = holder.findView(R.id.rl_cell);
         // The row is read from dataList at click time rather than captured when the listener is
         // set.
         rlCell.setOnClickListener(new View.OnClickListener() {

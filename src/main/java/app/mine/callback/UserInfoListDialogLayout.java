@@ -24,11 +24,11 @@ public class UserInfoListDialogLayout implements CustomListener {
     public void customLayout(View v) {
         final TextView tvSubmit;
         v.findViewById(R.id.iv_cancel).setVisibility(View.INVISIBLE);
-        tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
+        tvSubmit = v.findViewById(R.id.tv_finish);
         tvSubmit.setText(R.string.submit);
         tvSubmit.setTextColor(Color.parseColor("#AACC96"));
         tvSubmit.setTextSize(14);
-        TextView title = (TextView) v.findViewById(R.id.tv_title);
+        TextView title = v.findViewById(R.id.tv_title);
         title.setTextSize(16);
         title.setTextColor(Color.parseColor("#323233"));
         // This replaces any click listener on the finish view and calls returnData() then dismiss() on

@@ -21,9 +21,9 @@ public class HeaderProgressView extends RelativeLayout implements LifecycleListe
     public HeaderProgressView(Context context) {
         super(context);
         inflate(context, R.layout.header_progress_view, this);
-        headerText = (TextView) findViewById(R.id.header_text_tv);
-        refreshAnimText = (TextView) findViewById(R.id.header_refresh_anim_tv);
-        arrowImage = (ImageView) findViewById(R.id.header_img_iv);
+        headerText = findViewById(R.id.header_text_tv);
+        refreshAnimText = findViewById(R.id.header_refresh_anim_tv);
+        arrowImage = findViewById(R.id.header_img_iv);
         setLayoutParams(new UIRefresh.RefreshLayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT));
     }

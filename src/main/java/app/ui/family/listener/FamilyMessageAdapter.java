@@ -55,7 +55,7 @@ public class FamilyMessageAdapter extends VastAdapter {
         }
 
 
-        LinearLayout messageLayout = (LinearLayout) holder.findView(R.id.ll_layout);
+        LinearLayout messageLayout = holder.findView(R.id.ll_layout);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) messageLayout.getLayoutParams();
         // Both branches set gravity and background because recycled holders keep the previous
         // message's values.
@@ -68,8 +68,8 @@ public class FamilyMessageAdapter extends VastAdapter {
         }
         messageLayout.setLayoutParams(layoutParams);
 
-        RelativeLayout timeLayout = (RelativeLayout) holder.findView(R.id.rl_time_layout);
-        TextView time = (TextView) holder.findView(R.id.tv_time);
+        RelativeLayout timeLayout = holder.findView(R.id.rl_time_layout);
+        TextView time = holder.findView(R.id.tv_time);
 
         // The day header shows when this is the last message or the next one falls on another day.
         // It therefore marks the last message of each day run: days [D1, D1, D2] show it at
@@ -120,8 +120,8 @@ public class FamilyMessageAdapter extends VastAdapter {
                 holder.setText2(R.id.tv_user_name, userName);
                 holder.setText2(R.id.tv_send_time_2, CommonUtils.formatDateConverted(message.getSendTime(), ShareLabels.confirmLabel, ShareLabels.okLabel));
 
-                ImageView cover = (ImageView) holder.findView(R.id.iv_cover);
-                ImageView icon = (ImageView) holder.findView(R.id.iv_use_icon);
+                ImageView cover = holder.findView(R.id.iv_cover);
+                ImageView icon = holder.findView(R.id.iv_use_icon);
                 // An empty image path hides the cover, but loading is still requested.
                 cover.setVisibility(!TextUtils.isEmpty(coverStr) ? View.VISIBLE : View.GONE);
                 ImageLoader.getInstance().loadImage(cover, coverStr, CommonUtils.dpToPx(MyApplication.context, 12.0F));

@@ -40,7 +40,7 @@ public class CustomMPLineChartMarkerView extends MarkerView {
 
     public CustomMPLineChartMarkerView(Context context) {
         super(context, R.layout.marker_view);
-        tvValue = (TextView) findViewById(R.id.tv_text);
+        tvValue = findViewById(R.id.tv_text);
     }
 
     public final int dpToPx(int dp) {

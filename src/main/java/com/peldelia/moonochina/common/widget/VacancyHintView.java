@@ -33,8 +33,8 @@ public class VacancyHintView extends LinearLayout {
         this.setGravity(Gravity.CENTER);
 
         // These stay null if view_hint lacks the given ids.
-        hintImageView = (ImageView) findViewById(R.id.img_large);
-        hintTextView = (TextView) findViewById(R.id.tv_large);
+        hintImageView = findViewById(R.id.img_large);
+        hintTextView = findViewById(R.id.tv_large);
     }
 
     public ImageView getHintImgView() {

@@ -90,7 +90,7 @@ public class NewFamilyActivity extends BaseActivity<NewFamilyPresenterBase> impl
         // and its tv_count is updated on every response.
         View header = LayoutInflater.from(this).inflate(R.layout.item_recycler_menu, null);
         headerView = header;
-        headerCountText = (TextView) headerView.findViewById(R.id.tv_count);
+        headerCountText = headerView.findViewById(R.id.tv_count);
 
         mFriendsRv.setLayoutManager(new LinearLayoutManager(this));
 
@@ -99,7 +99,7 @@ public class NewFamilyActivity extends BaseActivity<NewFamilyPresenterBase> impl
             @Override
             public void convert(VastHolder holder, Object item, int position) {
                 AddFriendsBean.AddFriendsInfoBean data = (AddFriendsBean.AddFriendsInfoBean) item;
-                ImageView ivAvatar = (ImageView) holder.findView(R.id.iv_avatar);
+                ImageView ivAvatar = holder.findView(R.id.iv_avatar);
                 CommonUtils.loadImage(ivAvatar.getContext(), ivAvatar, data.getAvatar(), 1);
                 holder.setText2(R.id.tv_nickname, data.getNickname());
                 holder.setText2(R.id.tv_account, data.getAccount());

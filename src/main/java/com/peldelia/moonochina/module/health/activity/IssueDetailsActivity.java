@@ -224,7 +224,7 @@ public class IssueDetailsActivity extends BaseActivity<QuizBasePresenter> implem
             ButterKnife.bind(this, view);
             // A new order resets to page 1 but leaves comments in place. showLoreComments clears
             // them when orderType differs from lastOrderType.
-            tvSortPopularity.setOnClickListener((View.OnClickListener) v -> {
+            tvSortPopularity.setOnClickListener(v -> {
                 if (orderType == 1) return; // 相同排序方式，直接返回
                 if (isLoading) return;
                 tvSortTime.setImageResource(R.drawable.qa_list_ic_time);
@@ -234,7 +234,7 @@ public class IssueDetailsActivity extends BaseActivity<QuizBasePresenter> implem
                 isLoading = true;
                 loadComments();
             });
-            tvSortTime.setOnClickListener((View.OnClickListener) v -> {
+            tvSortTime.setOnClickListener(v -> {
                 if (orderType == 2) return; // 相同排序方式，直接返回
                 if (isLoading) return;
                 tvSortTime.setImageResource(R.drawable.qa_list_ic_time_sel);

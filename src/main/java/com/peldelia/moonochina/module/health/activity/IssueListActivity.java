@@ -91,15 +91,15 @@ public class IssueListActivity extends BaseActivity {
             public void convert(VastHolder holder, HealthQuizBean bean, int i) {
                 holder.setText2(R.id.text01, bean.getQuestion());
                 holder.setText2(R.id.text04, bean.getDescription());
-                ImageView imgIcon = (ImageView) holder.findView(R.id.img00);
+                ImageView imgIcon = holder.findView(R.id.img00);
                 ImageLoader.getInstance().loadImage(imgIcon, bean.getAvatar());
                 holder.setText2(R.id.text05, bean.getNickname());
 
                 String temp = CommonUtils.getStringFormatted(R.string.issue_list_s10, bean.getCommentCount());
                 holder.setText2(R.id.text03, temp);
-                ImageView imgIcon00 = (ImageView) holder.findView(R.id.img01);
-                ImageView imgIcon01 = (ImageView) holder.findView(R.id.img02);
-                ImageView imgIcon02 = (ImageView) holder.findView(R.id.img03);
+                ImageView imgIcon00 = holder.findView(R.id.img01);
+                ImageView imgIcon01 = holder.findView(R.id.img02);
+                ImageView imgIcon02 = holder.findView(R.id.img03);
                 List<AccountInfoBean.UserBean> userBeans = bean.getCommentUserList();
                 int userNum = userBeans.size();
                 if (userNum > 0) {

@@ -151,9 +151,9 @@ public class MyIssueActivity extends BaseActivity {
                     holder.setVisibility2(R.id.tvCommentRedDot, View.INVISIBLE);
                     holder.setTextColor2(R.id.tvAnswerCount, CommonUtils.getColorById(R.color.issue_answer_his_count_color));
                     holder.setText2(R.id.tvAnswerCount, CommonUtils.getStringFormatted(R.string.issue_answer_his_count, bean.getCommentCount()));
-                    ImageView ivUser1 = (ImageView) holder.findView(R.id.ivUser1);
-                    ImageView ivUser2 = (ImageView) holder.findView(R.id.ivUser2);
-                    ImageView ivUser3 = (ImageView) holder.findView(R.id.ivUser3);
+                    ImageView ivUser1 = holder.findView(R.id.ivUser1);
+                    ImageView ivUser2 = holder.findView(R.id.ivUser2);
+                    ImageView ivUser3 = holder.findView(R.id.ivUser3);
                     List<AccountInfoBean.UserBean> commentUsers = bean.getCommentUserList();
                     // Only the first three commenters get an avatar, and any slot beyond the list
                     // size is hidden. Example: 2 commenters shows ivUser1 and ivUser2, and hides

@@ -58,11 +58,11 @@ public class CommentAdapter extends VastAdapter<CommentBean> {
 
 
         //头像加载
-        ImageView comment_head = (ImageView) holder.findView(R.id.comment_head);
+        ImageView comment_head = holder.findView(R.id.comment_head);
         ImageLoader.getInstance().loadImage(comment_head, bean.getAvatar(), R.mipmap.default_head, R.mipmap.default_head);
 
         //点赞
-        ImageView cparise_icon = (ImageView) holder.findView(R.id.parise_icon);
+        ImageView cparise_icon = holder.findView(R.id.parise_icon);
         int likeStatus = bean.getLikeStatus();
         // Only 1 counts as liked. Any other value shows the unliked icon.
         if (likeStatus == 1) {
@@ -79,7 +79,7 @@ public class CommentAdapter extends VastAdapter<CommentBean> {
         holder.setText2(R.id.parise_count, String.valueOf(bean.getLikeCount()));
 
         //回复数量
-        TextView reply_count = (TextView) holder.findView(R.id.reply_count);
+        TextView reply_count = holder.findView(R.id.reply_count);
         // Hidden when the count is 0 or less, but the text is still set.
         reply_count.setVisibility(bean.getReplyCount() > 0 ? View.VISIBLE : View.GONE);
         reply_count.setText(context.getString(R.string.reply_count, String.valueOf(bean.getReplyCount())));
@@ -89,8 +89,8 @@ public class CommentAdapter extends VastAdapter<CommentBean> {
         });
 
         //评论内容
-        TextView comment_title = (TextView) holder.findView(R.id.comment_title);
-        ImageView expand_icon = (ImageView) holder.findView(R.id.expand_icon);
+        TextView comment_title = holder.findView(R.id.comment_title);
+        ImageView expand_icon = holder.findView(R.id.expand_icon);
 
         // Measure the full text; the row may keep a 5-line limit from an earlier bind.
         comment_title.setMaxLines(Integer.MAX_VALUE);

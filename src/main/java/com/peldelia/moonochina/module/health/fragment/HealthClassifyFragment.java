@@ -177,13 +177,13 @@ public class HealthClassifyFragment extends BaseFragment {
 
                     holder.setText2(R.id.tv_title, bean.getTitle());
 
-                    ImageView imageView = (ImageView) holder.findView(R.id.iv_knowledge);
+                    ImageView imageView = holder.findView(R.id.iv_knowledge);
                     ImageLoader.getInstance().loadImage(imageView, bean.getImageUrl(), 20);
 
                     holder.setText2(R.id.tv_content, bean.getSummary());
 
 
-                    ImageView ivHead = (ImageView) holder.findView(R.id.iv_head);
+                    ImageView ivHead = holder.findView(R.id.iv_head);
                     ImageLoader.ImageLoaderHolder.instance.loadImage(ivHead, bean.getAvatar());
 
                     holder.setText2(R.id.tv_nickname,bean.getNickname());
@@ -195,15 +195,15 @@ public class HealthClassifyFragment extends BaseFragment {
                     holder.setText2(R.id.tv_title, bean.getQuestion());
 
 
-                    ImageView ivHead = (ImageView) holder.findView(R.id.iv_head);
+                    ImageView ivHead = holder.findView(R.id.iv_head);
                     int drawableId = CommonUtils.getPlaceholderRes(bean.getGender());
                     ImageLoader.getInstance().loadImage(ivHead, bean.getAvatar(), drawableId, drawableId);
 
                     holder.setText2(R.id.tv_nickname, bean.getNickname());
 
-                    ImageView ivCommentLogo1 = (ImageView) holder.findView(R.id.iv_comment_logo1);
-                    ImageView ivCommentLogo2 = (ImageView) holder.findView(R.id.iv_comment_logo2);
-                    ImageView ivCommentLogo3 = (ImageView) holder.findView(R.id.iv_comment_logo3);
+                    ImageView ivCommentLogo1 = holder.findView(R.id.iv_comment_logo1);
+                    ImageView ivCommentLogo2 = holder.findView(R.id.iv_comment_logo2);
+                    ImageView ivCommentLogo3 = holder.findView(R.id.iv_comment_logo3);
 
 
                     // Up to three commenter avatars are shown. With 2 commenters, logos 1 and 2
@@ -361,7 +361,7 @@ public class HealthClassifyFragment extends BaseFragment {
         adapter.setEmptyView(view);
         // Footer appended once the last page has loaded. It is inflated without a parent.
         footerView = LayoutInflater.from(getContext()).inflate(R.layout.item_no_more, null);
-        footerTextView = (TextView) footerView.findViewById(R.id.tv_no_more);
+        footerTextView = footerView.findViewById(R.id.tv_no_more);
         footerTextView.setText(R.string.msg_no_more);
     }
 

@@ -62,13 +62,13 @@ public class DevicesManagerAdapter extends VastAdapter<BindDevicesBean> {
 
     @Override
     public void convert(VastHolder holder, BindDevicesBean bean, int position) {
-        TextView deviceAlias = (TextView) holder.findView(R.id.device_alias);
-        TextView deviceState = (TextView) holder.findView(R.id.device_state);
-        ImageView state = (ImageView) holder.findView(R.id.iv_state);
-        ImageView open = (ImageView) holder.findView(R.id.iv_open);
-        TextView sn = (TextView) holder.findView(R.id.sn);
-        TextView modelId = (TextView) holder.findView(R.id.deviceId);
-        LinearLayout llSetting = (LinearLayout) holder.findView(R.id.ll_setting);
+        TextView deviceAlias = holder.findView(R.id.device_alias);
+        TextView deviceState = holder.findView(R.id.device_state);
+        ImageView state = holder.findView(R.id.iv_state);
+        ImageView open = holder.findView(R.id.iv_open);
+        TextView sn = holder.findView(R.id.sn);
+        TextView modelId = holder.findView(R.id.deviceId);
+        LinearLayout llSetting = holder.findView(R.id.ll_setting);
         deviceAlias.setText(bean.getDeviceName());
         sn.setText(bean.getSn());
         modelId.setText(bean.getModelNumber());

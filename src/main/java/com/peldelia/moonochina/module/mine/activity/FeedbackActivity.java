@@ -219,7 +219,7 @@ public class FeedbackActivity extends BaseActivity {
 
         public DeviceViewHolder(View view) {
             container = view.findViewById(R.id.rl_container);
-            nameText = (TextView) view.findViewById(R.id.tv_name);
+            nameText = view.findViewById(R.id.tv_name);
         }
     }
 }

@@ -101,7 +101,7 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
     public void initView() {
         setStatusBarColor(R.color.bg_white);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_user_photo_menu, null);
-        saveLayout = (RelativeLayout) view.findViewById(R.id.rl_save);
+        saveLayout = view.findViewById(R.id.rl_save);
         BottomDialog.Builder builder = new BottomDialog.Builder(this);
         builder.contentView = view;
         builder.setClickListener(R.id.rl_album, this);
