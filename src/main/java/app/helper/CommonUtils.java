@@ -269,7 +269,7 @@ public class CommonUtils {
      * 格式化相对时间
      */
     public static String formatRelativeTime(String dateStr) {
-        long timeStamp = parseDateWithZone(dateStr, ShareLabels.confirmLabel) / 1000;
+        long timeStamp = parseDateWithZone(dateStr, ShareLabels.serverTimePattern) / 1000;
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
@@ -288,9 +288,9 @@ public class CommonUtils {
             } else if (todayLessTimeStamp <= 24 * 60 * 60) {
                 result = CommonUtils.getStringById(R.string.yesterday);
             } else if (todayLessTimeStamp <= 365 * 24 * 60 * 60) {
-                result = CommonUtils.formatDateConverted(dateStr, ShareLabels.confirmLabel, ShareLabels.titleLabel);
+                result = CommonUtils.formatDateConverted(dateStr, ShareLabels.serverTimePattern, ShareLabels.monthDayPattern);
             } else {
-                result = CommonUtils.formatDateConverted(dateStr, ShareLabels.confirmLabel, ShareLabels.tipLabel);
+                result = CommonUtils.formatDateConverted(dateStr, ShareLabels.serverTimePattern, ShareLabels.datePattern);
             }
         }
         return result;
@@ -403,7 +403,7 @@ public class CommonUtils {
      * 格式化几时几分
      */
     public static String formatDayTime(String dateStr) {
-        long timeStamp = parseDateWithZone(dateStr, ShareLabels.confirmLabel) / 1000;
+        long timeStamp = parseDateWithZone(dateStr, ShareLabels.serverTimePattern) / 1000;
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
@@ -418,9 +418,9 @@ public class CommonUtils {
         } else if (todayLessTimeStamp <= 24 * 60 * 60) {
             result = CommonUtils.getStringById(R.string.yesterday);
         } else if (todayLessTimeStamp <= 365 * 24 * 60 * 60) {
-            result = CommonUtils.formatDateConverted(dateStr, ShareLabels.confirmLabel, ShareLabels.titleLabel);
+            result = CommonUtils.formatDateConverted(dateStr, ShareLabels.serverTimePattern, ShareLabels.monthDayPattern);
         } else {
-            result = CommonUtils.formatDateConverted(dateStr, ShareLabels.confirmLabel, ShareLabels.tipLabel);
+            result = CommonUtils.formatDateConverted(dateStr, ShareLabels.serverTimePattern, ShareLabels.datePattern);
         }
         return result;
     }
@@ -1866,8 +1866,8 @@ public class CommonUtils {
      * 格式化相对日期
      */
     public static String formatRelativeDay(long millis) {
-        boolean isSameDay = formatDateWithPattern(millis, ShareLabels.tipLabel).equals(formatDateWithPattern(System.currentTimeMillis(), ShareLabels.tipLabel));
-        return isSameDay ? CommonUtils.getStringById(R.string.today) : formatDateWithPattern(millis, ShareLabels.tipLabel);
+        boolean isSameDay = formatDateWithPattern(millis, ShareLabels.datePattern).equals(formatDateWithPattern(System.currentTimeMillis(), ShareLabels.datePattern));
+        return isSameDay ? CommonUtils.getStringById(R.string.today) : formatDateWithPattern(millis, ShareLabels.datePattern);
     }
 
     public static String getFilePath(final Context context, final Uri uri) {

@@ -26,7 +26,7 @@ import app.share.text.ShareLabels;
 public class CommonRulesTest {
 
     private static String serverTime(long millis) {
-        SimpleDateFormat format = new SimpleDateFormat(ShareLabels.confirmLabel, Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat(ShareLabels.serverTimePattern, Locale.CHINA);
         format.setTimeZone(CommonUtils.getGmtTimeZone());
         return format.format(new Date(millis));
     }

@@ -30,7 +30,7 @@ public class TimeBarSelectListener implements OnChartValueSelectedListener {
             String utcStartDate = (String) e.getData();
 
             String s = CommonUtils.formatDateConverted(
-                    utcStartDate, ShareLabels.confirmLabel, ShareLabels.errorLabel);
+                    utcStartDate, ShareLabels.serverTimePattern, ShareLabels.dateTimePattern);
             if (!TextUtils.isEmpty(s)) {
                 fragment.tvSelectTimeBar.setText(s);
             }

@@ -38,7 +38,7 @@ public class TimeLineSelectListener implements OnChartValueSelectedListener {
             fragment.selectedLineIndex = (int) e.getX();
 
             String s = CommonUtils.formatDateConverted(
-                    utcStartDate, ShareLabels.confirmLabel, ShareLabels.errorLabel);
+                    utcStartDate, ShareLabels.serverTimePattern, ShareLabels.dateTimePattern);
             // An empty formatted date leaves the previous label in place.
             if (!TextUtils.isEmpty(s)) {
                 fragment.tvSelectTimeLine.setText(s);

@@ -36,7 +36,7 @@ public class UserDataAdapter extends VastAdapter {
 
         String s = activity.formatDate(bean.getMeasureTime());
         // Time text for the row; the date part is formatted separately above for the header.
-        String format = CommonUtils.formatDateConverted(bean.getMeasureTime(), ShareLabels.confirmLabel, ShareLabels.okLabel);
+        String format = CommonUtils.formatDateConverted(bean.getMeasureTime(), ShareLabels.serverTimePattern, ShareLabels.hourMinutePattern);
 
         holder.setText2(R.id.tv_date, s);
         holder.setText2(R.id.tv_time, format);

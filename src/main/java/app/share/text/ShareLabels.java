@@ -14,29 +14,29 @@ public class ShareLabels {
      * Static fields and blocks run once, in textual order, when the class is first loaded. Later
      * resource changes are not picked up.
      */
-    public static String titleLabel = CommonUtils.getStringById(R.string.dialog_title_inv);
-    public static String okLabel = CommonUtils.getStringById(R.string.dialog_label_ok);
+    public static String monthDayPattern = CommonUtils.getStringById(R.string.dialog_title_inv);
+    public static String hourMinutePattern = CommonUtils.getStringById(R.string.dialog_label_ok);
 
     // loaded but not kept
     static {
         CommonUtils.getStringById(R.string.fmt_date_short);
     }
 
-    public static String shortDateLabel = CommonUtils.getStringById(R.string.fmt_date_short);
+    public static String slashDatePattern = CommonUtils.getStringById(R.string.fmt_date_short);
 
-    public static String cancelLabel = CommonUtils.getStringById(R.string.dialog_label_cancel);
+    public static String timePattern = CommonUtils.getStringById(R.string.dialog_label_cancel);
 
-    public static String hintLabel = CommonUtils.getStringById(R.string.card_dialog_hint_text);
+    public static String minuteSecondPattern = CommonUtils.getStringById(R.string.card_dialog_hint_text);
 
-    public static String tipLabel = CommonUtils.getStringById(R.string.tip);
+    public static String datePattern = CommonUtils.getStringById(R.string.tip);
 
     // loaded but not kept
     static {
         CommonUtils.getStringById(R.string.fmt_server_time);
     }
 
-    public static String errorLabel = CommonUtils.getStringById(R.string.tip_error);
+    public static String dateTimePattern = CommonUtils.getStringById(R.string.tip_error);
 
-    public static String confirmLabel = CommonUtils.getStringById(R.string.fmt_server_time);
+    public static String serverTimePattern = CommonUtils.getStringById(R.string.fmt_server_time);
 
 }

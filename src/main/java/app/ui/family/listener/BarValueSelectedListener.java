@@ -26,7 +26,7 @@ public class BarValueSelectedListener implements OnChartValueSelectedListener {
         // results keep the previous label.
         if (e.getData() instanceof String) {
             String data = (String) e.getData();
-            String str = CommonUtils.formatDateConverted(data, ShareLabels.confirmLabel, ShareLabels.errorLabel);
+            String str = CommonUtils.formatDateConverted(data, ShareLabels.serverTimePattern, ShareLabels.dateTimePattern);
             if (!TextUtils.isEmpty(str)) {
                 activity.tvSelectTimeBar.setText(str);
             }

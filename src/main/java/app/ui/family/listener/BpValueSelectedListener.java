@@ -30,7 +30,7 @@ public class BpValueSelectedListener implements OnChartValueSelectedListener {
             if (data == null) {
                 return;
             }
-            String str = CommonUtils.formatDateConverted(data.getMeasureTime(), ShareLabels.confirmLabel, ShareLabels.errorLabel);
+            String str = CommonUtils.formatDateConverted(data.getMeasureTime(), ShareLabels.serverTimePattern, ShareLabels.dateTimePattern);
             if (!TextUtils.isEmpty(str)) {
                 activity.tvSelectTimeLine.setText(str);
             }

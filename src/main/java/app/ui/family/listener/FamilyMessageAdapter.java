@@ -92,13 +92,13 @@ public class FamilyMessageAdapter extends VastAdapter {
         // no content.
         switch (holder.viewType) {
             case 0:
-                holder.setText2(R.id.tv_send_time, CommonUtils.formatDateConverted(message.getSendTime(), ShareLabels.confirmLabel, ShareLabels.okLabel));
+                holder.setText2(R.id.tv_send_time, CommonUtils.formatDateConverted(message.getSendTime(), ShareLabels.serverTimePattern, ShareLabels.hourMinutePattern));
                 holder.setText2(R.id.tv_message, (String) message.getContent().get("msg"));
                 break;
             case 1:
-                holder.setText2(R.id.tv_send_time_1, CommonUtils.formatDateConverted(message.getSendTime(), ShareLabels.confirmLabel, ShareLabels.okLabel));
+                holder.setText2(R.id.tv_send_time_1, CommonUtils.formatDateConverted(message.getSendTime(), ShareLabels.serverTimePattern, ShareLabels.hourMinutePattern));
                 // dur must be a numeric string, or Long.parseLong throws while binding.
-                holder.setText2(R.id.tv_duration, CommonUtils.formatDateWithPattern(Long.parseLong((String) message.getContent().get("dur")), ShareLabels.hintLabel));
+                holder.setText2(R.id.tv_duration, CommonUtils.formatDateWithPattern(Long.parseLong((String) message.getContent().get("dur")), ShareLabels.minuteSecondPattern));
                 String uid = activity.otherUserBean.getMemberUserId();
                 String url = (String) message.getContent().get("url");
 
@@ -118,7 +118,7 @@ public class FamilyMessageAdapter extends VastAdapter {
                 holder.setText2(R.id.tv_title, titleStr);
                 holder.setText2(R.id.tv_summary, summaryStr);
                 holder.setText2(R.id.tv_user_name, userName);
-                holder.setText2(R.id.tv_send_time_2, CommonUtils.formatDateConverted(message.getSendTime(), ShareLabels.confirmLabel, ShareLabels.okLabel));
+                holder.setText2(R.id.tv_send_time_2, CommonUtils.formatDateConverted(message.getSendTime(), ShareLabels.serverTimePattern, ShareLabels.hourMinutePattern));
 
                 ImageView cover = holder.findView(R.id.iv_cover);
                 ImageView icon = holder.findView(R.id.iv_use_icon);

@@ -178,13 +178,13 @@ public class FamilyBPDataActivity extends BaseActivity {
         if (measureDataList.size() > 0) {
             String endTime = measureDataList.get(measureDataList.size() - 1).getMeasureTime();
             String startTime = measureDataList.get(0).getMeasureTime();
-            dateEndText = CommonUtils.formatDateConverted(endTime, ShareLabels.confirmLabel, ShareLabels.titleLabel);
-            dateStartText = CommonUtils.formatDateConverted(startTime, ShareLabels.confirmLabel, ShareLabels.titleLabel);
+            dateEndText = CommonUtils.formatDateConverted(endTime, ShareLabels.serverTimePattern, ShareLabels.monthDayPattern);
+            dateStartText = CommonUtils.formatDateConverted(startTime, ShareLabels.serverTimePattern, ShareLabels.monthDayPattern);
             tvChartNodata.setVisibility(View.GONE);
             tvBarNodata.setVisibility(View.GONE);
         } else {
-            dateStartText = CommonUtils.getWeekFormat(ShareLabels.titleLabel);
-            dateEndText = CommonUtils.formatDateWithPattern(CommonUtils.currentTimeMillis(), ShareLabels.titleLabel);
+            dateStartText = CommonUtils.getWeekFormat(ShareLabels.monthDayPattern);
+            dateEndText = CommonUtils.formatDateWithPattern(CommonUtils.currentTimeMillis(), ShareLabels.monthDayPattern);
             tvChartNodata.setVisibility(View.VISIBLE);
             tvBarNodata.setVisibility(View.VISIBLE);
         }

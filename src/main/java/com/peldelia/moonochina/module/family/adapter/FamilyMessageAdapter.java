@@ -184,7 +184,7 @@ public class FamilyMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void bindTime(RelativeLayout rlTitle, TextView tvData, FamilyMessageBean message) {
 
         String date = message.getSendTime();
-        long dateFormat = CommonUtils.parseDateWithZone(date, ShareLabels.confirmLabel);
+        long dateFormat = CommonUtils.parseDateWithZone(date, ShareLabels.serverTimePattern);
         final String currentDate = CommonUtils.formatRelativeDay(dateFormat);
 
         TextView tvFrist = rlTitle.findViewById(R.id.tv_frist_date);
@@ -200,7 +200,7 @@ public class FamilyMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             tvData.setText(currentDate);
         } else {
             String refreshData = nextMessage.getSendTime();
-            long nextDateFormat = CommonUtils.parseDateWithZone(refreshData, ShareLabels.confirmLabel);
+            long nextDateFormat = CommonUtils.parseDateWithZone(refreshData, ShareLabels.serverTimePattern);
             String nextDate = CommonUtils.formatRelativeDay(nextDateFormat);
             // Holds only the day from the most recent comparison and is overwritten on every bind.
             prevDate = nextDate;

@@ -76,7 +76,7 @@ public class MessageLoreHolder extends RecyclerView.ViewHolder {
         tvTitle.setText(title);
         tvSummary.setText(summary);
         tvName.setText(name);
-        tvTime.setText(CommonUtils.formatDateConverted(familyMessageBean.getSendTime(), ShareLabels.confirmLabel, ShareLabels.okLabel));
+        tvTime.setText(CommonUtils.formatDateConverted(familyMessageBean.getSendTime(), ShareLabels.serverTimePattern, ShareLabels.hourMinutePattern));
         // A missing or empty image hides the view, but the load call below still runs with that
         // value.
         ivImage.setVisibility(TextUtils.isEmpty(images) ? View.GONE: View.VISIBLE);

@@ -58,7 +58,7 @@ public class MessageTextHolder extends RecyclerView.ViewHolder {
         llMsgParent.setLayoutParams(layoutParams);
         // The "msg" value is cast to String. Any other value type in the content map throws.
         tvMsgText.setText((String) familyMessageBean.getContent().get("msg"));
-        tvMsgTime.setText(CommonUtils.formatDateConverted(familyMessageBean.getSendTime(), ShareLabels.confirmLabel, ShareLabels.okLabel));
+        tvMsgTime.setText(CommonUtils.formatDateConverted(familyMessageBean.getSendTime(), ShareLabels.serverTimePattern, ShareLabels.hourMinutePattern));
 
         // The date title logic lives in the adapter, which is only available after setAdapter.
         if (adapter != null && adapter instanceof FamilyMessageAdapter) {

@@ -53,8 +53,8 @@ public class MessageVoiceHolder extends RecyclerView.ViewHolder {
         // ClassCastException.
         long dur = Long.parseLong((String) content.get("dur"));
         ivAnim.setTag(url);
-        tvDuration.setText(CommonUtils.formatDateWithPattern(dur, ShareLabels.hintLabel));
-        tvMsgTime.setText(CommonUtils.formatDateConverted(bean.getSendTime(), ShareLabels.confirmLabel, ShareLabels.okLabel));
+        tvDuration.setText(CommonUtils.formatDateWithPattern(dur, ShareLabels.minuteSecondPattern));
+        tvMsgTime.setText(CommonUtils.formatDateConverted(bean.getSendTime(), ShareLabels.serverTimePattern, ShareLabels.hourMinutePattern));
         // The cast requires llMsgParent to sit inside a FrameLayout. fromUserId below must be
         // non-null, or equals throws.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) llMsgParent.getLayoutParams();

@@ -128,7 +128,7 @@ public class CollectionsActivity extends BaseActivity {
                 holder.setText2(R.id.tv_collection_title,item.getTitle());
                 ImageView image = holder.findView(R.id.iv_collection);
                 ImageLoader.getInstance().loadImage(image, item.getImageUrl(), 20);
-                holder.setText2(R.id.tv_collection_time, CommonUtils.formatDateConverted(item.getCollectionTime(),ShareLabels.confirmLabel,ShareLabels.errorLabel));
+                holder.setText2(R.id.tv_collection_time, CommonUtils.formatDateConverted(item.getCollectionTime(),ShareLabels.serverTimePattern,ShareLabels.dateTimePattern));
                 ImageView avatar = holder.findView(R.id.iv_avatar);
                 ImageLoader.ImageLoaderHolder.instance.loadImage(avatar, item.getAvatar());
                 holder.setText2(R.id.tv_nickname,item.getNickname());

@@ -107,7 +107,7 @@ public class LoreDetailsActivity extends BaseActivity<LoreBasePresenter> impleme
             ImageLoader.getInstance().loadImage(avatarView, loreDetailsBean.getAvatar(), R.drawable.ic_default_user, R.drawable.ic_default_user);
             authorName.setText(loreDetailsBean.getNickname());
             tvTitle.setText(loreDetailsBean.getTitle());
-            String time = CommonUtils.formatDateConverted(loreDetailsBean.getCreateTime(), ShareLabels.confirmLabel, ShareLabels.errorLabel);
+            String time = CommonUtils.formatDateConverted(loreDetailsBean.getCreateTime(), ShareLabels.serverTimePattern, ShareLabels.dateTimePattern);
             tvTime.setText(time);
             tvCollectNum.setText(String.valueOf(loreDetailsBean.getCollectionCount()));
             tvShareNum.setText(String.valueOf(loreDetailsBean.getForwardCount()));

@@ -134,7 +134,7 @@ public class MyIssueActivity extends BaseActivity {
                 // The overdue label is always hidden in this list.
                 holder.setVisibility2(R.id.tvOverdue, View.GONE);
                 // 创建时间
-                holder.setText2(R.id.tvTime, CommonUtils.formatDateConverted(bean.getCreateTime(), ShareLabels.confirmLabel, ShareLabels.errorLabel));
+                holder.setText2(R.id.tvTime, CommonUtils.formatDateConverted(bean.getCreateTime(), ShareLabels.serverTimePattern, ShareLabels.dateTimePattern));
                 // With unread comments, the red dot and the new-comment count are shown instead of
                 // the total count and avatars.
                 if (bean.getNewCommentCount() > 0) {

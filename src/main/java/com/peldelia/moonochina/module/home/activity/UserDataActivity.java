@@ -136,7 +136,7 @@ public class UserDataActivity extends BaseActivity {
         // The converted date must have three '/'-separated numeric parts. Fewer parts throw
         // ArrayIndexOutOfBoundsException and non-digits throw NumberFormatException. Parts "05"
         // and "07" come out as "5" and "7".
-        String[] parts = CommonUtils.formatDateConverted(date, ShareLabels.confirmLabel, ShareLabels.shortDateLabel).split("/");
+        String[] parts = CommonUtils.formatDateConverted(date, ShareLabels.serverTimePattern, ShareLabels.slashDatePattern).split("/");
         String year = parts[0];
         String month = parts[1];
         String day = parts[2];

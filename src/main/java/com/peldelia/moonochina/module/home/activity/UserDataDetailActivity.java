@@ -97,7 +97,7 @@ public class UserDataDetailActivity extends BaseActivity<DataDetailPresenter> im
             return;
         //回显
         navigationBar.setLeftText(
-                CommonUtils.formatDateConverted(bean.getMeasureTime(), ShareLabels.confirmLabel, ShareLabels.errorLabel)
+                CommonUtils.formatDateConverted(bean.getMeasureTime(), ShareLabels.serverTimePattern, ShareLabels.dateTimePattern)
                         .replaceAll("-", "/")
         );
 

@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment {
             tvTopBp.setText(bean.getHypertensionKpa() + "/" + bean.getHypotensionKpa());
         }
         tvTopheart.setText(String.valueOf(bean.getHeartRate()));
-        mEeasuringTimeView.setText(CommonUtils.formatDateConverted(bean.getMeasureTime(), ShareLabels.confirmLabel, ShareLabels.errorLabel));
+        mEeasuringTimeView.setText(CommonUtils.formatDateConverted(bean.getMeasureTime(), ShareLabels.serverTimePattern, ShareLabels.dateTimePattern));
     }
 
     public final void loadMessageCount() {
