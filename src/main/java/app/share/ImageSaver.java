@@ -37,8 +37,8 @@ public final class ImageSaver implements Runnable {
             // A temporary file is written first so the format can be detected from its bytes.
             File photo = CommonUtils.saveBitmapFile(bitmap, "image-" + System.currentTimeMillis());
 
-            String ditcory = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath();
-            File folder = new File(ditcory);
+            String directory = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath();
+            File folder = new File(directory);
             if (folder.exists() == false) {
                 folder.mkdirs();
             }
@@ -66,7 +66,7 @@ public final class ImageSaver implements Runnable {
 
             // The name is the current time in milliseconds plus the extension, for example
             // "<millis>.png".
-            File imageFile = new File(ditcory, System.currentTimeMillis() + "." + imageFormat);
+            File imageFile = new File(directory, System.currentTimeMillis() + "." + imageFormat);
             // Deleting first makes createNewFile always start from a new empty file.
             if (imageFile.exists()) {
                 imageFile.delete();

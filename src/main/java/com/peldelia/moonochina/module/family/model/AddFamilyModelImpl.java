@@ -146,9 +146,9 @@ public class AddFamilyModelImpl extends AddFamilyModel {
                         result.add(emailKey);
                     }
                 } else {
-                    String perfix = split.length > 0 ? split[0] : "";
+                    String prefix = split.length > 0 ? split[0] : "";
                     for (String s : emailSuffixes) {
-                        result.add(perfix + s);
+                        result.add(prefix + s);
                     }
                 }
             } else {
