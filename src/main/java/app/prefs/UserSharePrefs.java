@@ -128,7 +128,7 @@ public class UserSharePrefs extends PrefsStore {
     AccountInfoBean account = getAccountInfo();
     List<UserBean> oldUserList = account.getUserList();
     //没变化
-    if (new Gson().toJson(oldUserList).equals(new Gson().toJson(newUserList))) {
+    if (oldUserList.equals(newUserList)) {
       return;
     }
 
