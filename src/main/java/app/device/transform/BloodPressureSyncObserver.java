@@ -3,13 +3,14 @@ package app.device.transform;
 import app.network.BaseCallbackObserver;
 
 import com.peldelia.moonochina.common.bean.CallBackBean;
+import com.peldelia.moonochina.module.home.bean.BloodPressureBean;
 
 import java.util.List;
 
 /**
  * Ends one upload started by BloodPressureTransform.sync. Failure marks the records as unsynced
- * again and success clears synced data. Both report through notifyFailed, with success as the
- * result.
+ * again and success deletes them, leaving those of another upload still running. Both report
+ * through notifyFailed, with success as the result.
  */
 public class BloodPressureSyncObserver extends BaseCallbackObserver<CallBackBean> {
 
@@ -29,7 +30,9 @@ public class BloodPressureSyncObserver extends BaseCallbackObserver<CallBackBean
 
     @Override
     public void onSuccess(CallBackBean data) {
-        transform.bloodPressureDb.clearSyncBloodPressure(true);
+        for (Object record : records) {
+            ((BloodPressureBean) record).delete();
+        }
         transform.notifyFailed(true);
     }
 }
